@@ -1,0 +1,2372 @@
+package app.circuit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.text.DecimalFormat;
+
+/**
+ * Allows Conversions Of Numeric Values Using Numeric Methods And Structures
+ */
+
+public class ConverterFragment extends Fragment implements
+        RadioGroup.OnCheckedChangeListener,
+        View.OnClickListener, View.OnTouchListener {
+    private DecimalFormat longFormat;
+    private DecimalFormat shortFormat;
+    private EditText inputField;
+    private Context appContext;
+    private TextView headerText, inputLabelText, resultText, resultUnitText, secondInputLabelText, secondInputHintText;
+    private TextView thirdInputHintText;
+    private TextView digitLabelK, digitLabelL, digitLabelM, digitLabelN, digitLabelO, digitLabelP, digitLabelQ,
+            digitLabelR, digitLabelS, digitLabelT, digitLabelU, digitLabelV;
+    private ImageView digitImageK, digitImageL, digitImageM, digitImageN, digitImageO, digitImageP, digitImageQ,
+            digitImageR, digitImageS, digitImageT, digitImageU, digitImageV;
+    private ImageView valueImageW, valueImageX, valueImageY, valueImageZ, valueImageA, valueImageB;
+    private double parsedValue, scaledValue, spinnerMultiplier;
+    private String combinedDigits, formattedValue;
+    private String digitOne, digitTwo, digitThree;
+    private String unitOneLabel, unitTenLabel, unitHundredLabel, unitThousandLabel, unitTenThousandLabel,
+            unitHundredThousandLabel;
+    private String unitMillionLabel, unitTenMillionLabel, unitHundredMillionLabel, unitBillionLabel;
+    private String unitTenthLabel, unitHundredthLabel;
+    private String unitLabelY, spinnerUnitSuffix, unitSuffixA, unitSuffixB;
+    private String modeTitleA, modeTitleB, keypadModeText, presetModeText;
+    private String presetInputLabelText, keypadInputLabelText;
+    private String subModeRadioBText, subModeRadioCText, subModeRadioDText;
+    private String valueRadioEText, valueRadioFText, valueRadioGText, valueRadioHText, valueRadioIText, valueRadioJText;
+    private String decimalSeparatorText;
+    private TextView titleText;
+    private Toast toast;
+    private RadioButton keypadModeRadio,modeRadioA,subModeRadioB,subModeRadioC,subModeRadioD,valueRadioE;
+    private RadioButton valueRadioF,valueRadioG,valueRadioH,valueRadioI,valueRadioJ;
+    private RadioGroup firstGroup,secondGroup,thirdGroup;
+    private Spinner firstSpinner,secondSpinner,thirdSpinner;
+    private View rootView,divider;
+    private double multiplierA,selectedMultiplier;
+    private boolean useDeviceKeyboard;
+    private String unitNameA,unitNameB;
+    private Button confirmButton,clearButton;
+    private TableLayout helpTable;
+
+    /**
+     * Inflates Layout For This Fragment
+     * @param inflater LayoutInflater
+     * @param container ViewGroup
+     * @param savedInstanceState Bundle
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The view is not attached here because the fragment's container attaches the returned
+        // view. rootView must be set before initViews, which looks up every widget through it.
+        rootView = inflater.inflate(2131493026, container, false);
+        initViews();
+        return rootView;
+    }
+
+    /**
+     * Initialize UI Components And Listeners
+     */
+
+    private void initViews() {
+        // appContext is kept for the spinner adapters and for the error toast in onClick.
+        appContext = j();
+        String sharedPref = "sharedPrefs"; // Shared Preferences File
+        SharedPreferences sharedPrefs = j().getSharedPreferences
+                (sharedPref, Context.MODE_PRIVATE);
+        String keyA = "useDeviceKeyboard"; // Shared Preference Key
+        // Default Value: Use Device Keyboard
+        final boolean defaultValueA = true;
+        // The preference is read once per view creation, so a change to it takes effect the next
+        // time the view is created. The same flag decides below whether touches on the field are
+        // intercepted.
+        useDeviceKeyboard = sharedPrefs.getBoolean(keyA, defaultValueA);
+        // Text Views
+        titleText = (TextView) rootView.findViewById(2131297990);
+        headerText = (TextView) rootView.findViewById(2131297981);
+        inputLabelText = (TextView) rootView.findViewById(2131297991);
+        resultText = (TextView) rootView.findViewById(2131297986);
+        resultUnitText = (TextView) rootView.findViewById(2131297987);
+        secondInputLabelText = (TextView) rootView.findViewById(2131297989);
+        secondInputHintText = (TextView) rootView.findViewById(2131297994);
+        thirdInputHintText = (TextView) rootView.findViewById(2131297993);
+        digitLabelK = (TextView) rootView.findViewById(2131297978);
+        digitLabelL = (TextView) rootView.findViewById(2131297980);
+        digitLabelM = (TextView) rootView.findViewById(2131297988);
+        digitLabelN = (TextView) rootView.findViewById(2131297985);
+        digitLabelO = (TextView) rootView.findViewById(2131297997);
+        digitLabelP = (TextView) rootView.findViewById(2131297983);
+        digitLabelQ = (TextView) rootView.findViewById(2131297979);
+        digitLabelR = (TextView) rootView.findViewById(2131297995);
+        digitLabelS = (TextView) rootView.findViewById(2131297984);
+        digitLabelT = (TextView) rootView.findViewById(2131297996);
+        digitLabelU = (TextView) rootView.findViewById(2131297982);
+        digitLabelV = (TextView) rootView.findViewById(2131297992);
+        // Radio Groups
+        RadioGroup modeRadioGroup = (RadioGroup) rootView.findViewById(2131297373);
+        firstGroup = (RadioGroup) rootView.findViewById(2131297372);
+        secondGroup = (RadioGroup) rootView.findViewById(2131297374);
+        thirdGroup = (RadioGroup) rootView.findViewById(2131297030);
+        // Set Listeners
+        modeRadioGroup.setOnCheckedChangeListener(this);
+        firstGroup.setOnCheckedChangeListener(this);
+        secondGroup.setOnCheckedChangeListener(firstGroupListener);
+        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+        // Mode Radio Buttons
+        keypadModeRadio = (RadioButton) rootView.findViewById(2131297257);
+        modeRadioA = (RadioButton) rootView.findViewById(2131297256);
+        // Sub - Mode Radio Buttons
+        subModeRadioB = (RadioButton) rootView.findViewById(2131297253);
+        subModeRadioC = (RadioButton) rootView.findViewById(2131297254);
+        subModeRadioD = (RadioButton) rootView.findViewById(2131297255);
+        // Value Radio Buttons
+        valueRadioE = (RadioButton) rootView.findViewById(2131297247);
+        valueRadioF = (RadioButton) rootView.findViewById(2131297248);
+        valueRadioG = (RadioButton) rootView.findViewById(2131297249);
+        valueRadioH = (RadioButton) rootView.findViewById(2131297250);
+        valueRadioI = (RadioButton) rootView.findViewById(2131297251);
+        valueRadioJ = (RadioButton) rootView.findViewById(2131297252);
+        // Digit Images
+        digitImageK = (ImageView) rootView.findViewById(2131296837);
+        digitImageL = (ImageView) rootView.findViewById(2131296839);
+        digitImageM = (ImageView) rootView.findViewById(2131296844);
+        digitImageN = (ImageView) rootView.findViewById(2131296843);
+        digitImageO = (ImageView) rootView.findViewById(2131296848);
+        digitImageP = (ImageView) rootView.findViewById(2131296841);
+        digitImageQ = (ImageView) rootView.findViewById(2131296838);
+        digitImageR = (ImageView) rootView.findViewById(2131296846);
+        digitImageS = (ImageView) rootView.findViewById(2131296842);
+        digitImageT = (ImageView) rootView.findViewById(2131296847);
+        digitImageU = (ImageView) rootView.findViewById(2131296840);
+        digitImageV = (ImageView) rootView.findViewById(2131296845);
+        // Value Images
+        valueImageW = (ImageView) rootView.findViewById(2131296790);
+        valueImageX = (ImageView) rootView.findViewById(2131296791);
+        valueImageY = (ImageView) rootView.findViewById(2131296792);
+        valueImageZ = (ImageView) rootView.findViewById(2131296793);
+        valueImageA = (ImageView) rootView.findViewById(2131296794);
+        valueImageB = (ImageView) rootView.findViewById(2131296795);
+        // Set Listeners
+        digitImageK.setOnClickListener(this);
+        digitImageL.setOnClickListener(this);
+        digitImageM.setOnClickListener(this);
+        digitImageN.setOnClickListener(this);
+        digitImageO.setOnClickListener(this);
+        digitImageP.setOnClickListener(this);
+        digitImageQ.setOnClickListener(this);
+        digitImageR.setOnClickListener(this);
+        digitImageS.setOnClickListener(this);
+        digitImageT.setOnClickListener(this);
+        digitImageU.setOnClickListener(this);
+        digitImageV.setOnClickListener(this);
+        // Edit Text
+        inputField = (EditText) rootView.findViewById(2131296675);
+        // Only with the on-screen keypad is the field's touch intercepted. onTouch passes the
+        // event on with input type TYPE_NULL, so the cursor moves but the soft keyboard stays
+        // closed. It then restores the type and returns true so the field does not handle the
+        // touch a second time.
+        if (!useDeviceKeyboard) {
+            inputField.setOnTouchListener(this);
+        }
+        // Spinners
+        firstSpinner = (Spinner) rootView.findViewById(2131297509);
+        secondSpinner = (Spinner) rootView.findViewById(2131297511);
+        thirdSpinner = (Spinner) rootView.findViewById(2131297510);
+        // Second Spinner Array Adapter
+        ArrayAdapter<String> unitSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+                2131493036, getResources().getStringArray(2130903087));
+        unitSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        // The order of this array defines the positions tested in updateSecondUnitLabels, so
+        // reordering it means updating that method.
+        secondSpinner.setAdapter(unitSpinnerArrayAdapter);
+        // First Spinner Array Adapter
+        ArrayAdapter<String> prefixSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+                2131493036, getResources().getStringArray(2130903077));
+        prefixSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        // Positions 0, 1 and 2 of this array are read by updateMultiplierFromSpinner as single,
+        // kilo and mega.
+        firstSpinner.setAdapter(prefixSpinnerArrayAdapter);
+        // Third Spinner Array Adapter
+        ArrayAdapter<String> exponentSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+                2131493036, getResources().getStringArray(2130903083));
+        exponentSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        // Positions 0 to 8 of this array are read by updateFirstUnitLabels as units through
+        // hundred millions.
+        thirdSpinner.setAdapter(exponentSpinnerArrayAdapter);
+        // Buttons
+        confirmButton = (Button) rootView.findViewById(2131296373);
+        clearButton = (Button) rootView.findViewById(2131296374);
+        confirmButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
+        // Calculator Keys
+        Button mEnter, mAC, m0, m1, m2, m3, m4, m5, m6, m7, m8, m9, mDot, mDL;
+        mEnter = (Button) rootView.findViewById(2131296473);
+        mAC = (Button) rootView.findViewById(2131296474);
+        m0 = (Button) rootView.findViewById(2131296462);
+        m1 = (Button) rootView.findViewById(2131296463);
+        m2 = (Button) rootView.findViewById(2131296464);
+        m3 = (Button) rootView.findViewById(2131296465);
+        m4 = (Button) rootView.findViewById(2131296466);
+        m5 = (Button) rootView.findViewById(2131296467);
+        m6 = (Button) rootView.findViewById(2131296468);
+        m7 = (Button) rootView.findViewById(2131296469);
+        m8 = (Button) rootView.findViewById(2131296470);
+        m9 = (Button) rootView.findViewById(2131296471);
+        mDot = (Button) rootView.findViewById(2131296475);
+        mDL = (Button) rootView.findViewById(2131296472);
+        // Set Listeners
+        mEnter.setOnClickListener(this);
+        mAC.setOnClickListener(this);
+        m0.setOnClickListener(this);
+        m1.setOnClickListener(this);
+        m2.setOnClickListener(this);
+        m3.setOnClickListener(this);
+        m4.setOnClickListener(this);
+        m5.setOnClickListener(this);
+        m6.setOnClickListener(this);
+        m7.setOnClickListener(this);
+        m8.setOnClickListener(this);
+        m9.setOnClickListener(this);
+        mDot.setOnClickListener(this);
+        mDL.setOnClickListener(this);
+        // Horizontal Separator
+        divider = rootView.findViewById(2131296521);
+        // Initial State Of Separator
+        divider.setVisibility(View.GONE);
+        decimalSeparatorText = getString(2131755345);
+        // Define Short Pattern Decimal Format
+        shortFormat = new DecimalFormat("##.##");
+        // Define Long Pattern Decimal Format
+        longFormat = new DecimalFormat("####################.###########################");
+        // Set Mode Titles
+        modeTitleA = getString(2131755075);
+        modeTitleB = getString(2131755074);
+        presetModeText = getString(2131755134);
+        keypadModeText = getString(2131755120);
+        subModeRadioBText = getString(2131755155);
+        subModeRadioCText = getString(2131755152);
+        subModeRadioDText = getString(2131755454);
+        keypadInputLabelText = getString(2131755062);
+        presetInputLabelText = getString(2131755436);
+        // Set Radio Button Texts
+        valueRadioEText = getString(2131755056);
+        valueRadioFText = getString(2131755057);
+        valueRadioGText = getString(2131755058);
+        valueRadioHText = getString(2131755059);
+        valueRadioIText = getString(2131755060);
+        valueRadioJText = getString(2131755061);
+        // Set Unit Labels
+        unitOneLabel = getString(2131755065);
+        unitTenLabel = getString(2131755072);
+        unitHundredLabel = getString(2131755404);
+        unitThousandLabel = getString(2131755349);
+        unitTenThousandLabel = getString(2131755548);
+        unitHundredThousandLabel = getString(2131755172);
+        unitMillionLabel = getString(2131755066);
+        unitTenMillionLabel = getString(2131755528);
+        unitHundredMillionLabel = getString(2131755173);
+        unitBillionLabel = getString(2131755544);
+        unitTenthLabel = getString(2131755170);
+        unitHundredthLabel = getString(2131755451);
+        unitLabelY = getString(2131755201);
+        // Initial Visibility State
+        helpTable = (TableLayout) rootView.findViewById(2131296964);
+        // The on-screen keypad table stays hidden until keypad mode calls updateKeypadVisibility.
+        helpTable.setVisibility(View.GONE);
+    }
+
+    /**
+     * Determines Calculator Key Visibility
+     */
+    private void updateKeypadVisibility() {
+        // If Using Device Keyboard
+        if (useDeviceKeyboard) {
+            // Unhide Button Confirm
+            helpTable.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.VISIBLE);
+        }
+        // If Not Using Device Keyboard
+        if (!useDeviceKeyboard) {
+            // Show Calculator Keys
+            helpTable.setVisibility(View.VISIBLE);
+            confirmButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Resets Input Fields And Spinner Selections
+     */
+    private void resetInputs() {
+        inputLabelText.setVisibility(View.VISIBLE);
+        secondGroup.setVisibility(View.VISIBLE);
+        thirdGroup.setVisibility(View.VISIBLE);
+        // Disable Group Listeners
+        secondGroup.setOnCheckedChangeListener(null);
+        thirdGroup.setOnCheckedChangeListener(null);
+        // Clear Radio Groups
+        secondGroup.clearCheck();
+        thirdGroup.clearCheck();
+        // Enable Group Listeners
+        secondGroup.setOnCheckedChangeListener(firstGroupListener);
+        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+        // Make Radio Buttons Visible
+        valueRadioE.setVisibility(View.VISIBLE);
+        valueRadioF.setVisibility(View.VISIBLE);
+        valueRadioG.setVisibility(View.VISIBLE);
+        valueRadioH.setVisibility(View.VISIBLE);
+        // Reset RadioButton Text
+        valueRadioE.setText(valueRadioEText);
+        valueRadioF.setText(valueRadioFText);
+        valueRadioG.setText(valueRadioGText);
+        valueRadioH.setText(valueRadioHText);
+        valueRadioI.setText(valueRadioIText);
+        valueRadioJ.setText(valueRadioJText);
+        // Reset Background Resource Selection Images
+        valueImageW.setBackgroundResource(2131230951);
+        valueImageX.setBackgroundResource(2131230951);
+        valueImageY.setBackgroundResource(2131230951);
+        valueImageZ.setBackgroundResource(2131230951);
+        valueImageA.setBackgroundResource(2131230951);
+        valueImageB.setBackgroundResource(2131230951);
+        // Default Input Value: ""
+        inputField.setText("");
+        // Select First Items By Default
+        firstSpinner.setSelection(0);
+        thirdSpinner.setSelection(0);
+        secondSpinner.setSelection(0);
+    }
+
+    /**
+     * Reveal Calculated Value From The Selected Digits, Combined With The Selected Unit Value
+     */
+    private void showConvertedResult() {
+        try {
+            // Combine Digit Values As Text
+            combinedDigits = digitOne + digitTwo + digitThree;
+            // Scale Value With The Selected Multiplier
+            parsedValue = Double.valueOf(combinedDigits);
+            // multiplierA comes from the G row in single-value mode and from the H row otherwise.
+            // clearAll sets it to 0, so the result reads 0 until a multiplier key is tapped.
+            // Example: digits 4 and 7 with hundreds give 47 × 100 = 4700.
+            scaledValue = parsedValue * multiplierA;
+            // If There Is No Unit Name
+            if (unitNameA == null || unitNameA == "") {
+                // Set Default Unit Name
+                unitNameA = getString(2131755506);
+            }
+            // If Value Exceeds A Million
+            if (scaledValue > Math.pow(10, 6)) {
+                // shortFormat keeps at most two fraction digits. Example: 2,234,567 / 1,000,000 =
+                // 2.234567, shown as "2.23".
+                formattedValue = shortFormat.format(scaledValue / Math.pow(10, 6));
+                resultText.setText(formattedValue + "  M" + decimalSeparatorText + " " + unitNameA);
+                resultUnitText.setText(unitNameB);
+                // If Value Lies Between Thousands And Millions
+            } else if (scaledValue > Math.pow(10, 3) & scaledValue < Math.pow(10, 7)) {
+                // Example: 4700 / 1000 gives "4.7  k" followed by the separator text and unit
+                // name.
+                formattedValue = shortFormat.format(scaledValue / Math.pow(10, 3));
+                resultText.setText(formattedValue + "  k" + decimalSeparatorText + " " + unitNameA);
+                resultUnitText.setText(unitNameB);
+            } else {
+                formattedValue = shortFormat.format(scaledValue);
+                resultText.setText(formattedValue + " " + decimalSeparatorText + " " + unitNameA);
+                resultUnitText.setText(unitNameB);
+            }
+        } catch (NumberFormatException ignored) {}
+    }
+
+    /**
+     * Converts The User's Numeric Input Value Into Digits And Units
+     */
+    private void convertInputValue() {
+        try {
+            // If Input Is Not Blank
+            if (!inputField.getText().toString().equals("")) {
+                // These run before the parse, so text that fails to parse, such as "." alone,
+                // still updates the spinner-driven labels before the NumberFormatException is
+                // swallowed.
+                updateMultiplierFromSpinner();
+                updateFirstUnitLabels();
+                updateSecondUnitLabels();
+                // Scale The Input Value By The Multiplier Of The Selected Prefix
+                scaledValue = Double.parseDouble(inputField.getText().toString()) * spinnerMultiplier;
+                // Apply Decimal Format
+                formattedValue = longFormat.format(scaledValue);
+                // Input Value Without Dot
+                double numberValue = Double.parseDouble(inputField.getText().toString().replace(".", "")) * spinnerMultiplier;
+                // Apply Decimal Format
+                String value = longFormat.format(numberValue);
+                resultText.setVisibility(View.VISIBLE);
+                // Only triple-value mode has a second unit, so resultUnitText is shown only in
+                // that mode.
+                if (subModeRadioD.isChecked()) {
+                    resultUnitText.setVisibility(View.VISIBLE);
+                } else {
+                    resultUnitText.setVisibility(View.GONE);
+                }
+                // Get Text From Input Field
+                String numberSuffix = String.valueOf(inputField.getText().toString());
+                // The result line repeats the typed text with the prefix suffix and unit suffix,
+                // not the formatted value.
+                resultText.setText(numberSuffix + spinnerUnitSuffix + " " + unitSuffixA);
+                resultUnitText.setText(unitSuffixB);
+                // Take The First Three Digits
+                int decimalValue = value.length();
+                if (decimalValue == 0) {
+                    digitOne = "";
+                    digitTwo = "";
+                    digitThree = "";
+                }
+                // Short values are padded with "0" so all three digits are always set. Example:
+                // "5" gives digits 5, 0, 0, so single-value mode computes 5 / 50 = 0.1 and shows a
+                // tenth.
+                if (decimalValue == 1) {
+                    digitOne = String.valueOf(value.charAt(0));
+                    digitTwo = "0";
+                    digitThree = "0";
+                }
+                if (decimalValue == 2) {
+                    digitOne = String.valueOf(value.charAt(0));
+                    digitTwo = String.valueOf(value.charAt(1));
+                    digitThree = "0";
+                }
+                // Only the first three characters are used, so longer values lose their trailing
+                // digits.
+                if (decimalValue >= 3) {
+                    digitOne = String.valueOf(value.charAt(0));
+                    digitTwo = String.valueOf(value.charAt(1));
+                    digitThree = String.valueOf(value.charAt(2));
+                }
+                // With no sub-mode checked, neither block runs and the value rows keep their
+                // previous content.
+                if (subModeRadioB.isChecked()) {
+                    updateDigitRowOne();
+                    updateDigitRowTwo();
+                    // validateDigitInput returns nothing, so after a rejection the steps below
+                    // still run on the digits already taken.
+                    validateDigitInput();
+                    combinedDigits = digitOne + digitTwo;
+                    // For an input of zero the digits are all "0", so this parses to 0 and the
+                    // division below is 0 / 0 = NaN. Math.round maps NaN to 0, so
+                    // selectedMultiplier ends up 0 and no display branch matches.
+                    parsedValue = Double.valueOf(combinedDigits);
+                    // In single-value mode, dividing the scaled input by its first two significant
+                    // digits gives the place multiplier for the third row. Example: "4.7" with the
+                    // kilo prefix scales to 4700 with digits "47", so 4700 / 47 = 100 and
+                    // updateValueRowDisplay shows hundreds.
+                    selectedMultiplier = scaledValue / parsedValue;
+                    // Round Value To Two Decimal Places
+                    selectedMultiplier = Math.round(selectedMultiplier * 100.0) / 100.0;
+                    updateValueRowDisplay();
+                }
+                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                    updateDigitRowOne();
+                    updateDigitRowTwo();
+                    updateDigitRowThree();
+                    combinedDigits = digitOne + digitTwo + digitThree;
+                    parsedValue = Double.valueOf(combinedDigits);
+                    // Double- and triple-value modes divide by the first three significant digits
+                    // instead. Example: "4.7" with the kilo prefix gives 4700 / 470 = 10, which
+                    // updateFirstRowDisplay shows as tens on the fourth row.
+                    selectedMultiplier = scaledValue / parsedValue;
+                    // Round Value To Two Decimal Places
+                    selectedMultiplier = Math.round(selectedMultiplier * 100.0) / 100.0;
+                    updateFirstRowDisplay();
+                }
+                // If User Converts Without Entering Any Value
+            } else {
+                // Inform The User With A Toast Message
+                toast = Toast.makeText(j().getApplicationContext(), getResources().
+                        getString(2131755141), Toast.LENGTH_SHORT);
+                toast.show();
+                // Clear Input Field And Results
+                resetInputs();
+                resultText.setText("");
+                resultUnitText.setText("");
+            }
+            // If User Input Non Numerical Data, Do Nothing
+        } catch (NumberFormatException ignored) {}
+    }
+
+
+    /**
+     *    Updates Unit Labels Depending On The Second Spinner Selection
+     */
+    private void updateSecondUnitLabels() {
+        if (secondSpinner.getSelectedItemPosition() == 0 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230925);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
+            unitSuffixA = getString(2131755502);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 0 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230925);
+            valueRadioI.setText(valueRadioIText + ": " + unitTenLabel);
+            unitSuffixA = getString(2131755502);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 1 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230930);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredLabel);
+            unitSuffixA = getString(2131755505);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 1 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230930);
+            valueRadioI.setText(valueRadioIText + ": " + unitHundredLabel);
+            unitSuffixA = getString(2131755505);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 2 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230926);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenthLabel);
+            unitSuffixA = getString(2131755513);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 2 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230926);
+            valueRadioI.setText(valueRadioIText + ": " + unitTenthLabel);
+            unitSuffixA = getString(2131755513);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 3 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230931);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredthLabel);
+            unitSuffixA = getString(2131755503);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 3 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230931);
+            valueRadioI.setText(valueRadioIText + ": " + unitHundredthLabel);
+            unitSuffixA = getString(2131755503);
+        }
+
+        // For position 4, single-value mode shows nothing after the colon, while the other modes
+        // append a separate string.
+        if (secondSpinner.getSelectedItemPosition() == 4 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230951);
+            valueRadioH.setText(valueRadioHText + ": ");
+            unitSuffixA = getString(2131755506);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 4 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230951);
+            valueRadioI.setText(valueRadioIText + ": " + getString(2131755340));
+            unitSuffixA = getString(2131755506);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 5 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230928);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredMillionLabel);
+            unitSuffixA = getString(2131755492);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 5 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230928);
+            valueRadioI.setText(valueRadioIText + ": " + unitHundredMillionLabel);
+            unitSuffixA = getString(2131755492);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 6 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230932);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenMillionLabel);
+            unitSuffixA = getString(2131755494);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 6 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230932);
+            valueRadioI.setText(valueRadioIText + ": " + unitTenMillionLabel);
+            unitSuffixA = getString(2131755494);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 7 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230924);
+            valueRadioH.setText(valueRadioHText + ": " + unitMillionLabel);
+            unitSuffixA = getString(2131755496);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 7 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230924);
+            valueRadioI.setText(valueRadioIText + ": " + unitMillionLabel);
+            unitSuffixA = getString(2131755496);
+        }
+
+        if (secondSpinner.getSelectedItemPosition() == 8 && subModeRadioB.isChecked()) {
+            valueImageZ.setBackgroundResource(2131230927);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredThousandLabel);
+            unitSuffixA = getString(2131755498);
+        }
+        if (secondSpinner.getSelectedItemPosition() == 8 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+            valueImageA.setBackgroundResource(2131230927);
+            valueRadioI.setText(valueRadioIText + ": " + unitHundredThousandLabel);
+            unitSuffixA = getString(2131755498);
+        }
+    }
+
+    /**
+     *    Updates Unit Labels Depending On The Third Spinner Selection
+     */
+    private void updateFirstUnitLabels() {
+        // Only triple-value mode has a sixth row, so only it sets row J, image B and unitSuffixB.
+        // Positions 0 to 8 run from units up to hundred millions and must follow the order of
+        // thirdSpinner's array.
+        if (thirdSpinner.getSelectedItemPosition() == 0 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230923);
+            valueRadioJ.setText(valueRadioJText + ": " + unitOneLabel);
+            unitSuffixB = getString(2131755475);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 1 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230925);
+            valueRadioJ.setText(valueRadioJText + ": " + unitTenLabel);
+            unitSuffixB = getString(2131755471);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 2 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230930);
+            valueRadioJ.setText(valueRadioJText + ": " + unitHundredLabel);
+            unitSuffixB = getString(2131755477);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 3 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230929);
+            valueRadioJ.setText(valueRadioJText + ": " + unitThousandLabel);
+            unitSuffixB = getString(2131755472);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 4 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230934);
+            valueRadioJ.setText(valueRadioJText + ": " + unitTenThousandLabel);
+            unitSuffixB = getString(2131755474);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 5 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230927);
+            valueRadioJ.setText(valueRadioJText + ": " + unitHundredThousandLabel);
+            unitSuffixB = getString(2131755473);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 6 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230924);
+            valueRadioJ.setText(valueRadioJText + ": " + unitMillionLabel);
+            unitSuffixB = getString(2131755470);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 7 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230932);
+            valueRadioJ.setText(valueRadioJText + ": " + unitTenMillionLabel);
+            unitSuffixB = getString(2131755476);
+        }
+        if (thirdSpinner.getSelectedItemPosition() == 8 && subModeRadioD.isChecked()) {
+            valueImageB.setBackgroundResource(2131230928);
+            valueRadioJ.setText(valueRadioJText + ": " + unitHundredMillionLabel);
+            unitSuffixB = getString(2131755469);
+        }
+    }
+
+    /**
+     *    Rejects Input Whose Third Digit Is Not Zero In Single - Value Mode
+     */
+    private void validateDigitInput() {
+        // In single-value mode only two digits are kept. A nonzero third digit means the input is
+        // not two digits times a power of ten. Example: "473" is rejected, "470" passes. "" and
+        // "0" also pass, because the pattern needs exactly one character from 1 to 9.
+        if (digitThree.matches("[1-9]")) {
+            // Inform User That The Input Is Not Supported
+            toast = Toast.makeText(j().getApplicationContext(), unitLabelY, Toast.LENGTH_SHORT);
+            toast.show();
+            resetInputs();
+            resultText.setText("");
+            resultUnitText.setText("");
+        }
+    }
+
+    /**
+     *   Set The Multiplier Based On The First Spinner Selection
+     */
+    private void updateMultiplierFromSpinner() {
+        // Positions outside 0 to 2 leave the previous multiplier and suffix in place. Example:
+        // with the kilo prefix, "4.7" scales to 4700.
+        if (firstSpinner.getSelectedItemPosition() == 0) {
+            // Single
+            spinnerMultiplier = Math.pow(10, 0);
+            spinnerUnitSuffix = " " + decimalSeparatorText;
+        }
+        if (firstSpinner.getSelectedItemPosition() == 1) {
+            // kilo Value
+            spinnerMultiplier = Math.pow(10, 3);
+            spinnerUnitSuffix = " k" + decimalSeparatorText;
+        }
+        if (firstSpinner.getSelectedItemPosition() == 2) {
+            // mega Value
+            spinnerMultiplier = Math.pow(10, 6);
+            spinnerUnitSuffix = " M" + decimalSeparatorText;
+        }
+    }
+
+    /**
+     *   Clear The Entered User Data, Reset UI
+     */
+    private void clearAll() {
+        // Empty Digit Values
+        digitOne = "";
+        digitTwo = "";
+        digitThree = "";
+        // Empty Unit Names
+        unitNameA = "";
+        unitNameB = "";
+        // Reset Multiplier Value
+        multiplierA = 0;
+        // Make UI Elements Visible
+        resultText.setVisibility(View.VISIBLE);
+        resultUnitText.setVisibility(View.VISIBLE);
+        digitLabelK.setVisibility(View.VISIBLE);
+        digitLabelL.setVisibility(View.VISIBLE);
+        digitLabelM.setVisibility(View.VISIBLE);
+        digitLabelN.setVisibility(View.VISIBLE);
+        digitLabelO.setVisibility(View.VISIBLE);
+        digitLabelP.setVisibility(View.VISIBLE);
+        digitLabelQ.setVisibility(View.VISIBLE);
+        digitLabelR.setVisibility(View.VISIBLE);
+        digitLabelS.setVisibility(View.VISIBLE);
+        digitLabelT.setVisibility(View.VISIBLE);
+        digitLabelU.setVisibility(View.VISIBLE);
+        digitLabelV.setVisibility(View.VISIBLE);
+        divider.setVisibility(View.VISIBLE);
+        digitImageK.setVisibility(View.VISIBLE);
+        digitImageL.setVisibility(View.VISIBLE);
+        digitImageM.setVisibility(View.VISIBLE);
+        digitImageN.setVisibility(View.VISIBLE);
+        digitImageO.setVisibility(View.VISIBLE);
+        digitImageP.setVisibility(View.VISIBLE);
+        digitImageQ.setVisibility(View.VISIBLE);
+        digitImageR.setVisibility(View.VISIBLE);
+        digitImageS.setVisibility(View.VISIBLE);
+        digitImageT.setVisibility(View.VISIBLE);
+        digitImageU.setVisibility(View.VISIBLE);
+        digitImageV.setVisibility(View.VISIBLE);
+        // Reset Result Text
+        resultText.setText("");
+        resultUnitText.setText("");
+    }
+
+    /**
+     * Clear User Inputs And Spinner Selections
+     */
+    private void resetSelections() {
+        inputField.setText("");
+        // Select First Items By Default
+        firstSpinner.setSelection(0);
+        thirdSpinner.setSelection(0);
+        secondSpinner.setSelection(0);
+        // Reset Result
+        resultText.setText("");
+        resultUnitText.setText("");
+    }
+
+    /**
+     * Shows The Sub - Mode Choice And Hides The Rest Until A Sub - Mode Is Selected
+     */
+    private void resetVisibilityForMode() {
+        headerText.setVisibility(View.VISIBLE);
+        headerText.setText(modeTitleB);
+        // Radio Groups
+        firstGroup.setVisibility(View.VISIBLE);
+        // Sub - Mode Radio Buttons
+        subModeRadioB.setVisibility(View.VISIBLE);
+        subModeRadioC.setVisibility(View.VISIBLE);
+        subModeRadioD.setVisibility(View.VISIBLE);
+        // Disable Listeners
+        secondGroup.setOnCheckedChangeListener(null);
+        thirdGroup.setOnCheckedChangeListener(null);
+        firstGroup.setOnCheckedChangeListener(null);
+        // Clear Radio Groups
+        secondGroup.clearCheck();
+        thirdGroup.clearCheck();
+        firstGroup.clearCheck();
+        // Enable Group Listeners
+        secondGroup.setOnCheckedChangeListener(firstGroupListener);
+        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+        firstGroup.setOnCheckedChangeListener(this);
+        // Unless User Selects Any Sub - Mode Radio Button...
+        if (firstGroup.getCheckedRadioButtonId() == -1) {
+            // Hide UI Components
+            inputLabelText.setVisibility(View.GONE);
+            resultText.setVisibility(View.GONE);
+            resultUnitText.setVisibility(View.GONE);
+            secondInputLabelText.setVisibility(View.GONE);
+            secondInputHintText.setVisibility(View.GONE);
+            thirdInputHintText.setVisibility(View.GONE);
+            digitLabelK.setVisibility(View.GONE);
+            digitLabelL.setVisibility(View.GONE);
+            digitLabelM.setVisibility(View.GONE);
+            digitLabelN.setVisibility(View.GONE);
+            digitLabelO.setVisibility(View.GONE);
+            digitLabelP.setVisibility(View.GONE);
+            digitLabelQ.setVisibility(View.GONE);
+            digitLabelR.setVisibility(View.GONE);
+            digitLabelS.setVisibility(View.GONE);
+            digitLabelT.setVisibility(View.GONE);
+            digitLabelU.setVisibility(View.GONE);
+            digitLabelV.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+            secondGroup.setVisibility(View.GONE);
+            thirdGroup.setVisibility(View.GONE);
+            digitImageK.setVisibility(View.GONE);
+            digitImageL.setVisibility(View.GONE);
+            digitImageM.setVisibility(View.GONE);
+            digitImageN.setVisibility(View.GONE);
+            digitImageO.setVisibility(View.GONE);
+            digitImageP.setVisibility(View.GONE);
+            digitImageQ.setVisibility(View.GONE);
+            digitImageR.setVisibility(View.GONE);
+            digitImageS.setVisibility(View.GONE);
+            digitImageT.setVisibility(View.GONE);
+            digitImageU.setVisibility(View.GONE);
+            digitImageV.setVisibility(View.GONE);
+            inputField.setVisibility(View.GONE);
+            hideResultViews();
+            firstSpinner.setVisibility(View.GONE);
+            secondSpinner.setVisibility(View.GONE);
+            thirdSpinner.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Hide Confirm/Clear Buttons And Calculator Keys
+     */
+    private void hideResultViews() {
+        helpTable.setVisibility(View.GONE);
+        confirmButton.setVisibility(View.GONE);
+        clearButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Updates Widget Visibility Based On Mode And Sub - Mode Selection
+     */
+    private void applyModeVisibility() {
+        // Preset Value Input
+        if (modeRadioA.isChecked()) {
+            inputLabelText.setText(presetInputLabelText);
+            // Make All UI Components Visible
+            resultText.setVisibility(View.VISIBLE);
+            resultUnitText.setVisibility(View.VISIBLE);
+            digitLabelK.setVisibility(View.VISIBLE);
+            digitLabelL.setVisibility(View.VISIBLE);
+            digitLabelM.setVisibility(View.VISIBLE);
+            digitLabelN.setVisibility(View.VISIBLE);
+            digitLabelO.setVisibility(View.VISIBLE);
+            digitLabelP.setVisibility(View.VISIBLE);
+            digitLabelQ.setVisibility(View.VISIBLE);
+            digitLabelR.setVisibility(View.VISIBLE);
+            digitLabelS.setVisibility(View.VISIBLE);
+            digitLabelT.setVisibility(View.VISIBLE);
+            digitLabelU.setVisibility(View.VISIBLE);
+            digitLabelV.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
+            digitImageK.setVisibility(View.VISIBLE);
+            digitImageL.setVisibility(View.VISIBLE);
+            digitImageM.setVisibility(View.VISIBLE);
+            digitImageN.setVisibility(View.VISIBLE);
+            digitImageO.setVisibility(View.VISIBLE);
+            digitImageP.setVisibility(View.VISIBLE);
+            digitImageQ.setVisibility(View.VISIBLE);
+            digitImageR.setVisibility(View.VISIBLE);
+            digitImageS.setVisibility(View.VISIBLE);
+            digitImageT.setVisibility(View.VISIBLE);
+            digitImageU.setVisibility(View.VISIBLE);
+            digitImageV.setVisibility(View.VISIBLE);
+            confirmButton.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.VISIBLE);
+        }
+        // Keypad Input
+        if (keypadModeRadio.isChecked()) {
+            inputLabelText.setText(keypadInputLabelText);
+            // Hide Digit Components
+            resultText.setVisibility(View.GONE);
+            resultUnitText.setVisibility(View.GONE);
+            digitLabelK.setVisibility(View.GONE);
+            digitLabelL.setVisibility(View.GONE);
+            digitLabelM.setVisibility(View.GONE);
+            digitLabelN.setVisibility(View.GONE);
+            digitLabelO.setVisibility(View.GONE);
+            digitLabelP.setVisibility(View.GONE);
+            digitLabelQ.setVisibility(View.GONE);
+            digitLabelR.setVisibility(View.GONE);
+            digitLabelS.setVisibility(View.GONE);
+            digitLabelT.setVisibility(View.GONE);
+            digitLabelU.setVisibility(View.GONE);
+            digitLabelV.setVisibility(View.GONE);
+            digitImageK.setVisibility(View.GONE);
+            digitImageL.setVisibility(View.GONE);
+            digitImageM.setVisibility(View.GONE);
+            digitImageN.setVisibility(View.GONE);
+            digitImageO.setVisibility(View.GONE);
+            digitImageP.setVisibility(View.GONE);
+            digitImageQ.setVisibility(View.GONE);
+            digitImageR.setVisibility(View.GONE);
+            digitImageS.setVisibility(View.GONE);
+            digitImageT.setVisibility(View.GONE);
+            digitImageU.setVisibility(View.GONE);
+            digitImageV.setVisibility(View.GONE);
+            divider.setVisibility(View.VISIBLE);
+            // Keypad Visibility
+            updateKeypadVisibility();
+            firstSpinner.setVisibility(View.VISIBLE);
+            secondSpinner.setVisibility(View.VISIBLE);
+            // Make Input Visible
+            inputField.setVisibility(View.VISIBLE);
+            inputField.requestFocus();
+            resultText.setVisibility(View.GONE);
+            resultUnitText.setVisibility(View.GONE);
+            secondInputLabelText.setVisibility(View.VISIBLE);
+            secondInputHintText.setVisibility(View.VISIBLE);
+
+            if (subModeRadioB.isChecked()) {
+
+                thirdSpinner.setVisibility(View.GONE);
+                thirdInputHintText.setVisibility(View.GONE);
+            }
+
+            if (subModeRadioC.isChecked()) {
+
+                thirdSpinner.setVisibility(View.GONE);
+                thirdInputHintText.setVisibility(View.GONE);
+            }
+            if (subModeRadioD.isChecked()) {
+
+                thirdSpinner.setVisibility(View.VISIBLE);
+                thirdInputHintText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**  Modify Image And Text Of The First Value, Depending On The First Digit */
+    private void updateDigitRowOne() {
+        // Digit n selects the nth place name, the same mapping onClick uses when storing digits
+        // from the grid. A first digit of "0", which only an input of zero produces, has no branch
+        // and leaves the row as it was.
+        if (digitOne.contentEquals("1")) {
+            valueImageW.setBackgroundResource(2131230925);
+            valueRadioE.setText(valueRadioEText + ": " + unitTenLabel);
+        }
+        if (digitOne.contentEquals("2")) {
+            valueImageW.setBackgroundResource(2131230930);
+            valueRadioE.setText(valueRadioEText + ": " + unitHundredLabel);
+        }
+        if (digitOne.contentEquals("3")) {
+            valueImageW.setBackgroundResource(2131230929);
+            valueRadioE.setText(valueRadioEText + ": " + unitThousandLabel);
+        }
+        if (digitOne.contentEquals("4")) {
+            valueImageW.setBackgroundResource(2131230934);
+            valueRadioE.setText(valueRadioEText + ": " + unitTenThousandLabel);
+        }
+        if (digitOne.contentEquals("5")) {
+            valueImageW.setBackgroundResource(2131230927);
+            valueRadioE.setText(valueRadioEText + ": " + unitHundredThousandLabel);
+        }
+        if (digitOne.contentEquals("6")) {
+            valueImageW.setBackgroundResource(2131230924);
+            valueRadioE.setText(valueRadioEText + ": " + unitMillionLabel);
+        }
+        if (digitOne.contentEquals("7")) {
+            valueImageW.setBackgroundResource(2131230932);
+            valueRadioE.setText(valueRadioEText + ": " + unitTenMillionLabel);
+        }
+        if (digitOne.contentEquals("8")) {
+            valueImageW.setBackgroundResource(2131230928);
+            valueRadioE.setText(valueRadioEText + ": " + unitHundredMillionLabel);
+        }
+        if (digitOne.contentEquals("9")) {
+            valueImageW.setBackgroundResource(2131230933);
+            valueRadioE.setText(valueRadioEText + ": " + unitBillionLabel);
+        }
+    }
+
+    /** Modify Image And Text Of The Second Value, Depending On The Second Digit */
+    private void updateDigitRowTwo() {
+        // The second digit may be 0, which maps to the units label. The other digits map to places
+        // as in updateDigitRowOne.
+        if (digitTwo.contentEquals("0")) {
+            valueImageX.setBackgroundResource(2131230923);
+            valueRadioF.setText(valueRadioFText + ": " + unitOneLabel);
+        }
+        if (digitTwo.contentEquals("1")) {
+            valueImageX.setBackgroundResource(2131230925);
+            valueRadioF.setText(valueRadioFText + ": " + unitTenLabel);
+        }
+        if (digitTwo.contentEquals("2")) {
+            valueImageX.setBackgroundResource(2131230930);
+            valueRadioF.setText(valueRadioFText + ": " + unitHundredLabel);
+        }
+        if (digitTwo.contentEquals("3")) {
+            valueImageX.setBackgroundResource(2131230929);
+            valueRadioF.setText(valueRadioFText + ": " + unitThousandLabel);
+        }
+        if (digitTwo.contentEquals("4")) {
+            valueImageX.setBackgroundResource(2131230934);
+            valueRadioF.setText(valueRadioFText + ": " + unitTenThousandLabel);
+        }
+        if (digitTwo.contentEquals("5")) {
+            valueImageX.setBackgroundResource(2131230927);
+            valueRadioF.setText(valueRadioFText + ": " + unitHundredThousandLabel);
+        }
+        if (digitTwo.contentEquals("6")) {
+            valueImageX.setBackgroundResource(2131230924);
+            valueRadioF.setText(valueRadioFText + ": " + unitMillionLabel);
+        }
+        if (digitTwo.contentEquals("7")) {
+            valueImageX.setBackgroundResource(2131230932);
+            valueRadioF.setText(valueRadioFText + ": " + unitTenMillionLabel);
+        }
+        if (digitTwo.contentEquals("8")) {
+            valueImageX.setBackgroundResource(2131230928);
+            valueRadioF.setText(valueRadioFText + ": " + unitHundredMillionLabel);
+        }
+        if (digitTwo.contentEquals("9")) {
+            valueImageX.setBackgroundResource(2131230933);
+            valueRadioF.setText(valueRadioFText + ": " + unitBillionLabel);
+        }
+    }
+
+    /** Modify Image And Text Of The Third Value, Depending On The Third Digit */
+    private void updateDigitRowThree() {
+        if (digitThree.contentEquals("0")) {
+            valueImageY.setBackgroundResource(2131230923);
+            valueRadioG.setText(valueRadioGText + ": " + unitOneLabel);
+        }
+        if (digitThree.contentEquals("1")) {
+            valueImageY.setBackgroundResource(2131230925);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenLabel);
+        }
+        if (digitThree.contentEquals("2")) {
+            valueImageY.setBackgroundResource(2131230930);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredLabel);
+        }
+        if (digitThree.contentEquals("3")) {
+            valueImageY.setBackgroundResource(2131230929);
+            valueRadioG.setText(valueRadioGText + ": " + unitThousandLabel);
+        }
+        if (digitThree.contentEquals("4")) {
+            valueImageY.setBackgroundResource(2131230934);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenThousandLabel);
+        }
+        if (digitThree.contentEquals("5")) {
+            valueImageY.setBackgroundResource(2131230927);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredThousandLabel);
+        }
+        if (digitThree.contentEquals("6")) {
+            valueImageY.setBackgroundResource(2131230924);
+            valueRadioG.setText(valueRadioGText + ": " + unitMillionLabel);
+        }
+        if (digitThree.contentEquals("7")) {
+            valueImageY.setBackgroundResource(2131230932);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenMillionLabel);
+        }
+        if (digitThree.contentEquals("8")) {
+            valueImageY.setBackgroundResource(2131230928);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredMillionLabel);
+        }
+        if (digitThree.contentEquals("9")) {
+            valueImageY.setBackgroundResource(2131230933);
+            valueRadioG.setText(valueRadioGText + ": " + unitBillionLabel);
+        }
+    }
+
+    /**
+     * Shows The Multiplier As The Third Value In Single - Value Mode
+     */
+    private void updateValueRowDisplay() {
+        // Hundredth
+        if (selectedMultiplier == 0.01) {
+            valueImageY.setBackgroundResource(2131230931);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredthLabel);
+        }
+        // Tenth
+        if (selectedMultiplier == 0.1) {
+            valueImageY.setBackgroundResource(2131230926);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenthLabel);
+        }
+        // Units
+        if (selectedMultiplier == 1) {
+            valueImageY.setBackgroundResource(2131230923);
+            valueRadioG.setText(valueRadioGText + ": " + unitOneLabel);
+        }
+        // Tens
+        if (selectedMultiplier == 10) {
+            valueImageY.setBackgroundResource(2131230925);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenLabel);
+        }
+        // Hundred
+        if (selectedMultiplier == 100) {
+            valueImageY.setBackgroundResource(2131230930);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredLabel);
+        }
+        // Thousands
+        if (selectedMultiplier == Math.pow(10, 3)) {
+            valueImageY.setBackgroundResource(2131230929);
+            valueRadioG.setText(valueRadioGText + ": " + unitThousandLabel);
+        }
+        // Ten Thousand
+        if (selectedMultiplier == Math.pow(10, 4)) {
+            valueImageY.setBackgroundResource(2131230934);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenThousandLabel);
+        }
+        // Hundred Thousand
+        if (selectedMultiplier == Math.pow(10, 5)) {
+            valueImageY.setBackgroundResource(2131230927);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredThousandLabel);
+        }
+        // Millions
+        if (selectedMultiplier == Math.pow(10, 6)) {
+            valueImageY.setBackgroundResource(2131230924);
+            valueRadioG.setText(valueRadioGText + ": " + unitMillionLabel);
+        }
+        // Ten Millions
+        if (selectedMultiplier == Math.pow(10, 7)) {
+            valueImageY.setBackgroundResource(2131230932);
+            valueRadioG.setText(valueRadioGText + ": " + unitTenMillionLabel);
+        }
+        // Hundred Millions
+        if (selectedMultiplier == Math.pow(10, 8)) {
+            valueImageY.setBackgroundResource(2131230928);
+            valueRadioG.setText(valueRadioGText + ": " + unitHundredMillionLabel);
+        }
+        // Billion
+        if (selectedMultiplier == Math.pow(10, 9)) {
+            valueImageY.setBackgroundResource(2131230933);
+            valueRadioG.setText(valueRadioGText + ": " + unitBillionLabel);
+        }
+    }
+
+    /**
+     * Shows The Multiplier As The Fourth Value In Double - And Triple - Value Mode
+     */
+    private void updateFirstRowDisplay() {
+        // Hundredth
+        if (selectedMultiplier == 0.01) {
+            valueImageZ.setBackgroundResource(2131230931);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredthLabel);
+        }
+        // Tenth
+        if (selectedMultiplier == 0.1) {
+            valueImageZ.setBackgroundResource(2131230926);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenthLabel);
+        }
+        // Units
+        if (selectedMultiplier == 1) {
+            valueImageZ.setBackgroundResource(2131230923);
+            valueRadioH.setText(valueRadioHText + ": " + unitOneLabel);
+        }
+        // Tens
+        if (selectedMultiplier == 10) {
+            valueImageZ.setBackgroundResource(2131230925);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
+        }
+        // Hundred
+        if (selectedMultiplier == 100) {
+            valueImageZ.setBackgroundResource(2131230930);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredLabel);
+        }
+        // Thousands
+        if (selectedMultiplier == Math.pow(10, 3)) {
+            valueImageZ.setBackgroundResource(2131230929);
+            valueRadioH.setText(valueRadioHText + ": " + unitThousandLabel);
+        }
+        // Ten Thousand
+        if (selectedMultiplier == Math.pow(10, 4)) {
+            valueImageZ.setBackgroundResource(2131230934);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenThousandLabel);
+        }
+        // Hundred Thousand
+        if (selectedMultiplier == Math.pow(10, 5)) {
+            valueImageZ.setBackgroundResource(2131230927);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredThousandLabel);
+        }
+        // Millions
+        if (selectedMultiplier == Math.pow(10, 6)) {
+            valueImageZ.setBackgroundResource(2131230924);
+            valueRadioH.setText(valueRadioHText + ": " + unitMillionLabel);
+        }
+        // Ten Millions
+        if (selectedMultiplier == Math.pow(10, 7)) {
+            valueImageZ.setBackgroundResource(2131230932);
+            valueRadioH.setText(valueRadioHText + ": " + unitTenMillionLabel);
+        }
+        // Hundred Millions
+        if (selectedMultiplier == Math.pow(10, 8)) {
+            valueImageZ.setBackgroundResource(2131230928);
+            valueRadioH.setText(valueRadioHText + ": " + unitHundredMillionLabel);
+        }
+        // Billion
+        if (selectedMultiplier == Math.pow(10, 9)) {
+            valueImageZ.setBackgroundResource(2131230933);
+            valueRadioH.setText(valueRadioHText + ": " + unitBillionLabel);
+        }
+    }
+
+
+    /**
+     * Field initializers run at construction, so both listeners exist before initViews attaches
+     * them.
+     */
+    private RadioGroup.OnCheckedChangeListener firstGroupListener =
+            new RadioGroup.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    // Only One Button Of Both Value Groups May Be Checked
+                    if (checkedId != -1) {
+                        // Remove The Listener Before Clearing The Check.
+                        thirdGroup.setOnCheckedChangeListener(null);
+                        thirdGroup.clearCheck();
+                        // Replace The Radio Group Listener
+                        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+                    }
+                    switch (checkedId) {
+                        // First Value
+                        case 2131297247:
+                            if (modeRadioA.isChecked()) {
+                                digitLabelK.setVisibility(View.INVISIBLE);
+                                digitLabelL.setVisibility(View.VISIBLE);
+                                digitLabelM.setVisibility(View.VISIBLE);
+                                digitLabelN.setVisibility(View.VISIBLE);
+                                digitLabelO.setVisibility(View.VISIBLE);
+                                digitLabelP.setVisibility(View.VISIBLE);
+                                digitLabelQ.setVisibility(View.VISIBLE);
+                                digitLabelR.setVisibility(View.VISIBLE);
+                                digitLabelS.setVisibility(View.VISIBLE);
+                                digitLabelT.setVisibility(View.VISIBLE);
+                                digitLabelU.setVisibility(View.INVISIBLE);
+                                digitLabelV.setVisibility(View.INVISIBLE);
+                                digitImageK.setVisibility(View.INVISIBLE);
+                                digitImageL.setVisibility(View.VISIBLE);
+                                digitImageM.setVisibility(View.VISIBLE);
+                                digitImageN.setVisibility(View.VISIBLE);
+                                digitImageO.setVisibility(View.VISIBLE);
+                                digitImageP.setVisibility(View.VISIBLE);
+                                digitImageQ.setVisibility(View.VISIBLE);
+                                digitImageR.setVisibility(View.VISIBLE);
+                                digitImageS.setVisibility(View.VISIBLE);
+                                digitImageT.setVisibility(View.VISIBLE);
+                                digitImageU.setVisibility(View.INVISIBLE);
+                                digitImageV.setVisibility(View.INVISIBLE);
+                            }
+                            break;
+
+                        // Third Value
+                        case 2131297249:
+                            if (modeRadioA.isChecked()) {
+                                if (subModeRadioB.isChecked()) {
+                                    digitLabelK.setVisibility(View.VISIBLE);
+                                    digitLabelL.setVisibility(View.VISIBLE);
+                                    digitLabelM.setVisibility(View.VISIBLE);
+                                    digitLabelN.setVisibility(View.VISIBLE);
+                                    digitLabelO.setVisibility(View.VISIBLE);
+                                    digitLabelP.setVisibility(View.VISIBLE);
+                                    digitLabelQ.setVisibility(View.VISIBLE);
+                                    digitLabelR.setVisibility(View.VISIBLE);
+                                    digitLabelS.setVisibility(View.VISIBLE);
+                                    digitLabelT.setVisibility(View.VISIBLE);
+                                    digitLabelU.setVisibility(View.VISIBLE);
+                                    digitLabelV.setVisibility(View.VISIBLE);
+                                    digitImageK.setVisibility(View.VISIBLE);
+                                    digitImageL.setVisibility(View.VISIBLE);
+                                    digitImageM.setVisibility(View.VISIBLE);
+                                    digitImageN.setVisibility(View.VISIBLE);
+                                    digitImageO.setVisibility(View.VISIBLE);
+                                    digitImageP.setVisibility(View.VISIBLE);
+                                    digitImageQ.setVisibility(View.VISIBLE);
+                                    digitImageR.setVisibility(View.VISIBLE);
+                                    digitImageS.setVisibility(View.VISIBLE);
+                                    digitImageT.setVisibility(View.VISIBLE);
+                                    digitImageU.setVisibility(View.VISIBLE);
+                                    digitImageV.setVisibility(View.VISIBLE);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitLabelK.setVisibility(View.VISIBLE);
+                                    digitLabelL.setVisibility(View.VISIBLE);
+                                    digitLabelM.setVisibility(View.VISIBLE);
+                                    digitLabelN.setVisibility(View.VISIBLE);
+                                    digitLabelO.setVisibility(View.VISIBLE);
+                                    digitLabelP.setVisibility(View.VISIBLE);
+                                    digitLabelQ.setVisibility(View.VISIBLE);
+                                    digitLabelR.setVisibility(View.VISIBLE);
+                                    digitLabelS.setVisibility(View.VISIBLE);
+                                    digitLabelT.setVisibility(View.VISIBLE);
+                                    digitLabelU.setVisibility(View.INVISIBLE);
+                                    digitLabelV.setVisibility(View.INVISIBLE);
+                                    digitImageK.setVisibility(View.VISIBLE);
+                                    digitImageL.setVisibility(View.VISIBLE);
+                                    digitImageM.setVisibility(View.VISIBLE);
+                                    digitImageN.setVisibility(View.VISIBLE);
+                                    digitImageO.setVisibility(View.VISIBLE);
+                                    digitImageP.setVisibility(View.VISIBLE);
+                                    digitImageQ.setVisibility(View.VISIBLE);
+                                    digitImageR.setVisibility(View.VISIBLE);
+                                    digitImageS.setVisibility(View.VISIBLE);
+                                    digitImageT.setVisibility(View.VISIBLE);
+                                    digitImageU.setVisibility(View.INVISIBLE);
+                                    digitImageV.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                            break;
+
+                        // Fifth Value
+                        case 2131297251:
+                            if (modeRadioA.isChecked()) {
+                                digitLabelK.setVisibility(View.INVISIBLE);
+                                digitLabelL.setVisibility(View.VISIBLE);
+                                digitLabelM.setVisibility(View.VISIBLE);
+                                digitLabelN.setVisibility(View.INVISIBLE);
+                                digitLabelO.setVisibility(View.INVISIBLE);
+                                digitLabelP.setVisibility(View.VISIBLE);
+                                digitLabelQ.setVisibility(View.VISIBLE);
+                                digitLabelR.setVisibility(View.VISIBLE);
+                                digitLabelS.setVisibility(View.VISIBLE);
+                                digitLabelT.setVisibility(View.INVISIBLE);
+                                digitLabelU.setVisibility(View.VISIBLE);
+                                digitLabelV.setVisibility(View.VISIBLE);
+                                digitImageK.setVisibility(View.INVISIBLE);
+                                digitImageL.setVisibility(View.VISIBLE);
+                                digitImageM.setVisibility(View.VISIBLE);
+                                digitImageN.setVisibility(View.INVISIBLE);
+                                digitImageO.setVisibility(View.INVISIBLE);
+                                digitImageP.setVisibility(View.VISIBLE);
+                                digitImageQ.setVisibility(View.VISIBLE);
+                                digitImageR.setVisibility(View.VISIBLE);
+                                digitImageS.setVisibility(View.VISIBLE);
+                                digitImageT.setVisibility(View.INVISIBLE);
+                                digitImageU.setVisibility(View.VISIBLE);
+                                digitImageV.setVisibility(View.VISIBLE);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            };
+
+        private RadioGroup.OnCheckedChangeListener thirdGroupListener =
+                new RadioGroup.OnCheckedChangeListener() {
+
+                    @Override
+                    public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        // Only One Button Of Both Value Groups May Be Checked
+                        if (checkedId != -1) {
+                            // Remove The Listener Before Clearing The Check.
+                            secondGroup.setOnCheckedChangeListener(null);
+                            secondGroup.clearCheck();
+                            // Replace The Radio Group Listener
+                            secondGroup.setOnCheckedChangeListener(firstGroupListener);
+                        }
+                        switch (checkedId) {
+                            // Second Value
+                            case 2131297248:
+                                if (modeRadioA.isChecked()) {
+                                    digitLabelK.setVisibility(View.VISIBLE);
+                                    digitLabelL.setVisibility(View.VISIBLE);
+                                    digitLabelM.setVisibility(View.VISIBLE);
+                                    digitLabelN.setVisibility(View.VISIBLE);
+                                    digitLabelO.setVisibility(View.VISIBLE);
+                                    digitLabelP.setVisibility(View.VISIBLE);
+                                    digitLabelQ.setVisibility(View.VISIBLE);
+                                    digitLabelR.setVisibility(View.VISIBLE);
+                                    digitLabelS.setVisibility(View.VISIBLE);
+                                    digitLabelT.setVisibility(View.VISIBLE);
+                                    digitLabelU.setVisibility(View.INVISIBLE);
+                                    digitLabelV.setVisibility(View.INVISIBLE);
+                                    digitImageK.setVisibility(View.VISIBLE);
+                                    digitImageL.setVisibility(View.VISIBLE);
+                                    digitImageM.setVisibility(View.VISIBLE);
+                                    digitImageN.setVisibility(View.VISIBLE);
+                                    digitImageO.setVisibility(View.VISIBLE);
+                                    digitImageP.setVisibility(View.VISIBLE);
+                                    digitImageQ.setVisibility(View.VISIBLE);
+                                    digitImageR.setVisibility(View.VISIBLE);
+                                    digitImageS.setVisibility(View.VISIBLE);
+                                    digitImageT.setVisibility(View.VISIBLE);
+                                    digitImageU.setVisibility(View.INVISIBLE);
+                                    digitImageV.setVisibility(View.INVISIBLE);
+                                }
+                                break;
+
+                            // Fourth Value
+                            case 2131297250:
+                                if (modeRadioA.isChecked()) {
+                                    if (subModeRadioB.isChecked()) {
+                                        digitLabelK.setVisibility(View.INVISIBLE);
+                                        digitLabelL.setVisibility(View.VISIBLE);
+                                        digitLabelM.setVisibility(View.VISIBLE);
+                                        digitLabelN.setVisibility(View.INVISIBLE);
+                                        digitLabelO.setVisibility(View.INVISIBLE);
+                                        digitLabelP.setVisibility(View.VISIBLE);
+                                        digitLabelQ.setVisibility(View.VISIBLE);
+                                        digitLabelR.setVisibility(View.VISIBLE);
+                                        digitLabelS.setVisibility(View.VISIBLE);
+                                        digitLabelT.setVisibility(View.INVISIBLE);
+                                        digitLabelU.setVisibility(View.VISIBLE);
+                                        digitLabelV.setVisibility(View.VISIBLE);
+                                        digitImageK.setVisibility(View.INVISIBLE);
+                                        digitImageL.setVisibility(View.VISIBLE);
+                                        digitImageM.setVisibility(View.VISIBLE);
+                                        digitImageN.setVisibility(View.INVISIBLE);
+                                        digitImageO.setVisibility(View.INVISIBLE);
+                                        digitImageP.setVisibility(View.VISIBLE);
+                                        digitImageQ.setVisibility(View.VISIBLE);
+                                        digitImageR.setVisibility(View.VISIBLE);
+                                        digitImageS.setVisibility(View.VISIBLE);
+                                        digitImageT.setVisibility(View.INVISIBLE);
+                                        digitImageU.setVisibility(View.VISIBLE);
+                                        digitImageV.setVisibility(View.VISIBLE);
+                                    }
+                                    if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                        digitLabelK.setVisibility(View.VISIBLE);
+                                        digitLabelL.setVisibility(View.VISIBLE);
+                                        digitLabelM.setVisibility(View.VISIBLE);
+                                        digitLabelN.setVisibility(View.VISIBLE);
+                                        digitLabelO.setVisibility(View.VISIBLE);
+                                        digitLabelP.setVisibility(View.VISIBLE);
+                                        digitLabelQ.setVisibility(View.VISIBLE);
+                                        digitLabelR.setVisibility(View.VISIBLE);
+                                        digitLabelS.setVisibility(View.VISIBLE);
+                                        digitLabelT.setVisibility(View.VISIBLE);
+                                        digitLabelU.setVisibility(View.VISIBLE);
+                                        digitLabelV.setVisibility(View.VISIBLE);
+                                        digitImageK.setVisibility(View.VISIBLE);
+                                        digitImageL.setVisibility(View.VISIBLE);
+                                        digitImageM.setVisibility(View.VISIBLE);
+                                        digitImageN.setVisibility(View.VISIBLE);
+                                        digitImageO.setVisibility(View.VISIBLE);
+                                        digitImageP.setVisibility(View.VISIBLE);
+                                        digitImageQ.setVisibility(View.VISIBLE);
+                                        digitImageR.setVisibility(View.VISIBLE);
+                                        digitImageS.setVisibility(View.VISIBLE);
+                                        digitImageT.setVisibility(View.VISIBLE);
+                                        digitImageU.setVisibility(View.VISIBLE);
+                                        digitImageV.setVisibility(View.VISIBLE);
+                                    }
+                                }
+                                break;
+
+                            // Sixth Value
+                            case 2131297252:
+                                if (modeRadioA.isChecked()) {
+                                    digitLabelK.setVisibility(View.VISIBLE);
+                                    digitLabelL.setVisibility(View.VISIBLE);
+                                    digitLabelM.setVisibility(View.VISIBLE);
+                                    digitLabelN.setVisibility(View.VISIBLE);
+                                    digitLabelO.setVisibility(View.VISIBLE);
+                                    digitLabelP.setVisibility(View.VISIBLE);
+                                    digitLabelQ.setVisibility(View.VISIBLE);
+                                    digitLabelR.setVisibility(View.VISIBLE);
+                                    digitLabelS.setVisibility(View.VISIBLE);
+                                    digitLabelT.setVisibility(View.INVISIBLE);
+                                    digitLabelU.setVisibility(View.INVISIBLE);
+                                    digitLabelV.setVisibility(View.INVISIBLE);
+                                    digitImageK.setVisibility(View.VISIBLE);
+                                    digitImageL.setVisibility(View.VISIBLE);
+                                    digitImageM.setVisibility(View.VISIBLE);
+                                    digitImageN.setVisibility(View.VISIBLE);
+                                    digitImageO.setVisibility(View.VISIBLE);
+                                    digitImageP.setVisibility(View.VISIBLE);
+                                    digitImageQ.setVisibility(View.VISIBLE);
+                                    digitImageR.setVisibility(View.VISIBLE);
+                                    digitImageS.setVisibility(View.VISIBLE);
+                                    digitImageT.setVisibility(View.INVISIBLE);
+                                    digitImageU.setVisibility(View.INVISIBLE);
+                                    digitImageV.setVisibility(View.INVISIBLE);
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                };
+
+        /*
+         * Allows User To Toggle "Input Modes" And "Sub - Modes"
+         */
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // One switch serves both modeRadioGroup and firstGroup, since the ids of the mode and
+            // sub-mode buttons are distinct.
+            switch (checkedId) {
+                // Single - Value Sub - Mode
+                case 2131297253:
+                    headerText.setText(modeTitleB + ": " + subModeRadioBText);
+                    // Hide Additional Value Radio Buttons
+                    valueRadioI.setVisibility(View.INVISIBLE);
+                    valueRadioJ.setVisibility(View.INVISIBLE);
+                    // A mode change clears the sub-mode through resetVisibilityForMode. Sub-mode
+                    // handling therefore runs with the mode already chosen, and
+                    // applyModeVisibility reads that mode.
+                    applyModeVisibility();
+                    // Clear Input And Results
+                    resetInputs();
+                    // Only preset mode wipes the digit, name and multiplier state. clearAll also
+                    // makes the digit grid visible, which keypad mode keeps hidden.
+                    if (modeRadioA.isChecked()) {
+                        clearAll();
+                    }
+                    break;
+
+                // Double - Value Sub - Mode
+                case 2131297254:
+                    headerText.setText(modeTitleB + ": " + subModeRadioCText);
+                    valueRadioI.setVisibility(View.VISIBLE);
+                    valueRadioJ.setVisibility(View.INVISIBLE);
+                    applyModeVisibility();
+                    // Clear Input And Results
+                    resetInputs();
+                    if (modeRadioA.isChecked()) {
+                        clearAll();
+                    }
+                    break;
+
+                // Triple - Value Sub - Mode
+                case 2131297255:
+                    headerText.setText(modeTitleB + ": " + subModeRadioDText);
+                    valueRadioI.setVisibility(View.VISIBLE);
+                    valueRadioJ.setVisibility(View.VISIBLE);
+                    applyModeVisibility();
+                    // Clear Input And Results
+                    resetInputs();
+                    if (modeRadioA.isChecked()) {
+                        clearAll();
+                    }
+                    break;
+
+                // Preset Value Input Mode
+                case 2131297256:
+                    // Changing the mode clears the sub-mode and hides the working widgets until a
+                    // sub-mode is picked again.
+                    resetVisibilityForMode();
+                    titleText.setText(modeTitleA + ": " + presetModeText);
+                    break;
+
+                // Keypad Input Mode
+                case 2131297257:
+                    resetVisibilityForMode();
+                    titleText.setText(modeTitleA + ": " + keypadModeText);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    @Override
+    public void onClick(View view) {
+        // The three blocks are separate ifs, kept apart by the mode and keyboard flags they test.
+        if (useDeviceKeyboard && keypadModeRadio.isChecked()) {
+            switch (view.getId()) {
+                // This is confirmButton's id. With the device keyboard it runs the conversion
+                // directly.
+                case 2131296373:
+                    convertInputValue();
+                    break;
+                // This is clearButton's id. resetSelections also clears the result texts, and
+                // resetInputs also resets the value rows and groups.
+                case 2131296374:
+                    // Clear Input And Results
+                    resetSelections();
+                    resetInputs();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (!useDeviceKeyboard && keypadModeRadio.isChecked()) {
+            try {
+                // Get The Pressed Button Value
+                String btnPressed = ((Button) view).getText().toString();
+                String editTextContent = inputField.getText().toString();
+                Editable editable = inputField.getText();
+                // Append Digits, Allow Only One Dot
+                if ("0123456789.".contains(btnPressed)
+                        && (!btnPressed.equals(".") || !editable.toString().contains("."))
+                        && "0123456789.".contains(btnPressed)) {
+                    // append always adds at the end. onTouch moves the cursor to the end, so the
+                    // delete key normally works at the same spot.
+                    inputField.append(btnPressed);
+                }
+                switch (view.getId()) {
+                    // This is mDL's id. It removes the character before the cursor. Example: "123"
+                    // with the cursor at 3 becomes "12"; at position 0 nothing changes.
+                    case 2131296472: {
+                        // Remove The Character In Front Of The Cursor
+                        int cursorPosition = inputField.getSelectionStart();
+                        if (editable != null && cursorPosition > 0) {
+                            editable.delete(cursorPosition - 1, cursorPosition);
+                        }
+                        break;
+                    }
+                    // This is mEnter's id, which runs the same conversion as the confirm button in
+                    // device-keyboard mode.
+                    case 2131296473:
+                        convertInputValue();
+                        break;
+                    // This is mAC's id, which resets the same way the clear button does.
+                    case 2131296474:
+                        // Reset The Calculation
+                        resetSelections();
+                        resetInputs();
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception ex) {
+                Toast.makeText(appContext, getString(2131755439),
+                        Toast.LENGTH_LONG).show();
+            }
+        }
+
+        // In preset mode confirm computes and clear resets. Any other id falls through to the
+        // digit-grid switch below.
+        if (modeRadioA.isChecked()) {
+            int id = view.getId();
+            switch (id) {
+                case 2131296373:
+                    showConvertedResult();
+                    break;
+                case 2131296374:
+                    // Clear Input And Results
+                    clearAll();
+                    resetInputs();
+                    break;
+                default:
+                    switch (id) {
+                        // Units
+                        case 2131296837:
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitOneLabel);
+                                valueImageX.setBackgroundResource(2131230923);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                // In the second row the units key stores "0", the only place where
+                                // a zero digit is entered from the grid.
+                                digitTwo = "0";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitOneLabel);
+                                valueImageY.setBackgroundResource(2131230923);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                // In single-value mode the G row carries the multiplier, so
+                                // digitThree is emptied and showConvertedResult combines only two
+                                // digits. Example: 4 and 7 with units gives 47 × 1 = 47.
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = 1;
+                                    digitThree = "";
+                                }
+                                // In double- and triple-value modes the G row is the third digit.
+                                // The multiplier then comes from the H row below.
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "0";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitOneLabel);
+                                valueImageZ.setBackgroundResource(2131230923);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = 1;
+                                }
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitOneLabel);
+                                valueImageB.setBackgroundResource(2131230923);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                // Picking units on the sixth row sets the second unit name, which
+                                // showConvertedResult places in resultUnitText.
+                                unitNameB = getString(2131755475);
+                            }
+                            break;
+                        // Millions
+                        case 2131296838:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitMillionLabel);
+                                valueImageW.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "6";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitMillionLabel);
+                                valueImageX.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "6";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitMillionLabel);
+                                valueImageY.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 6);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "6";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitMillionLabel);
+                                valueImageZ.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755496);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 6);
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitMillionLabel);
+                                valueImageA.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755496);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitMillionLabel);
+                                valueImageB.setBackgroundResource(2131230924);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755470);
+                            }
+                            break;
+                        // Tens
+                        case 2131296839:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitTenLabel);
+                                valueImageW.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "1";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitTenLabel);
+                                valueImageX.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "1";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitTenLabel);
+                                valueImageY.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = 10;
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "1";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
+                                valueImageZ.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755502);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = 10;
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitTenLabel);
+                                valueImageA.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755502);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitTenLabel);
+                                valueImageB.setBackgroundResource(2131230925);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755471);
+                            }
+                            break;
+                        // Tenth
+                        case 2131296840:
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitTenthLabel);
+                                valueImageY.setBackgroundResource(2131230926);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = 0.1d;
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitTenthLabel);
+                                valueImageZ.setBackgroundResource(2131230926);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755513);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = 0.1d;
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitTenthLabel);
+                                valueImageA.setBackgroundResource(2131230926);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755513);
+                            }
+                            break;
+                        // Hundred Thousands
+                        case 2131296841:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitHundredThousandLabel);
+                                valueImageW.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "5";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitHundredThousandLabel);
+                                valueImageX.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "5";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitHundredThousandLabel);
+                                valueImageY.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 5);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "5";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitHundredThousandLabel);
+                                valueImageZ.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755498);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 5);
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitHundredThousandLabel);
+                                valueImageA.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755498);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitHundredThousandLabel);
+                                valueImageB.setBackgroundResource(2131230927);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755473);
+                            }
+                            break;
+                        // Hundred Millions
+                        case 2131296842:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitHundredMillionLabel);
+                                valueImageW.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "8";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitHundredMillionLabel);
+                                valueImageX.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "8";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitHundredMillionLabel);
+                                valueImageY.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "8";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitHundredMillionLabel);
+                                valueImageZ.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755492);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 8);
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitHundredMillionLabel);
+                                valueImageA.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755492);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitHundredMillionLabel);
+                                valueImageB.setBackgroundResource(2131230928);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755469);
+                            }
+                            break;
+                        // Thousands
+                        case 2131296843:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitThousandLabel);
+                                valueImageW.setBackgroundResource(2131230929);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "3";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitThousandLabel);
+                                valueImageX.setBackgroundResource(2131230929);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "3";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitThousandLabel);
+                                valueImageY.setBackgroundResource(2131230929);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 3);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "3";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitThousandLabel);
+                                valueImageZ.setBackgroundResource(2131230929);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 3);
+                                }
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitThousandLabel);
+                                valueImageB.setBackgroundResource(2131230929);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755472);
+                            }
+                            break;
+                        // Hundreds
+                        case 2131296844:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitHundredLabel);
+                                valueImageW.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "2";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitHundredLabel);
+                                valueImageX.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "2";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitHundredLabel);
+                                valueImageY.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 2);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "2";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitHundredLabel);
+                                valueImageZ.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755505);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 2);
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitHundredLabel);
+                                valueImageA.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755505);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitHundredLabel);
+                                valueImageB.setBackgroundResource(2131230930);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755477);
+                            }
+                            break;
+                        // Hundredth
+                        case 2131296845:
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitHundredthLabel);
+                                valueImageY.setBackgroundResource(2131230931);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = 0.01d;
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitHundredthLabel);
+                                valueImageZ.setBackgroundResource(2131230931);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755503);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = 0.01d;
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitHundredthLabel);
+                                valueImageA.setBackgroundResource(2131230931);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755503);
+                            }
+                            break;
+                        // Ten Millions
+                        case 2131296846:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitTenMillionLabel);
+                                valueImageW.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "7";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitTenMillionLabel);
+                                valueImageX.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "7";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitTenMillionLabel);
+                                valueImageY.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 7);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "7";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitTenMillionLabel);
+                                valueImageZ.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    unitNameA = getString(2131755494);
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 7);
+                                }
+                            }
+                            if (valueRadioI.isChecked()) {
+                                valueRadioI.setText(valueRadioIText + ": " + unitTenMillionLabel);
+                                valueImageA.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioIText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameA = getString(2131755494);
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitTenMillionLabel);
+                                valueImageB.setBackgroundResource(2131230932);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755476);
+                            }
+                            break;
+                        // Billions
+                        case 2131296847:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitBillionLabel);
+                                valueImageW.setBackgroundResource(2131230933);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "9";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitBillionLabel);
+                                valueImageX.setBackgroundResource(2131230933);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "9";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitBillionLabel);
+                                valueImageY.setBackgroundResource(2131230933);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "9";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitBillionLabel);
+                                valueImageZ.setBackgroundResource(2131230933);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 9);
+                                }
+                            }
+                            break;
+                        // Ten Thousands
+                        case 2131296848:
+                            if (valueRadioE.isChecked()) {
+                                valueRadioE.setText(valueRadioEText + ": " + unitTenThousandLabel);
+                                valueImageW.setBackgroundResource(2131230934);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioEText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                digitOne = "4";
+                            }
+                            if (valueRadioF.isChecked()) {
+                                valueRadioF.setText(valueRadioFText + ": " + unitTenThousandLabel);
+                                valueImageX.setBackgroundResource(2131230934);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioFText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                this.digitTwo = "4";
+                            }
+                            if (valueRadioG.isChecked()) {
+                                valueRadioG.setText(valueRadioGText + ": " + unitTenThousandLabel);
+                                valueImageY.setBackgroundResource(2131230934);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioGText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 4);
+                                    digitThree = "";
+                                }
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    digitThree = "4";
+                                }
+                            }
+                            if (valueRadioH.isChecked()) {
+                                valueRadioH.setText(valueRadioHText + ": " + unitTenThousandLabel);
+                                valueImageZ.setBackgroundResource(2131230934);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioHText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
+                                    multiplierA = Math.pow(10, 4);
+                                }
+                            }
+                            if (valueRadioJ.isChecked()) {
+                                valueRadioJ.setText(valueRadioJText + ": " + unitTenThousandLabel);
+                                valueImageB.setBackgroundResource(2131230934);
+                                toast = Toast.makeText(j().getApplicationContext(),
+                                        valueRadioJText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                unitNameB = getString(2131755474);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     *    Passes Touches To The Input Field Without Opening The Soft Keyboard
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Remember The Input Type
+        int inputType = inputField.getInputType();
+        // Disable Soft Input
+        inputField.setInputType(InputType.TYPE_NULL);
+        // Pass The MotionEvent To The EditText
+        inputField.onTouchEvent(motionEvent);
+        // And Restore Original Input Type
+        inputField.setInputType(inputType);
+        // Focus The EditText
+        inputField.requestFocus();
+        // Move The Cursor To The End
+        inputField.setSelection(inputField.getText().length());
+        // Consume The Touch Event
+        return true;
+    }
+}

@@ -1,0 +1,717 @@
+package app.circuit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.format.SiValue;
+import multiplier.SpinnerMultiplier;
+
+/**
+ * Calculator for a supply feeding p5 identical LEDs in series through one resistor. Each mode
+ * solves one unknown from the other four fields. Input comes either from the device keyboard or
+ * from an on-screen keypad, chosen by the zezD preference.
+ */
+public class OhmLawFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener{
+
+	private TextView mod, teksPar1, teksPar2, teksPar3, teksPar4, teksPar5, 
+	teksPar6, wynik1, wynik2, wynik3, wynik4, wynik5, wynik6, wynik7, wynik8,
+	wynik9, wynik10, wynik11, wynik12, main_title;
+	
+	private EditText parametr1, parametr2, parametr3, parametr4, parametr5, activeEri;
+	
+	private RadioButton rbR, rbVinled, rbVin, rbIled;
+	
+	private Spinner multiplier1, multiplier2, multiplier3, multiplier4;
+	
+	private TableLayout table5;
+	
+	private TableRow row1, row2, row3, row4;
+	
+	private Button bOblicz, bCls;
+	
+	private Context cn;
+	
+	private SpinnerMultiplier sm;
+	
+	private double p1,p2,p3,p4;
+	
+	private View v;
+	
+	private int z1;
+	
+	private int z2;
+
+	private double p5,r, multi1, multi2, multi3, multi4;
+	
+	private String resistorUnit, overflowInfo, main_mod_title, err;
+	
+	private SiValue lastSi;
+	
+	private String lastResultTxt, lastTxt;
+	
+	private boolean zezD;
+	
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		int selectedId = group.getCheckedRadioButtonId();
+		 
+		//Show the selected option in the mode label
+		 String tx = ((RadioButton) v.findViewById(selectedId))
+		 .getText().toString();
+		 
+		 String mtxt = main_mod_title+": "+tx;
+		 mod.setText(mtxt);
+		
+		 //Show the keypad or the plain buttons, depending on the input setting
+		 updateInputMode();
+		 
+		 // Every mode change clears inputs, results and row highlights, so no earlier result stays
+		 // on screen under a new mode.
+		 main_title.setVisibility(View.VISIBLE);
+		 //Let's clear all data
+		 clearAll();
+		
+		 
+		// Each case hides exactly the field its calc method solves for and shows the four it
+		// reads. Keep these cases in step with calcIled, calcR, calcVinled and calcVin.
+		switch(checkedId){
+		case R.id.rbLedCurrent:
+			teksPar1.setVisibility(View.VISIBLE);
+		    teksPar2.setVisibility(View.VISIBLE);
+		    teksPar3.setVisibility(View.VISIBLE);
+		    teksPar4.setVisibility(View.GONE);
+		    teksPar5.setVisibility(View.VISIBLE);
+		    teksPar6.setVisibility(View.VISIBLE);
+		    parametr1.setVisibility(View.VISIBLE);
+		    parametr2.setVisibility(View.VISIBLE);
+		    parametr3.setVisibility(View.VISIBLE);
+		    parametr5.setVisibility(View.VISIBLE);
+		    parametr4.setVisibility(View.GONE);
+		    multiplier1.setVisibility(View.VISIBLE);
+		    multiplier2.setVisibility(View.VISIBLE);
+		    multiplier3.setVisibility(View.VISIBLE);
+		    multiplier4.setVisibility(View.GONE);
+			parametr1.requestFocus();
+			break;
+		case R.id.rbR:
+			teksPar1.setVisibility(View.GONE);
+		    teksPar2.setVisibility(View.VISIBLE);
+		    teksPar3.setVisibility(View.VISIBLE);
+		    teksPar4.setVisibility(View.VISIBLE);
+		    teksPar5.setVisibility(View.VISIBLE);
+		    teksPar6.setVisibility(View.VISIBLE);
+		    parametr1.setVisibility(View.GONE);
+		    parametr2.setVisibility(View.VISIBLE);
+		    parametr3.setVisibility(View.VISIBLE);
+		    parametr4.setVisibility(View.VISIBLE);
+		    parametr5.setVisibility(View.VISIBLE);
+		    multiplier1.setVisibility(View.GONE);
+		    multiplier2.setVisibility(View.VISIBLE);
+		    multiplier3.setVisibility(View.VISIBLE);
+		    multiplier4.setVisibility(View.VISIBLE);
+			parametr2.requestFocus();
+			break;
+		case R.id.rbVinled:
+			teksPar1.setVisibility(View.VISIBLE);
+		    teksPar2.setVisibility(View.VISIBLE);
+		    teksPar3.setVisibility(View.GONE);
+		    teksPar4.setVisibility(View.VISIBLE);
+		    teksPar5.setVisibility(View.VISIBLE);
+		    teksPar6.setVisibility(View.VISIBLE);
+		    parametr1.setVisibility(View.VISIBLE);
+		    parametr2.setVisibility(View.VISIBLE);
+		    parametr3.setVisibility(View.GONE);
+		    parametr4.setVisibility(View.VISIBLE);
+		    parametr5.setVisibility(View.VISIBLE);
+		    multiplier1.setVisibility(View.VISIBLE);
+		    multiplier2.setVisibility(View.VISIBLE);
+		    multiplier3.setVisibility(View.GONE);
+		    multiplier4.setVisibility(View.VISIBLE);
+			parametr1.requestFocus();
+			break;
+		case R.id.rbVin:
+			teksPar1.setVisibility(View.VISIBLE);
+		    teksPar2.setVisibility(View.GONE);
+		    teksPar3.setVisibility(View.VISIBLE);
+		    teksPar4.setVisibility(View.VISIBLE);
+		    teksPar5.setVisibility(View.VISIBLE);
+		    teksPar6.setVisibility(View.VISIBLE);
+		    parametr1.setVisibility(View.VISIBLE);
+		    parametr2.setVisibility(View.GONE);
+		    parametr3.setVisibility(View.VISIBLE);
+		    parametr4.setVisibility(View.VISIBLE);
+		    parametr5.setVisibility(View.VISIBLE);
+		    multiplier1.setVisibility(View.VISIBLE);
+		    multiplier2.setVisibility(View.GONE);
+		    multiplier3.setVisibility(View.VISIBLE);
+		    multiplier4.setVisibility(View.VISIBLE);
+			parametr1.requestFocus();
+			break;
+			
+		}
+		
+	}
+	
+	private void calcVin(){
+		try{
+			// sm is rebuilt for each spinner; only the multi values are kept. Each typed value is
+			// scaled by its spinner's factor before use.
+			sm = new SpinnerMultiplier(multiplier1);
+			multi1 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier3);
+			multi3 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier4);
+			multi4 = sm.getMultiplier();
+			
+			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
+			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
+			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
+			// The count is taken as typed, with no spinner factor. Any empty field, or text like
+			// "-" or ".", makes parseDouble throw, and the catch shows err.
+			p5 = Double.parseDouble(parametr5.getText().toString());
+			// Example: p3 = 2, p5 = 3, p1 = 150, p4 = 0.02 gives 6 + 3 = 9 V.
+			r = (p3*p5) + (p1*p4);
+			
+			lastSi = new SiValue(r);
+			lastTxt = "V in =";
+			wynik1.setText(lastTxt);
+			wynik2.setText(lastSi.getSignedValue());
+			lastResultTxt = lastSi.getPrefix()+"V";
+			wynik3.setText(lastResultTxt);
+			highlightResultRow();
+		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();};
+	}
+						
+	private void calcVinled(){
+		try{
+			sm = new SpinnerMultiplier(multiplier1);
+			multi1 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier2);
+			multi2 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier4);
+			multi4 = sm.getMultiplier();
+
+			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
+			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
+			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
+			p5 = Double.parseDouble(parametr5.getText().toString());
+			
+			// Example: (9 - 150 * 0.02) / 3 = 2 V. A p5 of 0 gives an infinite or NaN double, not
+			// an exception.
+			r = (p2-(p1*p4))/p5;
+			
+			lastSi = new SiValue(r);
+			lastTxt = "V led =";
+			wynik1.setText(lastTxt);
+			wynik2.setText(lastSi.getSignedValue());
+			lastResultTxt = lastSi.getPrefix()+"V";
+			wynik3.setText(lastResultTxt);
+			highlightResultRow();
+		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+	}
+	
+	private void calcIled(){
+		try{
+			sm = new SpinnerMultiplier(multiplier1);
+			multi1 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier2);
+			multi2 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier3);
+			multi3 = sm.getMultiplier();
+			
+			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
+			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
+			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
+			p5 = Double.parseDouble(parametr5.getText().toString());
+			
+			// A total LED drop at or above the supply leaves no voltage across the resistor. The
+			// result would be zero or negative, so the overflow text is shown in wynik2 instead.
+			if (p3*p5 >= p2){
+				wynik1.setText("");
+				wynik2.setText("");
+				wynik3.setText("");
+				row1.setBackgroundResource(z1);
+				wynik2.setText(overflowInfo);
+				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
+			} else {
+				// Example: p2 = 9, p3 = 2, p5 = 3, p1 = 150 gives (9 - 6) / 150 = 0.02 A. A p1 of
+				// 0 gives an infinite double rather than an exception.
+				r = (p2 - p3*p5)/p1;
+				lastSi = new SiValue(r);
+				lastTxt = "I led =";
+				wynik1.setText(lastTxt);
+				wynik2.setText(lastSi.getSignedValue());
+				lastResultTxt = lastSi.getPrefix()+"A";
+				wynik3.setText(lastResultTxt);
+				highlightResultRow();
+			}
+	} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+	}
+	
+	private void calcR(){
+		try{
+			sm = new SpinnerMultiplier(multiplier2);
+			multi2 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier3);
+			multi3 = sm.getMultiplier();
+			sm = new SpinnerMultiplier(multiplier4);
+			multi4 = sm.getMultiplier();
+			
+			// In R mode, p4 is the divisor and p1 is not read.
+			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
+			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
+			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
+			p5 = Double.parseDouble(parametr5.getText().toString());
+			
+			if (p3*p5 >= p2){
+				wynik1.setText("");
+				wynik2.setText("");
+				wynik3.setText("");
+				wynik4.setText("");
+				wynik5.setText("");
+				wynik6.setText("");
+				wynik7.setText("");
+				wynik8.setText("");
+				wynik9.setText("");
+				wynik10.setText("");
+				wynik11.setText("");
+				wynik12.setText("");
+				row1.setBackgroundResource(z1);
+				row2.setBackgroundResource(z2);
+				row3.setBackgroundResource(z2);
+				row4.setBackgroundResource(z2);
+				wynik2.setText(overflowInfo);
+				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
+			} else {
+			// Example: (9 - 2 * 3) / 0.02 = 150. The guard above keeps the numerator positive.
+			r = (p2-p3*p5)/p4;
+			lastSi = new SiValue(r);
+			lastTxt = "Rs =";
+			wynik1.setText(lastTxt);
+			wynik2.setText(lastSi.getSignedValue());
+			lastResultTxt = lastSi.getPrefix()+resistorUnit;
+			wynik3.setText(lastResultTxt);
+			highlightResultRow();
+			
+			// Resistor power is the same voltage across the resistor times the current: 3 * 0.02 =
+			// 0.06 W.
+			r = (p2-p3*p5)*p4;
+			lastSi =  new SiValue(r); 
+			lastTxt = "Pr =";
+			wynik4.setText(lastTxt);
+			wynik5.setText(lastSi.getSignedValue());
+			lastResultTxt = lastSi.getPrefix()+"W";
+			wynik6.setText(lastResultTxt);
+			row2.setBackgroundResource(z1);
+			
+			//LED power, computed but not shown
+			r = p3*(p5*p4);
+			// After this, lastSi holds the LED power (6 * 0.02 = 0.12 W in the example), while
+			// lastTxt and lastResultTxt still describe Pr.
+			lastSi =  new SiValue(r); 
+			}
+		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+	}
+	private void clearAll(){
+		//Zerujemy pola edytowalne
+		parametr1.setText("");
+		parametr2.setText("");
+		parametr3.setText("");
+		parametr4.setText("");
+		//Pole parametr 5 ( moznik ) ustawiamy na 1
+		parametr5.setText("1");
+		// These are default positions in each spinner's array. They must stay below that array's
+		// length.
+		multiplier1.setSelection(8);
+		multiplier2.setSelection(8);
+		multiplier3.setSelection(8);
+		multiplier4.setSelection(9);
+		
+		wynik1.setText("");
+		wynik2.setText("");
+		wynik3.setText("");
+		
+		wynik4.setText("");
+		wynik5.setText("");
+		wynik6.setText("");
+		
+		wynik7.setText("");
+		wynik8.setText("");
+		wynik9.setText("");
+		
+		wynik10.setText("");
+		wynik11.setText("");
+		wynik12.setText("");
+		
+		// Color.TRANSPARENT is 0, and setBackgroundResource(0) removes the background. That is how
+		// rows lose their highlight.
+		row1.setBackgroundResource(z2);
+		row2.setBackgroundResource(z2);
+		row3.setBackgroundResource(z2);
+		row4.setBackgroundResource(z2);
+		
+		
+	}
+	
+	/**
+	 * Only the first result row is marked here. calcR marks row2 itself.
+	 */
+	private void highlightResultRow(){
+		row1.setBackgroundResource(z1);
+		}
+		
+	
+	@Override
+	public void onClick(View v) {
+		//Device keyboard: only the calculate and clear buttons are handled here
+				if(zezD){
+				// With the device keyboard, only the two plain buttons do anything. Keypad presses
+				// fall through unhandled.
+				switch(v.getId()){
+					//Oblicz
+					case R.id.btnOblicz:
+						// The radio group lets at most one mode be checked, so at most one calc
+						// runs. If none is checked, nothing runs.
+						if (rbR.isChecked()) calcR();
+						if (rbVin.isChecked()) calcVin();
+						if (rbVinled.isChecked()) calcVinled();
+						if (rbIled.isChecked()) calcIled();
+					break;
+					//Clear
+					case R.id.btnCls:
+						clearAll();
+					break;
+			
+				}
+			}
+				//On-screen keypad
+				if(!zezD){
+				try{
+					// In keypad mode every registered view is cast to Button and read by its
+					// label. Any exception in this block ends in the main_info toast.
+					Button btnNum = (Button) v;
+		     		String whatInEri = btnNum.getText().toString();
+		     		
+		     		// Only one field can hold focus, so at most one of these matches. If none
+		     		// does, activeEri keeps the field from the previous press.
+		     		if (parametr1.hasFocus()) activeEri = parametr1;
+		     		if (parametr4.hasFocus()) activeEri = parametr4;
+		     		if (parametr2.hasFocus()) activeEri = parametr2;
+		     		if (parametr3.hasFocus()) activeEri = parametr3;
+		     		if (parametr5.hasFocus()) activeEri = parametr5;
+		     		
+		     		Editable esi = activeEri.getText();
+		     		if (("0123456789.").contains(whatInEri)){ 
+		     			// A second decimal point is refused with a short toast rather than
+		     			// appended.
+		     			if (((whatInEri.equals("."))&&(esi.toString().contains(".")))) {
+		     				Toast.makeText(cn, "'.'", Toast.LENGTH_SHORT).show();
+		     			} else
+		     				if (("0123456789.").contains(whatInEri)){ 
+		     				activeEri.append(whatInEri); 
+		     		}}
+		     		switch(v.getId())
+		     		{
+		     		case R.id.btnBack: //BACK
+			 			 int	cursorPos = activeEri.getSelectionStart();
+			 			    // Deletes the character before the caret; with the caret at 0 nothing
+			 			    // happens.
+			 			    if (esi != null && cursorPos > 0) {
+			 			    esi.delete(cursorPos - 1, cursorPos);
+			 			}
+			     break;
+		     		case R.id.btnO1: //Calculate
+		     			if (rbR.isChecked()) calcR();
+						if (rbVin.isChecked()) calcVin();
+						if (rbVinled.isChecked()) calcVinled();
+						if (rbIled.isChecked()) calcIled();
+		     		break;
+		     		case R.id.btnCls1: //CLS
+		     			clearAll();
+		     		 break;
+		     		case R.id.btnKom1: //+/-
+		     			String txt2 = activeEri.getText().toString();
+		     				
+		     			int l = txt2.length();
+		     				if (l>0)
+		     				{
+		     				try{
+		     				// Toggles a leading minus sign. Empty text and a lone "0" are left as
+		     				// they are, and the caret is moved back to the end.
+		     				if (!txt2.equals("0")){
+		     					if (txt2.charAt(0)=='-'){
+		     						activeEri.setText(txt2.subSequence(1, l)); 
+		     						} else {
+		     				    activeEri.setText("-"+txt2);
+		     				    }
+		     				    activeEri.setSelection(activeEri.length());}
+		     				} catch (IndexOutOfBoundsException e){Toast.makeText(cn, "Error", Toast.LENGTH_SHORT).show();}	
+		     			}
+		     		 break;
+		     		}
+	    }catch (Exception e){Toast.makeText(cn, getString(R.string.main_info), Toast.LENGTH_LONG).show();}
+
+			}}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(v.getId()){
+		case R.id.etSI1:
+			int inType1 = parametr1.getInputType();
+			// With TYPE_NULL set, the touch moves focus and caret without raising the system soft
+			// keyboard. The original input type is put back right after, so the field still
+			// accepts keypad text.
+			parametr1.setInputType(InputType.TYPE_NULL);
+			parametr1.onTouchEvent(event);
+			parametr1.setInputType(inType1);
+			parametr1.requestFocus();
+			int caretPos1 = parametr1.getText().length();
+			parametr1.setSelection(caretPos1);
+		break;
+		case R.id.etSI2:
+			int inType2 = parametr2.getInputType();
+			parametr2.setInputType(InputType.TYPE_NULL);
+			parametr2.onTouchEvent(event);
+			parametr2.setInputType(inType2);
+			parametr2.requestFocus();
+			int caretPos2 = parametr2.getText().length();
+			parametr2.setSelection(caretPos2);
+		break;
+		case R.id.etSI3:
+			int inType3 = parametr3.getInputType();
+			parametr3.setInputType(InputType.TYPE_NULL);
+			parametr3.onTouchEvent(event);
+			parametr3.setInputType(inType3);
+			parametr3.requestFocus();
+			int caretPos3 = parametr3.getText().length();
+			parametr3.setSelection(caretPos3);
+		break;
+		case R.id.etSI4:
+			int inType4 = parametr4.getInputType();
+			parametr4.setInputType(InputType.TYPE_NULL);
+			parametr4.onTouchEvent(event);
+			parametr4.setInputType(inType4);
+			parametr4.requestFocus();
+			int caretPos4 = parametr4.getText().length();
+			parametr4.setSelection(caretPos4);
+		break;
+		case R.id.etSI5:
+			int inType5 = parametr5.getInputType();
+			parametr5.setInputType(InputType.TYPE_NULL);
+			parametr5.onTouchEvent(event);
+			parametr5.setInputType(inType5);
+			parametr5.requestFocus();
+			int caretPos5 = parametr5.getText().length();
+			parametr5.setSelection(caretPos5);
+		break;
+		}
+		// Returning true consumes the touch, so the EditText does not handle it a second time. The
+		// caret is forced to the end so keypad digits always append.
+		return true;
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		
+		v = inflater.inflate(R.layout.ohm_fragment, container, false);
+
+		initViews();
+
+		return v;
+	}
+
+	private void initViews() {
+		
+		cn = j();
+		SharedPreferences siPrefs = j().getSharedPreferences("sharedPrefs", 0);
+		// When the preference has never been written, the device keyboard is used.
+		zezD = siPrefs.getBoolean("useDeviceKeyboard", true);
+		
+		mod = (TextView) v.findViewById(R.id.tv_applied_mod5);
+
+		teksPar1 = (TextView) v.findViewById(R.id.tv_param5);
+		teksPar2 = (TextView) v.findViewById(R.id.tv_param6);
+		teksPar3 = (TextView) v.findViewById(R.id.tv_param8);
+		teksPar4 = (TextView) v.findViewById(R.id.tv_param7);
+		teksPar5 = (TextView) v.findViewById(R.id.tv_param9);
+		teksPar6 = (TextView) v.findViewById(R.id.tv_param10);
+		
+		wynik1 = (TextView) v.findViewById(R.id.tv_desc5);
+		wynik2 = (TextView) v.findViewById(R.id.tv_res5);
+		wynik3 = (TextView) v.findViewById(R.id.tv_unit5);
+		
+		main_title = (TextView) v.findViewById(R.id.tv_applied_title5);
+		
+		wynik4 = (TextView) v.findViewById(R.id.tv_desc6);
+		wynik5 = (TextView) v.findViewById(R.id.tv_res6);
+		wynik6 = (TextView) v.findViewById(R.id.tv_unit6);
+		
+		wynik7 = (TextView) v.findViewById(R.id.tv_desc7);
+		wynik8 = (TextView) v.findViewById(R.id.tv_res7);
+		wynik9 = (TextView) v.findViewById(R.id.tv_unit7);
+		
+		wynik10 = (TextView) v.findViewById(R.id.tv_desc8);
+		wynik11 = (TextView) v.findViewById(R.id.tv_res8);
+		wynik12 = (TextView) v.findViewById(R.id.tv_unit8);
+		
+		ImageView img = (ImageView) v.findViewById(R.id.iv_image5);
+		img.setImageResource(R.drawable.transistor_applied_z);	
+		
+		RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.rGroup5);
+		radioGroup.setOnCheckedChangeListener(this);
+		
+		rbR = (RadioButton) v.findViewById(R.id.rbR);
+		rbVin = (RadioButton) v.findViewById(R.id.rbVin);
+		rbVinled = (RadioButton) v.findViewById(R.id.rbVinled);
+		rbIled = (RadioButton) v.findViewById(R.id.rbLedCurrent);
+		
+		parametr1 = (EditText) v.findViewById(R.id.etSI1);
+		parametr2 = (EditText) v.findViewById(R.id.etSI2);
+		parametr3 = (EditText) v.findViewById(R.id.etSI3);
+		parametr4 = (EditText) v.findViewById(R.id.etSI4);
+		parametr5 = (EditText) v.findViewById(R.id.etSI5);
+		
+		// Touch interception is only needed when the on-screen keypad replaces the system
+		// keyboard.
+		if (!zezD){
+		parametr1.setOnTouchListener(this);
+		parametr2.setOnTouchListener(this);
+		parametr3.setOnTouchListener(this);
+		parametr4.setOnTouchListener(this);
+		parametr5.setOnTouchListener(this);
+		}
+		
+		
+		multiplier1 = (Spinner) v.findViewById(R.id.spinner1);
+		multiplier2 = (Spinner) v.findViewById(R.id.spinner2);
+		multiplier3 = (Spinner) v.findViewById(R.id.spinner3);
+		multiplier4 = (Spinner) v.findViewById(R.id.spinner4);
+	
+		ArrayAdapter<CharSequence> spinnerAdapter1 = new ArrayAdapter<CharSequence>(
+				cn, R.layout.row_layout_1,
+				getResources().getStringArray(R.array.spinner_multi_1));
+		spinnerAdapter1
+				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
+		multiplier1.setAdapter(spinnerAdapter1);
+		
+		ArrayAdapter<CharSequence> spinnerAdapter2 = new ArrayAdapter<CharSequence>(
+				cn, R.layout.row_layout_1,
+				getResources().getStringArray(R.array.spinner_multi_2));
+		spinnerAdapter2
+				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
+		multiplier2.setAdapter(spinnerAdapter2);
+		
+		// multiplier2 and multiplier3 share one array, while multiplier1 and multiplier4 each use
+		// their own.
+		ArrayAdapter<CharSequence> spinnerAdapter3 = new ArrayAdapter<CharSequence>(
+				cn, R.layout.row_layout_1,
+				getResources().getStringArray(R.array.spinner_multi_2));
+		spinnerAdapter3
+				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
+		multiplier3.setAdapter(spinnerAdapter3);
+		
+		ArrayAdapter<CharSequence> spinnerAdapter4 = new ArrayAdapter<CharSequence>(
+				cn, R.layout.row_layout_1,
+				getResources().getStringArray(R.array.arrUnits));
+		spinnerAdapter4
+				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
+		multiplier4.setAdapter(spinnerAdapter4);
+		
+		row1 = (TableRow) v.findViewById(R.id.tr_row1);
+		row2 = (TableRow) v.findViewById(R.id.tr_row2);
+		row3 = (TableRow) v.findViewById(R.id.tr_row3);
+		row4 = (TableRow) v.findViewById(R.id.tr_row4);
+		
+		//Background drawable of a highlighted result row
+		z1 = 2131230915;
+		z2 = Color.TRANSPARENT;
+		
+		//Create buttons
+		bOblicz = (Button) v.findViewById(R.id.btnOblicz);
+		bCls = (Button) v.findViewById(R.id.btnCls);
+
+		Button b0 = (Button) v.findViewById(R.id.btnO1);
+		Button b1 = (Button) v.findViewById(R.id.btnCls1);
+		Button b2 = (Button) v.findViewById(R.id.btn1);
+		Button b3 = (Button) v.findViewById(R.id.btn2);
+		Button b4 = (Button) v.findViewById(R.id.btn3);
+		Button b5 = (Button) v.findViewById(R.id.btn4);
+		Button b6 = (Button) v.findViewById(R.id.btn5);
+		Button b7 = (Button) v.findViewById(R.id.btn6);
+		Button b8 = (Button) v.findViewById(R.id.btn7);
+		Button b9 = (Button) v.findViewById(R.id.btn8);
+		Button b10 = (Button) v.findViewById(R.id.btn9);
+		Button b11 = (Button) v.findViewById(R.id.btn0);
+		Button b12 = (Button) v.findViewById(R.id.btnKom);
+		Button b13 = (Button) v.findViewById(R.id.btnBack);
+		Button b14 = (Button) v.findViewById(R.id.btnKom1);
+		
+		b0.setOnClickListener(this);
+		b1.setOnClickListener(this);
+		bOblicz.setOnClickListener(this);
+		bCls.setOnClickListener(this);
+		b2.setOnClickListener(this);
+		b3.setOnClickListener(this);
+		b4.setOnClickListener(this);
+		b5.setOnClickListener(this);
+		b6.setOnClickListener(this);
+		b7.setOnClickListener(this);
+		b8.setOnClickListener(this);
+		b9.setOnClickListener(this);
+		b10.setOnClickListener(this);
+		b11.setOnClickListener(this);
+		b12.setOnClickListener(this);
+		b13.setOnClickListener(this);
+		b14.setOnClickListener(this);
+		
+		overflowInfo = this.getString(R.string.overflow);
+		err = this.getString(R.string.err1);
+		main_mod_title = this.getString(R.string.main_mod_title);
+		
+		table5 = (TableLayout) v.findViewById(R.id.table5);
+		// The keypad table stays hidden until a mode is picked. updateInputMode then shows either
+		// it or the plain buttons.
+		table5.setVisibility(View.GONE);
+		
+		resistorUnit = this.getString(R.string.resistor_unit);
+	}
+		
+		/**
+		 * Called on every mode change, since zezD is read only once, in initViews.
+		 */
+		private void updateInputMode(){
+			//Show either the on-screen keypad or the plain calculate/clear buttons
+			if (zezD){
+				table5.setVisibility(View.GONE);
+				bOblicz.setVisibility(View.VISIBLE);
+				bCls.setVisibility(View.VISIBLE);
+			}
+			if (!zezD){
+				table5.setVisibility(View.VISIBLE);
+				bOblicz.setVisibility(View.GONE);
+				bCls.setVisibility(View.GONE);
+			} 
+		}
+			
+}

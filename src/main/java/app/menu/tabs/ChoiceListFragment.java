@@ -1,0 +1,92 @@
+package app.menu.tabs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.lists.StringPairAdapter;
+
+/**
+ * Shows the choices as a title and subtitle list and hands the tapped row position to the host.
+ */
+public class ChoiceListFragment extends Fragment implements AdapterView.OnItemClickListener
+{
+    /*
+     * Callback interface
+     */
+    public interface ChoiceListener
+    {
+        void onChoiceSelected(int position);
+    }
+
+    /*
+     * Variables
+     */
+    private ChoiceListener listener;
+
+    /*
+     * Overrides the onAttach method
+     */
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+
+        // The cast targets the object from j(), not the context argument. A failure is only
+        // printed and does not stop attachment.
+        try
+        {
+            // parent activity will implement this callback interface
+            listener = (ChoiceListener) j();
+        }
+        catch(ClassCastException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /*
+     * Overrides the onItemClick method which notifies the parent activity
+     * of the item selection
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id)
+    {
+        // Forwards the raw row position, so the host's handling must follow the order of
+        // R.array.choice.
+        listener.onChoiceSelected(position);
+    }
+
+    /*
+     * Overrides the onCreateView method which is used to display
+     * the String Pair Adapter with subtitles (among many items in the adapter)
+     * in the onCreateView method
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        Context context = j();
+
+        // layout the components
+        View rootView = inflater.inflate(R.layout.list_window, container, false);
+
+        // create a string pair array adapter (an array adapter with sub-titles) using
+        // the choice titles and subtitles from the string resources
+        ListView choiceList = rootView.findViewById(R.id.window_list_view);
+        // Titles and subtitles are handed over together, so keep both arrays in the same order and
+        // length.
+        String[] choiceTitles = context.getResources().getStringArray(R.array.choice);
+        String[] choiceSubtitles = context.getResources().getStringArray(R.array.choice_subtitles);
+        StringPairAdapter stringPairAdapter = new StringPairAdapter(context, choiceTitles, choiceSubtitles);
+        choiceList.setAdapter(stringPairAdapter);
+        choiceList.setOnItemClickListener(this);
+
+        return rootView;
+    }
+}

@@ -1,0 +1,119 @@
+package com.welvoza.electronicscalculator.Activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welvoza.electronicscalculator.R;
+
+import app.favorite.ItemDetailFragmentC;
+import app.favorite.ItemDetailFragmentB;
+import app.favorite.FavoriteItemFragmentK;
+import app.favorite.FavoriteItemFragmentA;
+import app.favorite.ChipInfoFragment1;
+import app.favorite.FavoriteItemFragmentI;
+import app.favorite.GalleryFavoriteFragment;
+
+/**
+ * Phone host for one converter fragment, chosen by the "position" extra. On large screens in
+ * landscape it finishes at once.
+ */
+public class ConverterPhoneActivity extends FragmentActivity {
+
+    private boolean isLargeScreen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView; requesting a window feature after content is added
+        // throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_with_toolbar);
+
+        final View rootView = findViewById(R.id.root_view);
+        // The root view is padded by the system-bar insets so content stays clear of the bars.
+        // Returning the insets unconsumed lets children see them too.
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+            return windowInsets;
+        });
+
+        checkScreenSize();
+        showFragment();
+    }
+
+    /**
+     * Closes the activity on a large screen in landscape orientation,
+     * this activity just shows the detail fragment
+     */
+    private void checkScreenSize() {
+        // Masking leaves only the size bucket. LARGE (3) and XLARGE (4) compare above NORMAL (2).
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                > Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+            isLargeScreen = true;
+        }
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (isLargeScreen) {
+                // finish() only schedules the close; onCreate continues and showFragment still
+                // runs.
+                finish();
+            }
+
+        }
+    }
+
+    private void showFragment() {
+        final Intent intent = getIntent();
+        // A missing extra gives 0, the first case. The number must follow the order of the
+        // launching list. Values outside 0–6 match no case, so nothing is committed and the
+        // container stays empty.
+        final int position = intent.getIntExtra("position", 0);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        switch (position) {
+            case 0:
+                transaction.replace(R.id.fragmentContainer, new ItemDetailFragmentC());
+                transaction.commit();
+                break;
+            case 1:
+                transaction.replace(R.id.fragmentContainer, new ItemDetailFragmentB());
+                transaction.commit();
+                break;
+            case 2:
+                transaction.replace(R.id.fragmentContainer, new FavoriteItemFragmentK());
+                transaction.commit();
+                break;
+            case 3:
+                transaction.replace(R.id.fragmentContainer, new FavoriteItemFragmentA());
+                transaction.commit();
+                break;
+            case 4:
+                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment1());
+                transaction.commit();
+                break;
+            case 5:
+                transaction.replace(R.id.fragmentContainer, new FavoriteItemFragmentI());
+                transaction.commit();
+                break;
+            case 6:
+                transaction.replace(R.id.fragmentContainer, new GalleryFavoriteFragment());
+                transaction.commit();
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,110 @@
+package com.welvoza.electronicscalculator.Activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welvoza.electronicscalculator.R;
+
+import fragments.ChipInfoFragment;
+import fragments.ChipSeriesFragment;
+import fragments.FavoriteItemFragment;
+import app.favorite.Ic74xxFragment;
+import fragments.ItemDetailFragment;
+import app.favorite.VideoFavoriteFragment;
+
+public class ReferencePhoneActivity extends FragmentActivity {
+    private boolean isLargeScreen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, which throws otherwise.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_reference);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.fl_reference), (v, insets) -> applyWindowInsetPadding(v, insets));
+
+        // finish() does not return from onCreate, so the fragment below is still set up before the
+        // activity closes.
+        finishIfLargeLandscape();
+        showReferenceFragment();
+    }
+
+    // This activity is only meant for phones; large screens in landscape show the reference elsewhere
+    private void finishIfLargeLandscape() {
+        // The masked size is 1 small, 2 normal, 3 large or 4 xlarge, so only large and xlarge
+        // screens count as large here.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                > 2) {
+            isLargeScreen = true;
+        }
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                && isLargeScreen) {
+            finish();
+        }
+    }
+
+    private void showReferenceFragment() {
+        FragmentTransaction manager;
+        Intent intent = getIntent();
+        // A missing extra falls back to 0, the first case.
+        int position = intent.getIntExtra("position", 0);
+
+        manager = getSupportFragmentManager().o();
+        manager.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        // Only positions 0 to 5 create a fragment; any other value, negatives included, leaves the
+        // container without one.
+        switch (position) {
+            case (0) :
+                FavoriteItemFragment cFragment = new FavoriteItemFragment();
+                manager.n(R.id.flReference, cFragment);
+                manager.g();
+                break;
+            case (1) :
+                VideoFavoriteFragment vFragment = new VideoFavoriteFragment();
+                manager.n(R.id.flReference, vFragment);
+                manager.g();
+                break;
+            case (2) :
+                Ic74xxFragment tFragment = new Ic74xxFragment();
+                manager.n(R.id.flReference, tFragment);
+                manager.g();
+                break;
+            case (3) :
+                ItemDetailFragment eFragment = new ItemDetailFragment();
+                manager.n(R.id.flReference, eFragment);
+                manager.g();
+                break;
+            case (4) :
+                ChipInfoFragment sFragment = new ChipInfoFragment();
+                manager.n(R.id.flReference, sFragment);
+                manager.g();
+                break;
+            case (5) :
+                ChipSeriesFragment six = new ChipSeriesFragment();
+                manager.n(R.id.flReference, six);
+                manager.g();
+                break;
+        }
+    }
+
+    /**
+     * This overwrites any padding the view already had with the inset sizes.
+     */
+    private static WindowInsetsCompat applyWindowInsetPadding(View viewToPad, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets pad = insets.f(WindowInsetsCompat.Type.d());
+        viewToPad.setPadding(pad.left, pad.top, pad.right, pad.bottom);
+        // The insets are returned unchanged so child views still receive them.
+        return insets;
+    }
+}
