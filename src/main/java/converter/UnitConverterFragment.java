@@ -85,11 +85,11 @@ public class UnitConverterFragment extends Fragment implements RadioGroup.OnChec
 
 	private void initViews()
 	{
-		appContext = j();
+		appContext = getActivity();
 
 		// The preference is read once, when the views are built, and defaults to true if it was
 		// never stored. A change to it takes effect only when the view is created again.
-		useDeviceKeyboard = j()
+		useDeviceKeyboard = getActivity()
 								.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
 								.getBoolean("useDeviceKeyboard", true);
 

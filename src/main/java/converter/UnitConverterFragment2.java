@@ -72,7 +72,7 @@ public class UnitConverterFragment2 extends Fragment
 		private void init() {
 
 		// The preference file is opened in private mode. Only the keyboard flag is read from it.
-		SharedPreferences prefsFile = j().getSharedPreferences("sharedPrefs",
+		SharedPreferences prefsFile = getActivity().getSharedPreferences("sharedPrefs",
 				Context.MODE_PRIVATE);
 		// If the preference is missing, the default is true, which means the device keyboard. The
 		// flag is read only here, so a new value applies only when the view is created again.
@@ -152,7 +152,7 @@ public class UnitConverterFragment2 extends Fragment
     btn15.setOnClickListener(this);
 		// Strings are loaded once here, so the fragment must be attached when the view is created.
 		mErrorString = getString(R.string.error);
-		context = j();
+		context = getActivity();
 		// Output keeps at most 7 fraction digits, drops trailing zeros, uses no grouping and keeps
 		// every integer digit. Because the pattern has no '0', values below 1 print without a
 		// leading zero. For example, 1 km to mi prints ".6213712" and 1 cm to mi prints

@@ -641,7 +641,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         // The preference defaults to true, so the device keyboard is used unless the value is
         // stored as false. It is read only here, so a later change applies only after the view is
         // recreated.
-        useDeviceKeyboard = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
+        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         sourceGroup = (RadioGroup) rootView.findViewById(R.id.radioGroupSource);
         targetGroup = (RadioGroup) rootView.findViewById(R.id.radioGroupTarget);
@@ -718,7 +718,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         decimalButton.setOnClickListener(this);
         backspaceButton.setOnClickListener(this);
         plusMinusButton.setOnClickListener(this);
-        context = j();
+        context = getActivity();
         decimalFormat = new DecimalFormat("##.#######");
         sourceHeader = getString(R.string.selectSource);
         invalidInputMessage = getString(R.string.invalid_input);

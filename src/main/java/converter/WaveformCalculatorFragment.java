@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import prefix.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Waveform calculator fragment supporting voltage and current conversions
@@ -421,7 +421,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -444,7 +444,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -467,7 +467,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -490,7 +490,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -514,7 +514,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -538,7 +538,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -561,7 +561,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -585,7 +585,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -608,7 +608,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -632,7 +632,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -655,7 +655,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -679,7 +679,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -706,7 +706,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -729,7 +729,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -752,7 +752,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -775,7 +775,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -798,7 +798,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -821,7 +821,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -844,7 +844,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -867,7 +867,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -890,7 +890,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -913,7 +913,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -936,7 +936,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);
@@ -959,7 +959,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
-            textInputMeasure.setText(conversionResult.getValueText());
+            textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
             tableRow1.setBackgroundResource(highlight);

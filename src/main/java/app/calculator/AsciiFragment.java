@@ -63,8 +63,8 @@ public class AsciiFragment extends Fragment {
                 throw new Error("Unable to open database");
             } finally {
                 // Runs whether or not opening succeeded, so the task always ends with
-                // closeDatabase called.
-                database.closeDatabase();
+                // close called.
+                database.close();
             }
 
             return null;
@@ -123,7 +123,7 @@ public class AsciiFragment extends Fragment {
      * Add adapter to ListView
      */
     private void initList() {
-        context = j();
+        context = getActivity();
         listView = (ListView) rootView.findViewById(R.id.lv_ascii);
         listView.setFastScrollEnabled(true);
         database = new ElectronicsDatabase(context);

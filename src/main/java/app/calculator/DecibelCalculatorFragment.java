@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import java.text.DecimalFormat;
 
-import helpers.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 public class DecibelCalculatorFragment extends Fragment implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener, View.OnTouchListener {

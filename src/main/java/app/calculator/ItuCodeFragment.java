@@ -99,7 +99,7 @@ public class ItuCodeFragment extends Fragment {
         // f_list_calculator is the layout AsciiFragment also inflates, so its list id lv_ascii is
         // used here too.
         ListView listView = (ListView) rootView.findViewById(R.id.lv_ascii);
-        listView.setAdapter(new ItuCodeAdapter(j()));
+        listView.setAdapter(new ItuCodeAdapter(getActivity()));
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SearchFragment extends Fragment implements TextWatcher {
                 // failure.
                 throw new Error("Unable to open database");
             } finally {
-                // Runs on both paths, so the task always ends with closeDatabase called.
-                database.closeDatabase();
+                // Runs on both paths, so the task always ends with close called.
+                database.close();
             }
 
             return null;
@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = j();
+        context = getActivity();
         rootView = inflater.inflate(R.layout.f_search, container, false);
         initViews();
         return rootView;

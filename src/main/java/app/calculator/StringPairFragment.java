@@ -78,7 +78,7 @@ public class StringPairFragment extends Fragment {
      */
     private void initList() {
         ListView listView = (ListView) rootView.findViewById(R.id.lv_string_pair);
-        StringPairAdapter stringPairAdapter = new StringPairAdapter(j());
+        StringPairAdapter stringPairAdapter = new StringPairAdapter(getActivity());
         listView.setAdapter(stringPairAdapter);
     }
 

@@ -49,7 +49,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ChoiceHolder holder, int position) {
-        PageEntry entry = (PageEntry) items.get(holder.k());
+        PageEntry entry = (PageEntry) items.get(holder.getAdapterPosition());
 
         // getIndex() is passed as a drawable resource id, so it must name an existing drawable or
         // setImageResource cannot load it.
@@ -82,7 +82,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int position = k();
+            int position = getAdapterPosition();
             // listener is not checked for null, so the constructor caller must supply one before
             // any row is tapped.
             listener.onSelected(position);

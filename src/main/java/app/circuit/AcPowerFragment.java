@@ -377,7 +377,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = fourthValue * fifthValue * Math.cos(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("P =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "W");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -407,7 +407,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = fourthValue * fifthValue * sixthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("P =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "W");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -472,7 +472,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = fourthValue * fifthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("S =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VA");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -499,7 +499,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (fourthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -524,7 +524,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (fourthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -547,7 +547,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = secondValue / fourthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -572,7 +572,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (fourthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -601,7 +601,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (fourthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -665,7 +665,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = fourthValue * fifthValue * Math.sin(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("Q =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VAr");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -691,7 +691,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = fourthValue * fifthValue * Math.sin(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("Q =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VAr");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -717,7 +717,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (fifthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -742,7 +742,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (fifthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -765,7 +765,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = secondValue / fifthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -790,7 +790,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (fifthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -816,7 +816,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (fifthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -842,7 +842,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = Math.sqrt(3) * fourthValue * fifthValue * Math.cos(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("P =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "W");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -866,7 +866,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = Math.sqrt(3) * fourthValue * fifthValue * sixthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("P =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "W");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -931,7 +931,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = Math.sqrt(3) * fourthValue * fifthValue;
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("S =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VA");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -956,7 +956,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (Math.sqrt(3) * fourthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -981,7 +981,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (Math.sqrt(3) * fourthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1004,7 +1004,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = secondValue / (Math.sqrt(3) * fourthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1029,7 +1029,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (Math.sqrt(3) * fourthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1055,7 +1055,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (Math.sqrt(3) * fourthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("I =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "A");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1117,7 +1117,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = Math.sqrt(3) * fourthValue * fifthValue * Math.sin(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("Q =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VAr");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1143,7 +1143,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = Math.sqrt(3) * fourthValue * fifthValue * Math.sin(Math.toRadians(seventhValue));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("Q =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "VAr");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1168,7 +1168,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (Math.sqrt(3) * fifthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1192,7 +1192,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = firstValue / (Math.sqrt(3) * fifthValue * sixthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1215,7 +1215,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = secondValue / (Math.sqrt(3) * fifthValue);
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1240,7 +1240,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (Math.sqrt(3) * fifthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {
@@ -1266,7 +1266,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             resultValue = thirdValue / (Math.sqrt(3) * fifthValue * Math.sin(Math.toRadians(seventhValue)));
             resultFormatter = new SiValue(resultValue);
             resultTitleLabel.setText("V =");
-            resultValueLabel.setText(resultFormatter.getValue());
+            resultValueLabel.setText(resultFormatter.getSignedValue());
             resultUnitLabel.setText(resultFormatter.getPrefix() + "V");
             showResultRow();
         } catch (NumberFormatException e) {

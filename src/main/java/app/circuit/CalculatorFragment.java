@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.expression.ExpressionEvaluator;
+import com.udojava.evalex.Expression;
 
 import java.math.BigDecimal;
 
@@ -332,7 +332,7 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 										.replaceAll("log", "Log10");
 				
 				//BigDecimal for setting precision and rounding
-				BigDecimal answer = new ExpressionEvaluator(inputText).setPrecision(13).eval();
+				BigDecimal answer = new Expression(inputText).setPrecision(13).eval();
 				// stripTrailingZeros then toPlainString shows 2.500 as "2.5" and 1E+2 as "100",
 				// never in exponent form.
 				resultView.setText(answer.stripTrailingZeros().toPlainString());

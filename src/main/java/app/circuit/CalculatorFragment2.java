@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import unit.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Converts between two sets of three impedances. Inputs 1 to 3 with their spinners belong to the

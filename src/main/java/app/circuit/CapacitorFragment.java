@@ -111,7 +111,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
             formattedValue = decimalFormat.format(Double.parseDouble(valueInput.getText().toString()));
             resultView.setText(formattedValue + " pF");
         } catch (Exception e) {
-            Toast.makeText(j(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
             clearInputs();
         }
     }
@@ -155,7 +155,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                 formatPrefixedValue();
             }
         } catch (Exception e) {
-            Toast.makeText(j(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
             clearInputs();
         }
     }
@@ -224,7 +224,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                 formatPrefixedValue();
             }
         } catch (Exception e) {
-            Toast.makeText(j(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
             clearInputs();
         }
     }
@@ -286,10 +286,10 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                 String inputValue = String.valueOf(codeInput.getText().toString());
                 resultView.setText(inputValue + " " + unitLabel + " " + toleranceLabel);
             } else {
-                Toast.makeText(j(), emptyInputMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), emptyInputMessage, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(j(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
             clearInputs();
         }
     }
@@ -620,7 +620,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         }
 
         if (toleranceCode.contains("I")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
@@ -645,7 +645,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         }
 
         if (toleranceCode.contains("O")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
@@ -654,12 +654,12 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         }
 
         if (toleranceCode.contains("Q")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
         if (toleranceCode.contains("R")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
@@ -668,17 +668,17 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         }
 
         if (toleranceCode.contains("T")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
         if (toleranceCode.contains("U")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
         if (toleranceCode.contains("V")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
@@ -691,7 +691,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         }
 
         if (toleranceCode.contains("Y")) {
-            Toast.makeText(j(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), toleranceCode + " " + unknownToleranceText, Toast.LENGTH_LONG).show();
             toleranceText = "";
         }
 
@@ -712,10 +712,10 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
 
     private void initViews() {
 
-        context = j();
+        context = getActivity();
         // The preference defaults to true, so the device keyboard is used until the setting is
         // stored as false.
-        useDeviceKeyboard = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
+        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         //textViews
         modeLabel = (TextView) rootView.findViewById(R.id.TV_Caps);
@@ -1041,7 +1041,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                                 applyFourCharValue();
                             }
                         } else {
-                            Toast.makeText(j(), emptyInputMessage, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), emptyInputMessage, Toast.LENGTH_LONG).show();
                         }
                         break;
                     case R.id.Button_Numpad_Caps_CE:

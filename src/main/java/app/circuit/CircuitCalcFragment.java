@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import spinner.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 import java.text.DecimalFormat;
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
 import app.format.SubUnitValue;
-import spinner.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Fragment for the capacitor and resistor calculations selected through three radio groups: a mode

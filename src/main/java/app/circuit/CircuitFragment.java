@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import util.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Fragment that handles the circuit calculator and keypad
@@ -111,10 +111,10 @@ public class CircuitFragment extends Fragment implements View.OnClickListener, V
 
     // attach UI widgets to variables
     private void bindViews() {
-        context = j();
+        context = getActivity();
         // The keyboard preference is read only here, when the view is created. A change takes
         // effect the next time the view is built.
-        SharedPreferences sharedPrefs = j().getSharedPreferences("sharedPrefs",Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getActivity().getSharedPreferences("sharedPrefs",Context.MODE_PRIVATE);
         // When the preference is missing, it defaults to true, meaning the device keyboard is
         // used.
         useDeviceKeyboard = sharedPrefs.getBoolean("useDeviceKeyboard", true);

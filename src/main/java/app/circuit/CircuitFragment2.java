@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
 import app.format.SubUnitValue;
-import util.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Fragment for RC charge and discharge calculations. This one instance listens to the radio
@@ -99,8 +99,8 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 	 */
 	private void bindViews(){
 
-		context = j();
-		SharedPreferences sharedPrefs = j().getSharedPreferences(
+		context = getActivity();
+		SharedPreferences sharedPrefs = getActivity().getSharedPreferences(
 				"sharedPrefs", Context.MODE_PRIVATE);
 
 		// The device keyboard is used when the preference has never been saved.

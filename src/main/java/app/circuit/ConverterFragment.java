@@ -90,9 +90,9 @@ public class ConverterFragment extends Fragment implements
 
     private void initViews() {
         // appContext is kept for the spinner adapters and for the error toast in onClick.
-        appContext = j();
+        appContext = getActivity();
         String sharedPref = "sharedPrefs"; // Shared Preferences File
-        SharedPreferences sharedPrefs = j().getSharedPreferences
+        SharedPreferences sharedPrefs = getActivity().getSharedPreferences
                 (sharedPref, Context.MODE_PRIVATE);
         String keyA = "useDeviceKeyboard"; // Shared Preference Key
         // Default Value: Use Device Keyboard
@@ -499,7 +499,7 @@ public class ConverterFragment extends Fragment implements
                 // If User Converts Without Entering Any Value
             } else {
                 // Inform The User With A Toast Message
-                toast = Toast.makeText(j().getApplicationContext(), getResources().
+                toast = Toast.makeText(getActivity().getApplicationContext(), getResources().
                         getString(2131755141), Toast.LENGTH_SHORT);
                 toast.show();
                 // Clear Input Field And Results
@@ -681,7 +681,7 @@ public class ConverterFragment extends Fragment implements
         // "0" also pass, because the pattern needs exactly one character from 1 to 9.
         if (digitThree.matches("[1-9]")) {
             // Inform User That The Input Is Not Supported
-            toast = Toast.makeText(j().getApplicationContext(), unitLabelY, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity().getApplicationContext(), unitLabelY, Toast.LENGTH_SHORT);
             toast.show();
             resetInputs();
             resultText.setText("");
@@ -1651,7 +1651,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitOneLabel);
                                 valueImageX.setBackgroundResource(2131230923);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1662,7 +1662,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitOneLabel);
                                 valueImageY.setBackgroundResource(2131230923);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1682,7 +1682,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitOneLabel);
                                 valueImageZ.setBackgroundResource(2131230923);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1693,7 +1693,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitOneLabel);
                                 valueImageB.setBackgroundResource(2131230923);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1707,7 +1707,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitMillionLabel);
                                 valueImageW.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1716,7 +1716,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitMillionLabel);
                                 valueImageX.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1725,7 +1725,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitMillionLabel);
                                 valueImageY.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1740,7 +1740,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitMillionLabel);
                                 valueImageZ.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1754,7 +1754,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitMillionLabel);
                                 valueImageA.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1763,7 +1763,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitMillionLabel);
                                 valueImageB.setBackgroundResource(2131230924);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1775,7 +1775,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitTenLabel);
                                 valueImageW.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1784,7 +1784,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitTenLabel);
                                 valueImageX.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1793,7 +1793,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitTenLabel);
                                 valueImageY.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1808,7 +1808,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
                                 valueImageZ.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1822,7 +1822,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitTenLabel);
                                 valueImageA.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1831,7 +1831,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitTenLabel);
                                 valueImageB.setBackgroundResource(2131230925);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1843,7 +1843,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitTenthLabel);
                                 valueImageY.setBackgroundResource(2131230926);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1854,7 +1854,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitTenthLabel);
                                 valueImageZ.setBackgroundResource(2131230926);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1868,7 +1868,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitTenthLabel);
                                 valueImageA.setBackgroundResource(2131230926);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1880,7 +1880,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitHundredThousandLabel);
                                 valueImageW.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1889,7 +1889,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitHundredThousandLabel);
                                 valueImageX.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1898,7 +1898,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitHundredThousandLabel);
                                 valueImageY.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1913,7 +1913,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitHundredThousandLabel);
                                 valueImageZ.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1927,7 +1927,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitHundredThousandLabel);
                                 valueImageA.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1936,7 +1936,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitHundredThousandLabel);
                                 valueImageB.setBackgroundResource(2131230927);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1948,7 +1948,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitHundredMillionLabel);
                                 valueImageW.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1957,7 +1957,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitHundredMillionLabel);
                                 valueImageX.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1966,7 +1966,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitHundredMillionLabel);
                                 valueImageY.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1980,7 +1980,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitHundredMillionLabel);
                                 valueImageZ.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -1994,7 +1994,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitHundredMillionLabel);
                                 valueImageA.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2003,7 +2003,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitHundredMillionLabel);
                                 valueImageB.setBackgroundResource(2131230928);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2015,7 +2015,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitThousandLabel);
                                 valueImageW.setBackgroundResource(2131230929);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2024,7 +2024,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitThousandLabel);
                                 valueImageX.setBackgroundResource(2131230929);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2033,7 +2033,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitThousandLabel);
                                 valueImageY.setBackgroundResource(2131230929);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2048,7 +2048,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitThousandLabel);
                                 valueImageZ.setBackgroundResource(2131230929);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2059,7 +2059,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitThousandLabel);
                                 valueImageB.setBackgroundResource(2131230929);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2071,7 +2071,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitHundredLabel);
                                 valueImageW.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2080,7 +2080,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitHundredLabel);
                                 valueImageX.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2089,7 +2089,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitHundredLabel);
                                 valueImageY.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2104,7 +2104,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitHundredLabel);
                                 valueImageZ.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2118,7 +2118,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitHundredLabel);
                                 valueImageA.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2127,7 +2127,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitHundredLabel);
                                 valueImageB.setBackgroundResource(2131230930);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2139,7 +2139,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitHundredthLabel);
                                 valueImageY.setBackgroundResource(2131230931);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2150,7 +2150,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitHundredthLabel);
                                 valueImageZ.setBackgroundResource(2131230931);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2164,7 +2164,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitHundredthLabel);
                                 valueImageA.setBackgroundResource(2131230931);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2176,7 +2176,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitTenMillionLabel);
                                 valueImageW.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2185,7 +2185,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitTenMillionLabel);
                                 valueImageX.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2194,7 +2194,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitTenMillionLabel);
                                 valueImageY.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2209,7 +2209,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitTenMillionLabel);
                                 valueImageZ.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2223,7 +2223,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioI.isChecked()) {
                                 valueRadioI.setText(valueRadioIText + ": " + unitTenMillionLabel);
                                 valueImageA.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2232,7 +2232,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitTenMillionLabel);
                                 valueImageB.setBackgroundResource(2131230932);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2244,7 +2244,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitBillionLabel);
                                 valueImageW.setBackgroundResource(2131230933);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2253,7 +2253,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitBillionLabel);
                                 valueImageX.setBackgroundResource(2131230933);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2262,7 +2262,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitBillionLabel);
                                 valueImageY.setBackgroundResource(2131230933);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2276,7 +2276,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitBillionLabel);
                                 valueImageZ.setBackgroundResource(2131230933);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2290,7 +2290,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioE.isChecked()) {
                                 valueRadioE.setText(valueRadioEText + ": " + unitTenThousandLabel);
                                 valueImageW.setBackgroundResource(2131230934);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2299,7 +2299,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioF.isChecked()) {
                                 valueRadioF.setText(valueRadioFText + ": " + unitTenThousandLabel);
                                 valueImageX.setBackgroundResource(2131230934);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2308,7 +2308,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioG.isChecked()) {
                                 valueRadioG.setText(valueRadioGText + ": " + unitTenThousandLabel);
                                 valueImageY.setBackgroundResource(2131230934);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2323,7 +2323,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioH.isChecked()) {
                                 valueRadioH.setText(valueRadioHText + ": " + unitTenThousandLabel);
                                 valueImageZ.setBackgroundResource(2131230934);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
@@ -2334,7 +2334,7 @@ public class ConverterFragment extends Fragment implements
                             if (valueRadioJ.isChecked()) {
                                 valueRadioJ.setText(valueRadioJText + ": " + unitTenThousandLabel);
                                 valueImageB.setBackgroundResource(2131230934);
-                                toast = Toast.makeText(j().getApplicationContext(),
+                                toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
                                 toast.setGravity(17, 0, 0);
                                 toast.show();

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import unit.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Represents a diode in the circuit calculator. There are three possible
@@ -101,11 +101,11 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 			// Set result views with results and highlight them
 			formattedResult = new SiValue(solvedValue);
 			resultLabel.setText("Id =");
-			resultValue.setText(formattedResult.getValueText());
+			resultValue.setText(formattedResult.getSignedValue());
 			resultUnit.setText(formattedResult.getPrefix() + "A");
 			highlight();
 		} catch (Exception e) {
-			Toast.makeText(j().getApplicationContext(), R(2131755138), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), getString(2131755138), Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -133,11 +133,11 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 			// Set result views with results and highlight them
 			formattedResult = new SiValue(solvedValue);
 			resultLabel.setText("Vd =");
-			resultValue.setText(formattedResult.getValueText());
+			resultValue.setText(formattedResult.getSignedValue());
 			resultUnit.setText(formattedResult.getPrefix() + "V");
 			highlight();
 		} catch (Exception e) {
-			Toast.makeText(j().getApplicationContext(), R(2131755138), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), getString(2131755138), Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -160,11 +160,11 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 			// Set result views with results and highlight them
 			formattedResult = new SiValue(solvedValue);
 			resultLabel.setText("Is =");
-			resultValue.setText(formattedResult.getValueText());
+			resultValue.setText(formattedResult.getSignedValue());
 			resultUnit.setText(formattedResult.getPrefix() + "A");
 			highlight();
 		} catch (Exception e) {
-			Toast.makeText(j().getApplicationContext(), R(2131755138), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), getString(2131755138), Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -182,9 +182,9 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 	 */
 	private void initViews() {
 		// Context object
-		context = j();
+		context = getActivity();
 		// Get user's keyboard choice
-		useDeviceKeyboard = j().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
 		// Set circuit schematic
 		ImageView schematicImage = (ImageView) rootView
 				.findViewById(2131296796);
@@ -383,7 +383,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 					default: break;
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, R(2131755439), Toast.LENGTH_LONG).show();
+				Toast.makeText(context, getString(2131755439), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -797,7 +797,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -831,7 +831,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -864,7 +864,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -908,7 +908,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -936,7 +936,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -961,7 +961,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -989,7 +989,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -1014,7 +1014,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -1055,7 +1055,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -1087,7 +1087,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
             applyResultHighlight();
 
         } catch (NumberFormatException e) {
-            errorToast = Toast.makeText(j().getApplicationContext(), errorMessage,
+            errorToast = Toast.makeText(getActivity().getApplicationContext(), errorMessage,
                     Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -1208,10 +1208,10 @@ public class ElectricalCalcFragment2 extends Fragment implements
 
     //Initialize all elements of the interface
     private void initViews() {
-        appContext = j();
+        appContext = getActivity();
 
         // If the preference has never been written, the device keyboard is used.
-        useDeviceKeyboard = j().getSharedPreferences("sharedPrefs",
+        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs",
                 Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         titleLabel = rootView.findViewById(R.id.textTitle);

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
 import app.format.SubUnitValue;
-import app.spinner.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Computes one of current, power, charge, resistance or time from the others. Each input is scaled
@@ -105,7 +105,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			value2 = Math.sqrt(value1 / (value3 * value4));
 			resultFormatter = new SiValue(value2);
 			resultNameLabel.setText("I =");
-			resultValueLabel.setText(resultFormatter.getValueText());
+			resultValueLabel.setText(resultFormatter.getSignedValue());
 			resultUnitLabel.setText(resultFormatter.getPrefix()+"A");
 			highlightResultRow();
 
@@ -133,7 +133,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			
 			resultFormatter = new SiValue(power);
 			resultNameLabel.setText("P =");
-			resultValueLabel.setText(resultFormatter.getValueText());
+			resultValueLabel.setText(resultFormatter.getSignedValue());
 			resultUnitLabel.setText(resultFormatter.getPrefix()+"W");
 			highlightResultRow();
 
@@ -164,7 +164,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			
 			resultFormatter = new SiValue(value1);
 			resultNameLabel.setText("Q =");
-			resultValueLabel.setText(resultFormatter.getValueText());
+			resultValueLabel.setText(resultFormatter.getSignedValue());
 			resultUnitLabel.setText(resultFormatter.getPrefix()+"J");
 			highlightResultRow();
 
@@ -194,7 +194,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			
 			resultFormatter = new SiValue(value3);
 			resultNameLabel.setText("R =");
-			resultValueLabel.setText(resultFormatter.getValueText());
+			resultValueLabel.setText(resultFormatter.getSignedValue());
 			resultUnitLabel.setText(resultFormatter.getPrefix()+ohmUnitLabel);
 			highlightResultRow();
 
@@ -229,7 +229,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			
 			SubUnitValue subUnitFormatter = new SubUnitValue(value4);
 			resultNameLabel.setText("t =");
-			resultValueLabel.setText(subUnitFormatter.getValueText());
+			resultValueLabel.setText(subUnitFormatter.getSignedValue());
 			resultUnitLabel.setText(""+subUnitFormatter.getPrefix()+"s");
 			highlightResultRow();
 

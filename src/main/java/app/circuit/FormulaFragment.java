@@ -880,7 +880,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         } catch (NumberFormatException exception) {
             // Double.parseDouble throws NumberFormatException on empty or non-numeric text. A
             // missing input therefore shows errorMessage and leaves the result views as they were.
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -909,7 +909,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
             highlightResultRow();
 
         } catch (NumberFormatException exception) {
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -943,7 +943,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         } catch (NumberFormatException exception) {
 
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -975,7 +975,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         } catch (NumberFormatException exception) {
 
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1100,11 +1100,11 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         // Finds the views, sets their listeners and adapters and loads the strings
 
-        appContext = j();
+        appContext = getActivity();
 
         // The keyboard setting is read once per created view, so a change takes effect the next
         // time the view is built. A missing value means the device keyboard is used.
-        SharedPreferences settingsPreference = (j()
+        SharedPreferences settingsPreference = (getActivity()
                 .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE));
         deviceKeyboardEnabled = (settingsPreference
                 .getBoolean("useDeviceKeyboard", true));
@@ -1305,7 +1305,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
             highlightResultRow();
 
         } catch (NumberFormatException exception) {
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1334,7 +1334,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
             highlightResultRow();
 
         } catch (NumberFormatException exception) {
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1391,7 +1391,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         } catch (NumberFormatException exception) {
 
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1424,7 +1424,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         } catch (NumberFormatException exception) {
 
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1456,7 +1456,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         } catch (NumberFormatException exception) {
 
-            Toast.makeText(j().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 }

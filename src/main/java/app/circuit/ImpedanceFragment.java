@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.multiplier.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 public class ImpedanceFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener
 {
@@ -138,10 +138,10 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		 * Check the setting for using the device keyboard
 		 * instead of the keypad
 		 */
-		useDeviceKeyboard = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
+		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
 				.getBoolean("useDeviceKeyboard", true);
 
-		context = j();
+		context = getActivity();
 
 		firstGroupSummary = (TextView) rootView.findViewById(R.id.firstGroupSummary);
 		secondGroupSummary = (TextView) rootView.findViewById(R.id.secondGroupSummary);
@@ -297,7 +297,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			// The row is highlighted only after every result view has been set. A failed parse
@@ -306,7 +306,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -334,14 +334,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -377,14 +377,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -409,14 +409,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -452,14 +452,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -485,7 +485,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			impedanceValue = new SiValue(impedance);
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 
@@ -493,7 +493,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -525,14 +525,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -556,14 +556,14 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			//Print String assembly
 			resultPrefix = "Z =";
 			prefixView.setText(resultPrefix);
-			valueView.setText(impedanceValue.getValueText());
+			valueView.setText(impedanceValue.getSignedValue());
 			resultText = impedanceValue.getPrefix() + unitSymbol;
 			resultView.setText(resultText);
 			highlightResultRow();
 		}
 		catch(NumberFormatException e)
 		{
-			Toast.makeText(j().getApplicationContext(), errorMessage
+			Toast.makeText(getActivity().getApplicationContext(), errorMessage
 					, Toast.LENGTH_LONG).show();
 		}
 	}

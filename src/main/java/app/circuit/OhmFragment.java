@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.units.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 import java.text.DecimalFormat;
 import java.text.Format;
@@ -733,7 +733,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vpValue * ipValue / isValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -757,7 +757,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vpValue * nsValue / npValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -785,7 +785,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vpValue * (Math.sqrt(zsValue) / Math.sqrt(zpValue));
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -812,7 +812,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vsValue * isValue / ipValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -835,7 +835,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vsValue * npValue / nsValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -862,7 +862,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = vsValue * (Math.sqrt(zpValue) / Math.sqrt(zsValue));
             valueSI = new SiValue(resultNumber);
             resultName.setText("Vs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "V");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -889,7 +889,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = isValue * (Math.sqrt(zsValue) / Math.sqrt(zpValue));
             valueSI = new SiValue(resultNumber);
             resultName.setText("Is =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -913,7 +913,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = isValue * nsValue / npValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Is =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -936,7 +936,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = ipValue * npValue / nsValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Ip =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -963,7 +963,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = ipValue * vpValue / vsValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Ip =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -990,7 +990,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = ipValue * (Math.sqrt(zpValue) / Math.sqrt(zsValue));
             valueSI = new SiValue(resultNumber);
             resultName.setText("Ip =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1017,7 +1017,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = isValue * vsValue / vpValue;
             valueSI = new SiValue(resultNumber);
             resultName.setText("Is =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + "A");
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1198,7 +1198,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zpValue) * ipValue / isValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             // The unit is the ohm string resource appended after the SiValue prefix. Voltage and
             // current results use the literal letters V and A instead.
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
@@ -1227,7 +1227,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zpValue) * vsValue / vpValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1250,7 +1250,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zpValue) * nsValue / npValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zp =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1277,7 +1277,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zsValue) * isValue / ipValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1304,7 +1304,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zsValue) * vpValue / vsValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
             highlightResultRow();
         } catch (NumberFormatException nfe) {
@@ -1327,7 +1327,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             resultNumber = Math.pow(Math.sqrt(zsValue) * npValue / nsValue, 2.0);
             valueSI = new SiValue(resultNumber);
             resultName.setText("Zs =");
-            resultValueText.setText(valueSI.getValueText());
+            resultValueText.setText(valueSI.getSignedValue());
             resultUnitText.setText(valueSI.getPrefix() + ohmSymbol);
             highlightResultRow();
         } catch (NumberFormatException nfe) {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import multiplier.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Calculator for a supply feeding p5 identical LEDs in series through one resistor. Each mode
@@ -200,7 +200,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			lastResultTxt = lastSi.getPrefix()+"V";
 			wynik3.setText(lastResultTxt);
 			highlightResultRow();
-		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();};
+		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();};
 	}
 						
 	private void calcVinled(){
@@ -228,7 +228,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			lastResultTxt = lastSi.getPrefix()+"V";
 			wynik3.setText(lastResultTxt);
 			highlightResultRow();
-		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
 	}
 	
 	private void calcIled(){
@@ -266,7 +266,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				wynik3.setText(lastResultTxt);
 				highlightResultRow();
 			}
-	} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+	} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
 	}
 	
 	private void calcR(){
@@ -331,7 +331,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			// lastTxt and lastResultTxt still describe Pr.
 			lastSi =  new SiValue(r); 
 			}
-		} catch (NumberFormatException e) {Toast.makeText(j().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
+		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
 	}
 	private void clearAll(){
 		//Zerujemy pola edytowalne
@@ -543,8 +543,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 
 	private void initViews() {
 		
-		cn = j();
-		SharedPreferences siPrefs = j().getSharedPreferences("sharedPrefs", 0);
+		cn = getActivity();
+		SharedPreferences siPrefs = getActivity().getSharedPreferences("sharedPrefs", 0);
 		// When the preference has never been written, the device keyboard is used.
 		zezD = siPrefs.getBoolean("useDeviceKeyboard", true);
 		

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.spinner.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Screen that solves one of four quantities from two checked inputs. The fragment is its own

@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 
 import app.format.SiValue;
 import app.format.SubUnitValue;
-import app.units.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Calculator fragment for RC timing circuits. Input comes either from the device keyboard or from
@@ -74,8 +74,8 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
     
 	private void initViews()
 	{
-		context=j();		
-	    SharedPreferences prefs = this.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+		context=getActivity();		
+	    SharedPreferences prefs = this.getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 	    // The custom keypad is used only when this preference is explicitly false; a missing key
 	    // counts as true.
 	    useDeviceKeyboard = prefs.getBoolean("useDeviceKeyboard", true);
@@ -442,7 +442,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		{
 			// Only NumberFormatException is caught, for example from an empty or "-" field. The
 			// result row then keeps its previous text and highlight.
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 	private void computeLowTime()
@@ -476,7 +476,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		} 	
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 	private void computeHighTime()
@@ -508,7 +508,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		} 	
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}	
 	private void computeResistance()
@@ -536,7 +536,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		} 	
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();                              
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();                              
 		}
 	}
 	private void computeFrequency()
@@ -568,7 +568,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		}
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 	private void computeOneShotPeriod()
@@ -592,7 +592,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 			highlightResultRow();
 		} catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 	private void computeTotalTime()
@@ -624,7 +624,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		}
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}			
 	private void computeCapacitance()
@@ -649,7 +649,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		} 	
 		catch (NumberFormatException nfe) 
 		{
-			Toast.makeText(j().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity().getApplicationContext(), invalidInputMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 	private void updatePrefixFactor()

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.units.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Rectifier calculator screen. The choices run in order: diode type, then circuit (half_wave,
@@ -254,7 +254,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
 
             // Only the first result row is written. The second row keeps its earlier text.
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -283,7 +283,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -312,7 +312,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -340,7 +340,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -368,7 +368,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -396,7 +396,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Ipk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "A");
 
             highlightFirstRow();
@@ -583,7 +583,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -607,7 +607,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -631,7 +631,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -655,7 +655,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -678,7 +678,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -700,7 +700,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("PIV =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -777,7 +777,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -788,7 +788,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -812,7 +812,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -821,7 +821,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -845,7 +845,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -854,7 +854,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -878,7 +878,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -887,7 +887,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -911,7 +911,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -922,7 +922,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -946,7 +946,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(out) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();
@@ -956,7 +956,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultRms);
 
             resultLabelRms.setText("Vrms(out) =");
-            resultValueRms.setText(formattedResult.getValue());
+            resultValueRms.setText(formattedResult.getSignedValue());
             resultUnitRms.setText(formattedResult.getPrefix() + "V");
 
             highlightSecondRow();
@@ -978,7 +978,7 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             formattedResult = new SiValue(resultPeak);
 
             resultLabel.setText("Vpk(sec) =");
-            resultValue.setText(formattedResult.getValue());
+            resultValue.setText(formattedResult.getSignedValue());
             resultUnit.setText(formattedResult.getPrefix() + "V");
 
             highlightFirstRow();

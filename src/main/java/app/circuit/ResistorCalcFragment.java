@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.spinner.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Calculator fragment for four relationships (Vref, LED, R1, R2). Each typed value is scaled by

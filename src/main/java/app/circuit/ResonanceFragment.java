@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import app.multiplier.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 /**
  * Calculator screen: two option groups pick which entry fields are shown and which formula

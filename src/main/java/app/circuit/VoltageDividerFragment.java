@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.format.SiValue;
-import multiplier.SpinnerMultiplier;
+import app.unit.SpinnerMultiplier;
 
 public class VoltageDividerFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener {
 

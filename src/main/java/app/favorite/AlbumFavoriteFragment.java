@@ -42,7 +42,7 @@ public class AlbumFavoriteFragment extends Fragment
         String[] mSubitles = getResources().getStringArray(R.array.magazineSubtitles);
         subtitle = mSubitles[1];
         category = getString(R.string.section_magazine);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_magazine_circuits));
@@ -108,8 +108,8 @@ public class AlbumFavoriteFragment extends Fragment
                 false);
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new ComponentCalcFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new ComponentCalcFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

@@ -42,7 +42,7 @@ public class ArticleFavoriteFragment extends Fragment
         String[] mSubitles = getResources().getStringArray(R.array.magazineSubtitles);
         subtitle = mSubitles[3];
         category = getString(R.string.section_magazine);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_magazine_images));
@@ -103,8 +103,8 @@ public class ArticleFavoriteFragment extends Fragment
                 false);
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new ElectricalCalcFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new ElectricalCalcFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

@@ -42,7 +42,7 @@ public class ChapterFavoriteFragment extends Fragment
         String[] sTitles = getResources().getStringArray(R.array.chapterSubTitles);
         subtitle = sTitles[2];
         category = getString(R.string.section_chapter);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_chapter_formulas));
@@ -107,8 +107,8 @@ public class ChapterFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new ElectricalFormulaFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new ElectricalFormulaFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

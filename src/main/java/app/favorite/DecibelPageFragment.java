@@ -46,7 +46,7 @@ public class DecibelPageFragment extends Fragment implements View.OnClickListene
         partName = getResources().getStringArray(R.array.decibelPartNames)[4];
         partDescription = getResources().getStringArray(R.array.decibelPartDescriptions)[4];
         extraInfo = getString(R.string.toDecibelCalculatorTitle);
-        context = j();
+        context = getActivity();
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.decibelPageTitle));
@@ -102,9 +102,9 @@ public class DecibelPageFragment extends Fragment implements View.OnClickListene
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new DecibelCalculatorFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new DecibelCalculatorFragment())
+                    .commit();
         }
         // Needs rootView from the line above.
         initViews();

@@ -45,7 +45,7 @@ public class DiodePageFragment extends Fragment implements View.OnClickListener{
         partName = getResources().getStringArray(R.array.partNames)[4];
         partDescription = getResources().getStringArray(R.array.partDescriptions)[4];
         extraInfo = getString(R.string.toDiodesTitle);
-        context = j();
+        context = getActivity();
 
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
@@ -105,9 +105,9 @@ public class DiodePageFragment extends Fragment implements View.OnClickListener{
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new DiodeFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new DiodeFragment())
+                    .commit();
         }
         return rootView;
     }

@@ -46,7 +46,7 @@ public class ElectrostaticsPageFragment extends Fragment implements View.OnClick
         partName = getResources().getStringArray(R.array.electrostaticsPartNames)[0];
         partDescription = getResources().getStringArray(R.array.electrostaticsPartDescriptions)[0];
         extraInfo = getString(R.string.toElectrostaticsTitle);
-        context = j();
+        context = getActivity();
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.sensorChips));
@@ -103,9 +103,9 @@ public class ElectrostaticsPageFragment extends Fragment implements View.OnClick
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new ElectrostaticsFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new ElectrostaticsFragment())
+                    .commit();
         }
         // Must follow the inflate, because initViews searches rootView.
         initViews();

@@ -42,7 +42,7 @@ public class GalleryFavoriteFragment extends Fragment
         String[] gSubTitles = getResources().getStringArray(R.array.gallerySubTitles);
         subtitle = gSubTitles[6];
         category = getString(R.string.section_gallery);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_gallery_feedback));
@@ -109,8 +109,8 @@ public class GalleryFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new ContentCommentFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new ContentCommentFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

@@ -46,7 +46,7 @@ public class Ic74xxFragment extends Fragment implements View.OnClickListener{
         partName = getResources().getStringArray(R.array.spChipNames)[2];
         partDescription = getResources().getStringArray(R.array.spChipDescriptions)[2];
         extraInfo = getString(R.string.toSearchSPChipTitle);
-        context = j();
+        context = getActivity();
 
 
         TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
@@ -103,9 +103,9 @@ public class Ic74xxFragment extends Fragment implements View.OnClickListener{
         rootView = inflater.inflate(R.layout.fragment_content_single_frame, container, false);
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new SearchFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new SearchFragment())
+                    .commit();
         }
         // Uses rootView, so it must come after inflation.
         initViews();

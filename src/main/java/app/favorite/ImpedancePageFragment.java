@@ -46,7 +46,7 @@ public class ImpedancePageFragment extends Fragment implements View.OnClickListe
         partName = getResources().getStringArray(R.array.decibelPartNames)[1];
         partDescription = getResources().getStringArray(R.array.decibelPartDescriptions)[1];
         extraInfo = getString(R.string.toDecibelCalculatorTitle);
-        context = j();
+        context = getActivity();
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.generalPurposeChips));
@@ -102,9 +102,9 @@ public class ImpedancePageFragment extends Fragment implements View.OnClickListe
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new ImpedanceFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new ImpedanceFragment())
+                    .commit();
         }
         // Must run after the inflate, because it searches rootView.
         initViews();

@@ -46,7 +46,7 @@ public class InductorPageFragment extends Fragment implements View.OnClickListen
         partName = getResources().getStringArray(R.array.partNames)[6];
         partDescription = getResources().getStringArray(R.array.partDescriptions)[6];
         extraInfo = getString(R.string.toDiodesTitle);
-        context = j();
+        context = getActivity();
 
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
@@ -103,9 +103,9 @@ public class InductorPageFragment extends Fragment implements View.OnClickListen
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new InductorFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new InductorFragment())
+                    .commit();
         }
         // Comes after the inflate, since initViews reads rootView.
         initViews();

@@ -79,7 +79,7 @@ public class ItemDetailFragmentA extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerA)[3];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerA)[3];
       description = getString(R.string.fo_ac_power);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_ac_power));
@@ -117,9 +117,9 @@ public class ItemDetailFragmentA extends Fragment implements View.OnClickListene
       // Create Ac Power Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new AcPowerFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new AcPowerFragment())
+               .commit();
 
       }
 

@@ -80,7 +80,7 @@ public class ItemDetailFragmentC extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerB)[0];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerB)[0];
       description = getString(R.string.fo_temperature_conversion);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_unit_converter));
@@ -118,9 +118,9 @@ public class ItemDetailFragmentC extends Fragment implements View.OnClickListene
       // Create Converter Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-            .b(R.id.content_1_frame, new UnitConverterFragment())
-            .g();
+         getParentFragmentManager().beginTransaction()
+            .add(R.id.content_1_frame, new UnitConverterFragment())
+            .commit();
       }
 
       // initViews reads rootView, so it must follow the inflate.

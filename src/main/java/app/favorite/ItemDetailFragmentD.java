@@ -79,7 +79,7 @@ public class ItemDetailFragmentD extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerD)[3];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerD)[3];
       description = getString(R.string.fo_text_length_dia);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_calculator));
@@ -117,9 +117,9 @@ public class ItemDetailFragmentD extends Fragment implements View.OnClickListene
       // Create Ascii Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-            .b(R.id.content_1_frame, new AsciiFragment())
-            .g();
+         getParentFragmentManager().beginTransaction()
+            .add(R.id.content_1_frame, new AsciiFragment())
+            .commit();
       }
 
       // initViews reads rootView, so it must follow the inflate.

@@ -80,7 +80,7 @@ public class ItemDetailFragmentE extends Fragment implements View.OnClickListene
         title = getResources().getStringArray(R.array.aB_thirdLayerM)[2];
         subtitle = getResources().getStringArray(R.array.aS_thirdLayerM)[2];
         description = getString(R.string.fo_capacitor_capcircuit);
-        appContext = j();
+        appContext = getActivity();
         TextView mCaption = rootView.findViewById(R.id.caption);
 
         mCaption.setText(getString(R.string.caption_fav_circuit));
@@ -123,9 +123,9 @@ public class ItemDetailFragmentE extends Fragment implements View.OnClickListene
         if (savedInstanceState == null) {
             // This runs only on a fresh creation and is skipped when savedInstanceState is
             // present.
-            z().o()
-                    .b(R.id.content_1_frame, new CircuitCalcFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.content_1_frame, new CircuitCalcFragment())
+                    .commit();
         }
 
         return rootView;

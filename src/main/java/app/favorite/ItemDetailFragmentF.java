@@ -79,7 +79,7 @@ public class ItemDetailFragmentF extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerF)[7];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerF)[7];
       description = getString(R.string.fo_capacitor_capacitance_by_class);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_capacitor));
@@ -117,9 +117,9 @@ public class ItemDetailFragmentF extends Fragment implements View.OnClickListene
       // Create Capacitor Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new CapacitorFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new CapacitorFragment())
+               .commit();
 
       }
 

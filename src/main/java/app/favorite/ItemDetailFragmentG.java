@@ -80,7 +80,7 @@ public class ItemDetailFragmentG extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerF)[2];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerF)[2];
       description = getString(R.string.fo_capacitor_capacitance_by_class);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_formula));
@@ -118,9 +118,9 @@ public class ItemDetailFragmentG extends Fragment implements View.OnClickListene
       // Create Formula Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new FormulaFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new FormulaFragment())
+               .commit();
 
       }
 

@@ -79,7 +79,7 @@ public class ItemDetailFragmentL extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerL)[3];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerL)[3];
       description = getString(R.string.fo_resistor_calculator_rcircuit);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_rc_circuit));
@@ -117,9 +117,9 @@ public class ItemDetailFragmentL extends Fragment implements View.OnClickListene
       // Create RC Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new RcCalculatorFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new RcCalculatorFragment())
+               .commit();
 
       }
 

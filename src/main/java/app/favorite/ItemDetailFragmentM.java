@@ -79,7 +79,7 @@ public class ItemDetailFragmentM extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerM)[3];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerM)[3];
       description = getString(R.string.fo_capacitor_capcircuit);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_cap_circuit));
@@ -117,9 +117,9 @@ public class ItemDetailFragmentM extends Fragment implements View.OnClickListene
       // Create Capacitor Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new ContentFragmentCapA())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new ContentFragmentCapA())
+               .commit();
 
       }
 

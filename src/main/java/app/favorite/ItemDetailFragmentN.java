@@ -80,7 +80,7 @@ public class ItemDetailFragmentN extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerM)[0];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerM)[0];
       description = getString(R.string.fo_capacitor_capcircuit);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_ohm));
@@ -118,9 +118,9 @@ public class ItemDetailFragmentN extends Fragment implements View.OnClickListene
       // Create Ohm Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new OhmFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new OhmFragment())
+               .commit();
 
       }
 

@@ -80,7 +80,7 @@ public class ItemDetailFragmentO extends Fragment implements View.OnClickListene
       title = getResources().getStringArray(R.array.aB_thirdLayerL)[1];
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerL)[1];
       description = getString(R.string.fo_resistor_calculator_rcircuit);
-      appContext = j();
+      appContext = getActivity();
       TextView mCaption = rootView.findViewById(R.id.caption);
 
       mCaption.setText(getString(R.string.caption_fav_wizard));
@@ -118,9 +118,9 @@ public class ItemDetailFragmentO extends Fragment implements View.OnClickListene
       // Create Voltage Divider Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         z().o()
-               .b(R.id.content_1_frame, new VoltageDividerFragment())
-               .g();
+         getParentFragmentManager().beginTransaction()
+               .add(R.id.content_1_frame, new VoltageDividerFragment())
+               .commit();
 
       }
 

@@ -46,7 +46,7 @@ public class ItuCodePageFragment extends Fragment implements View.OnClickListene
         partName = getResources().getStringArray(R.array.spChipNames)[5];
         partDescription = getResources().getStringArray(R.array.spChipDescriptions)[5];
         extraInfo = getString(R.string.toSearchSPChipTitle);
-        context = j();
+        context = getActivity();
 
         String categoryNameText = getString(R.string.internationalChipCodes);
 
@@ -104,9 +104,9 @@ public class ItuCodePageFragment extends Fragment implements View.OnClickListene
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new ItuCodeFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new ItuCodeFragment())
+                    .commit();
         }
         // initViews looks up views in rootView, so it must follow the inflate.
         initViews();

@@ -46,7 +46,7 @@ public class LM3914Fragment extends Fragment implements View.OnClickListener{
         partName = getResources().getStringArray(R.array.partNames)[8];
         partDescription = getResources().getStringArray(R.array.partDescriptions)[8];
         extraInfo = getString(R.string.toDiodesTitle);
-        context = j();
+        context = getActivity();
 
         TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         // The header is a literal string, so it is not localised.
@@ -103,9 +103,9 @@ public class LM3914Fragment extends Fragment implements View.OnClickListener{
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new ResistorCalcFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new ResistorCalcFragment())
+                    .commit();
         }
         // Must come after inflation, because initViews reads rootView.
         initViews();

@@ -45,7 +45,7 @@ public class LM3915Fragment extends Fragment implements View.OnClickListener{
         partName = getResources().getStringArray(R.array.partNames)[9];
         partDescription = getResources().getStringArray(R.array.partDescriptions)[9];
         extraInfo = getString(R.string.toDiodesTitle);
-        context = j();
+        context = getActivity();
 
         TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         // A fixed literal is used as the header, not a resource.
@@ -102,9 +102,9 @@ public class LM3915Fragment extends Fragment implements View.OnClickListener{
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new CircuitFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new CircuitFragment())
+                    .commit();
         }
         // Depends on rootView already being inflated.
         initViews();

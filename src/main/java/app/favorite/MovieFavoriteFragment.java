@@ -41,7 +41,7 @@ public class MovieFavoriteFragment extends Fragment
         String[] mSubTitles = getResources().getStringArray(R.array.movieSubTitles);
         subtitle = mSubTitles[0];
         category = getString(R.string.section_movie);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_movie_famous_screen));
@@ -108,8 +108,8 @@ public class MovieFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new OhmsLawFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new OhmsLawFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

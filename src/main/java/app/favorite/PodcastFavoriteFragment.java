@@ -42,7 +42,7 @@ public class PodcastFavoriteFragment extends Fragment
         String[] pSubTitles = getResources().getStringArray(R.array.chapterSubTitles);
         subtitle = pSubTitles[1];
         category = getString(R.string.section_chapter);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_podcast_preparing));
@@ -109,8 +109,8 @@ public class PodcastFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new ElectricalCalcFragment2()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new ElectricalCalcFragment2()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

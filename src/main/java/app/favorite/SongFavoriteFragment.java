@@ -42,7 +42,7 @@ public class SongFavoriteFragment extends Fragment
         String[] mSubTitles = getResources().getStringArray(R.array.movieSubTitles);
         subtitle= mSubTitles[2];
         category = getString(R.string.section_movie);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_movie_recreate_sound));
@@ -109,8 +109,8 @@ public class SongFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new OhmLawFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new OhmLawFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

@@ -46,7 +46,7 @@ public class StringPairPageFragment extends Fragment implements View.OnClickList
         partName = getResources().getStringArray(R.array.spChipNames)[4];
         partDescription = getResources().getStringArray(R.array.spChipDescriptions)[4];
         extraInfo = getString(R.string.toSearchSPChipTitle);
-        context = j();
+        context = getActivity();
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.stringPairPageTitle));
@@ -102,9 +102,9 @@ public class StringPairPageFragment extends Fragment implements View.OnClickList
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new StringPairFragment())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new StringPairFragment())
+                    .commit();
         }
         // initViews calls findViewById on rootView, so it comes after inflation.
         initViews();

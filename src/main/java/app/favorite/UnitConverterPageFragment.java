@@ -46,7 +46,7 @@ public class UnitConverterPageFragment extends Fragment implements View.OnClickL
         partName = getResources().getStringArray(R.array.unitConverterPartNames)[4];
         partDescription = getResources().getStringArray(R.array.unitConverterPartDescriptions)[4];
         extraInfo = getString(R.string.toUnitConversiongTitle);
-        context = j();
+        context = getActivity();
 
         TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.logicChips));
@@ -102,9 +102,9 @@ public class UnitConverterPageFragment extends Fragment implements View.OnClickL
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.container, new UnitConverterFragment2())
-                    .g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.container, new UnitConverterFragment2())
+                    .commit();
         }
         // initViews looks up views in rootView, so it must run after the inflate.
         initViews();

@@ -42,7 +42,7 @@ public class VideoFavoriteFragment extends Fragment
         String[] vSubTitles = getResources().getStringArray(R.array.videoSubTitles);
         subtitle = vSubTitles[1];
         category = getString(R.string.section_video);
-        context = j();
+        context = getActivity();
 
         TextView rootViewTitle = rootView.findViewById(R.id.root_title);
         rootViewTitle.setText(getString(R.string.subcategory_video_referenced));
@@ -109,8 +109,8 @@ public class VideoFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            z().o()
-                    .b(R.id.fragment_container, new GateFragment()).g();
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new GateFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.H_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -14,7 +14,7 @@ public abstract class ResourceHelper
 {
     public static Drawable loadDrawable(Context context, int id)
     {
-        return H_2.h().j(context, id);
+        return AppCompatDrawableManager.get().getDrawable(context, id);
     }
 
     public static ColorStateList loadColorStateList(Context context, int id)

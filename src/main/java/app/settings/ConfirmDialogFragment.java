@@ -25,7 +25,7 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 	 */
 	private void setupViews() {
 		// Removes the title bar from the dialog's window
-		Window window = M1().getWindow();
+		Window window = requireDialog().getWindow();
 		
 		// requestFeature has to run before the window's content is set, so it stays ahead of
 		// returning the view.
@@ -45,20 +45,20 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 	 */
 	private void sendResult(int RESULT_CODE) {
 		Intent i = new Intent();
-		S().onActivityResult(U(), RESULT_CODE, i);
+		getTargetFragment().onActivityResult(getTargetRequestCode(), RESULT_CODE, i);
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Only OK sends a result, with code 0; cancel calls K1() without calling onActivityResult
+		// Only OK sends a result, with code 0; cancel calls dismiss() without calling onActivityResult
 		// at all.
 		switch(v.getId()) {
 			case R.id.okButton :
 				sendResult(0);
-				K1();
+				dismiss();
 				break;
 			case R.id.cancelButton:
-				K1();
+				dismiss();
 				break;
 		}
 	}

@@ -24,10 +24,10 @@ public class InfoDialogFragment extends DialogFragment {
 	 * Defines the UI view and application behavior.
 	 */
 	private void setupViews() {
-		this.T1(false);
+		this.setCancelable(false);
 		
 		// Removes the title bar from the dialog's window
-		Window window = M1().getWindow();
+		Window window = requireDialog().getWindow();
 		
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -40,7 +40,7 @@ public class InfoDialogFragment extends DialogFragment {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				K1();
+				dismiss();
 			}
 		});
 	}
@@ -50,7 +50,7 @@ public class InfoDialogFragment extends DialogFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.msg_info_dialog, container, false);
 		// Without arguments, label and info stay null and both text views are left blank.
-		Bundle args = n();
+		Bundle args = getArguments();
 		
 		if(args != null) {
 			label = args.getString("label");

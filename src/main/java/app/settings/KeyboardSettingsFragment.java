@@ -32,10 +32,10 @@ public class KeyboardSettingsFragment extends DialogFragment implements View.OnC
 	 * Defines the UI view and application behavior.
 	 */
 	private void setupViews() {
-		context = j();
+		context = getActivity();
 
 		// Removes the title bar from the dialog's window
-		Window window = M1().getWindow();
+		Window window = requireDialog().getWindow();
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
@@ -96,10 +96,10 @@ public class KeyboardSettingsFragment extends DialogFragment implements View.OnC
 				editor.putBoolean("useDeviceKeyboard", useDeviceKeyboard);
 				editor.apply();
 			}
-			K1();
+			dismiss();
 			break;
 		case R.id.keyboardCancelButton :
-			K1();
+			dismiss();
 			break;
 		}
 	}

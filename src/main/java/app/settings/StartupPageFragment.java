@@ -36,9 +36,9 @@ public class StartupPageFragment extends DialogFragment implements View.OnClickL
 	 * Defines the UI view and application behavior.
 	 */
 	private void setupViews() {
-		context = j();
+		context = getActivity();
 		// Removes the title bar from the dialog's window
-		Window window = M1().getWindow();
+		Window window = requireDialog().getWindow();
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
@@ -161,10 +161,10 @@ public class StartupPageFragment extends DialogFragment implements View.OnClickL
 					editor.putString("startupString", startupString);
 					editor.apply();
 				}
-				K1();
+				dismiss();
 				break;
 			case R.id.cancelButton :
-				K1();
+				dismiss();
 				break;
 		}
 	}

@@ -62,11 +62,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener
     private void setupViews()
     {
         // get the context and package name before using it later
-        context = j();
+        context = getActivity();
         // Loaded here so every store fallback in onClick can show the same message without looking
         // it up again.
         errorMessage = getString(R.string.error_app);
-        packageName = j().getPackageName();
+        packageName = getActivity().getPackageName();
 
         // get the the text views
         TextView version = rootView.findViewById(R.id.text_version);
@@ -77,8 +77,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener
         try
         {
             // Both values come from this app's own package info, looked up with flags 0.
-            versionName = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName;
-            versionCode = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionCode;
+            versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            versionCode = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
         }
         catch(PackageManager.NameNotFoundException e)
         {
@@ -129,12 +129,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener
             case R.id.button_info:
                 textInfo1 = getResources().getString(R.string.textInfo1);
                 textHeader = getResources().getString(R.string.header);
-                FragmentManager fm = z();
+                FragmentManager fm = getParentFragmentManager();
                 dataBundle.putString("label", textHeader);
                 dataBundle.putString("info", textInfo1);
                 InfoDialogFragment infoDialog = new InfoDialogFragment();
-                infoDialog.u1(dataBundle);
-                infoDialog.V1(fm, "infoDialogBox");
+                infoDialog.setArguments(dataBundle);
+                infoDialog.show(fm, "infoDialogBox");
                 break;
 
             case R.id.button_electronicspro:

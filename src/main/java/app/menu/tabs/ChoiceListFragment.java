@@ -38,12 +38,12 @@ public class ChoiceListFragment extends Fragment implements AdapterView.OnItemCl
     {
         super.onAttach(context);
 
-        // The cast targets the object from j(), not the context argument. A failure is only
+        // The cast targets the object from getActivity(), not the context argument. A failure is only
         // printed and does not stop attachment.
         try
         {
             // parent activity will implement this callback interface
-            listener = (ChoiceListener) j();
+            listener = (ChoiceListener) getActivity();
         }
         catch(ClassCastException e)
         {
@@ -71,7 +71,7 @@ public class ChoiceListFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Context context = j();
+        Context context = getActivity();
 
         // layout the components
         View rootView = inflater.inflate(R.layout.list_window, container, false);

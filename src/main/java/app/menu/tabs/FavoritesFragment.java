@@ -62,7 +62,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     private void setupViews()
     {
         // setup the context
-        context = j();
+        context = getActivity();
 
         // get the button views and set their on click listeners
         Button refreshButton;
@@ -162,10 +162,10 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
             // The target fragment and request code 0 route the dialog's result back to
             // onActivityResult.
             case R.id.clearButton_favorites:
-                FragmentManager fragmentManager = z();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
                 dialogFragment.setTargetFragment(this, 0);
-                dialogFragment.V1(fragmentManager, "dialog");
+                dialogFragment.show(fragmentManager, "dialog");
                 break;
             case R.id.refreshButton_favorites:
                 // Reloads before re-checking, so the button visibility matches the list just

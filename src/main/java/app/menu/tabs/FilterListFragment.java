@@ -36,7 +36,7 @@ public class FilterListFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void setupList()
     {
-        Context context = j();
+        Context context = getActivity();
 
         // create a string pair array adapter (an array adapter with sub-titles) using
         // the filter titles and subtitles from the string resources
@@ -56,12 +56,12 @@ public class FilterListFragment extends Fragment implements AdapterView.OnItemCl
     {
         super.onAttach(context);
 
-        // The cast targets the object from j(), not the context argument. A failure is only
+        // The cast targets the object from getActivity(), not the context argument. A failure is only
         // printed.
         try
         {
             // parent activity will implement this callback interface
-            listener = (FilterListener) j();
+            listener = (FilterListener) getActivity();
         }
         catch(ClassCastException e)
         {

@@ -52,16 +52,16 @@ public class HomeMenuFragment extends Fragment implements AdapterView.OnItemClic
         {
             case 0:
 
-                FragmentManager fragmentManager = z();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 KeyboardSettingsFragment keyboardSettingsFragment = new KeyboardSettingsFragment();
-                keyboardSettingsFragment.V1(fragmentManager, "keyDialog");
+                keyboardSettingsFragment.show(fragmentManager, "keyDialog");
                 break;
 
             case 1:
 
-                fragmentManager = z();
+                fragmentManager = getParentFragmentManager();
                 StartupPageFragment startupPageFragment = new StartupPageFragment();
-                startupPageFragment.V1(fragmentManager, "startup");
+                startupPageFragment.show(fragmentManager, "startup");
                 break;
             default:
                 break;
@@ -75,7 +75,7 @@ public class HomeMenuFragment extends Fragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Must be set before setupList, which reads the string array through this context.
-        context = j();
+        context = getActivity();
         rootView = inflater.inflate(R.layout.list_window, container, false);
         setupList();
         return rootView;

@@ -44,7 +44,7 @@ public class IconGridFragment extends Fragment implements ChoiceAdapter.Selectio
     {
         // get the context and create a list of page entries
         // using the page titles and drawable ids from the resources
-        context = p();
+        context = getContext();
         ArrayList<PageEntry> pageEntries = new ArrayList<>();
         String[] pageTitles = getResources().getStringArray(R.array.page_titles);
         // Entries pair with R.array.page_titles by index. The loop below reads one id per title,
@@ -101,16 +101,16 @@ public class IconGridFragment extends Fragment implements ChoiceAdapter.Selectio
     {
         super.onAttach(context);
 
-        // The cast targets the object from j(). On failure a short toast naming this class is
+        // The cast targets the object from getActivity(). On failure a short toast naming this class is
         // shown, and attachment still completes.
         try
         {
             // parent activity will implement this callback interface
-            listener = (IconListener) j();
+            listener = (IconListener) getActivity();
         }
         catch(ClassCastException e)
         {
-            Toast.makeText(j(), this.getClass().toString() + "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), this.getClass().toString() + "error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -38,12 +38,12 @@ public class MenuListFragment extends Fragment implements AdapterView.OnItemClic
     {
         super.onAttach(context);
 
-        // The cast targets the object from j(), not the context argument. A failure is only
+        // The cast targets the object from getActivity(), not the context argument. A failure is only
         // printed.
         try
         {
             // parent activity will implement this callback interface
-            listener = (MenuListener) j();
+            listener = (MenuListener) getActivity();
         }
         catch(ClassCastException e)
         {
@@ -71,7 +71,7 @@ public class MenuListFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Context context = j();
+        Context context = getActivity();
 
         // layout the components
         View rootView = inflater.inflate(R.layout.list_window, container, false);

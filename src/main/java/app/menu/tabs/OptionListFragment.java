@@ -39,16 +39,16 @@ public class OptionListFragment extends Fragment implements AdapterView.OnItemCl
     {
         super.onAttach(context);
 
-        // The cast targets the object from j(), not the context argument. On failure the user only
+        // The cast targets the object from getActivity(), not the context argument. On failure the user only
         // sees a short toast and attachment still completes.
         try
         {
             // parent activity will implement this callback interface
-            listener = (OptionListener) j();
+            listener = (OptionListener) getActivity();
         }
         catch(ClassCastException e)
         {
-            Toast.makeText(j(), "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -73,7 +73,7 @@ public class OptionListFragment extends Fragment implements AdapterView.OnItemCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // need to get a context first
-        Context context = j();
+        Context context = getActivity();
 
         // layout the components
         View rootView = inflater.inflate(R.layout.list_window, container, false);

@@ -37,7 +37,7 @@ public class PickerListFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void setupList()
     {
-        Context context = j();
+        Context context = getActivity();
 
         // create a string pair array adapter (an array adapter with sub-titles) using
         // the picker titles and subtitles from the string resources
@@ -56,12 +56,12 @@ public class PickerListFragment extends Fragment implements AdapterView.OnItemCl
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        // The cast targets the object from j(), not the context argument. A failure is only
+        // The cast targets the object from getActivity(), not the context argument. A failure is only
         // printed.
         try
         {
             // parent activity will implement this callback interface
-            listener = (PickerListener) j();
+            listener = (PickerListener) getActivity();
         }
         catch(ClassCastException e)
         {

@@ -37,7 +37,7 @@ public class SortListFragment extends Fragment implements AdapterView.OnItemClic
      */
     private void setupList()
     {
-        Context context = j();
+        Context context = getActivity();
 
         // create a string pair array adapter (an array adapter with sub-titles) using
         // the sort titles and subtitles from the string resources
@@ -56,12 +56,12 @@ public class SortListFragment extends Fragment implements AdapterView.OnItemClic
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        // The cast targets the object from j(), not the context argument. A failure is only
+        // The cast targets the object from getActivity(), not the context argument. A failure is only
         // printed.
         try
         {
             // parent activity will implement this callback interface
-            listener = (SortListener) j();
+            listener = (SortListener) getActivity();
         }
         catch(ClassCastException e)
         {

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvoza.electronicscalculator.R;
 
-import app.favorite.ChipInfoFragment3;
-import app.favorite.ChipInfoFragment7;
+import app.favorite.ImpedancePageFragment;
+import app.favorite.DecibelPageFragment;
 import app.favorite.FavoriteItemFragmentD;
 import app.favorite.FavoriteItemFragmentJ;
 import app.favorite.ItemDetailFragmentA;
@@ -87,7 +87,7 @@ public class AcCircuitsPhoneActivity extends FragmentActivity {
                 transaction.commit();
                 break;
             case 1:
-                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment3());
+                transaction.replace(R.id.fragmentContainer, new ImpedancePageFragment());
                 transaction.commit();
                 break;
             case 2:
@@ -99,7 +99,7 @@ public class AcCircuitsPhoneActivity extends FragmentActivity {
                 transaction.commit();
                 break;
             case 4:
-                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment7());
+                transaction.replace(R.id.fragmentContainer, new DecibelPageFragment());
                 transaction.commit();
                 break;
 

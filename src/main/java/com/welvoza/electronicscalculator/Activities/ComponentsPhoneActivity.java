@@ -20,10 +20,10 @@ import app.favorite.FavoriteItemFragmentG;
 import app.favorite.FavoriteItemFragmentF;
 import app.favorite.ItemDetailFragmentG;
 import app.favorite.ItemDetailFragmentF;
-import app.favorite.ChipInfoFragment5;
+import app.favorite.DiodePageFragment;
 import app.favorite.LM3914Fragment;
 import app.favorite.LM3915Fragment;
-import app.favorite.ChipInfoFragment8;
+import app.favorite.InductorPageFragment;
 import app.favorite.ArticleFavoriteFragment;
 import app.favorite.AlbumFavoriteFragment;
 
@@ -103,7 +103,7 @@ public class ComponentsPhoneActivity extends FragmentActivity {
                 transaction.commit();
                 break;
             case 4:
-                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment5());
+                transaction.replace(R.id.fragmentContainer, new DiodePageFragment());
                 transaction.commit();
                 break;
             case 5:
@@ -111,7 +111,7 @@ public class ComponentsPhoneActivity extends FragmentActivity {
                 transaction.commit();
                 break;
             case 6:
-                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment8());
+                transaction.replace(R.id.fragmentContainer, new InductorPageFragment());
                 transaction.commit();
                 break;
             case 7:

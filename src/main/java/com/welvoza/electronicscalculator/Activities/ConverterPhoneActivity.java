@@ -20,7 +20,7 @@ import app.favorite.ItemDetailFragmentC;
 import app.favorite.ItemDetailFragmentB;
 import app.favorite.FavoriteItemFragmentK;
 import app.favorite.FavoriteItemFragmentA;
-import app.favorite.ChipInfoFragment1;
+import app.favorite.UnitConverterPageFragment;
 import app.favorite.FavoriteItemFragmentI;
 import app.favorite.GalleryFavoriteFragment;
 
@@ -101,7 +101,7 @@ public class ConverterPhoneActivity extends FragmentActivity {
                 transaction.commit();
                 break;
             case 4:
-                transaction.replace(R.id.fragmentContainer, new ChipInfoFragment1());
+                transaction.replace(R.id.fragmentContainer, new UnitConverterPageFragment());
                 transaction.commit();
                 break;
             case 5:

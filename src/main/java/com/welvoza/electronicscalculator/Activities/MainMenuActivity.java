@@ -26,17 +26,17 @@ import app.circuit.CalculatorFragment;
 import com.welvoza.electronicscalculator.R;
 import app.database.ElectronicsDatabase;
 import app.database.FavouritesDatabase;
-import favorite.AcCircuitsFifthFragment;
-import favorite.AcCircuitsSecondFragment;
+import app.favorite.DecibelPageFragment;
+import app.favorite.ImpedancePageFragment;
 import app.favorite.AlbumFavoriteFragment;
 import app.favorite.ArticleFavoriteFragment;
 import app.favorite.ChapterFavoriteFragment;
-import app.favorite.ChipInfoFragment1;
-import app.favorite.ChipInfoFragment2;
-import app.favorite.ChipInfoFragment5;
-import app.favorite.ChipInfoFragment8;
-import favorite.DcCircuitsFirstFragment;
-import favorite.DcCircuitsThirdFragment;
+import app.favorite.UnitConverterPageFragment;
+import app.favorite.ElectrostaticsPageFragment;
+import app.favorite.DiodePageFragment;
+import app.favorite.InductorPageFragment;
+import app.favorite.MovieFavoriteFragment;
+import app.favorite.SongFavoriteFragment;
 import app.favorite.FavoriteItemFragmentA;
 import app.favorite.FavoriteItemFragmentB;
 import app.favorite.FavoriteItemFragmentC;
@@ -63,10 +63,10 @@ import app.favorite.ItemDetailFragmentO;
 import app.favorite.LM3914Fragment;
 import app.favorite.LM3915Fragment;
 import app.favorite.PodcastFavoriteFragment;
-import favorite.ReferenceFifthFragment;
-import favorite.ReferenceSecondFragment;
-import favorite.ReferenceSixthFragment;
-import favorite.ReferenceThirdFragment;
+import app.favorite.StringPairPageFragment;
+import app.favorite.VideoFavoriteFragment;
+import app.favorite.ItuCodePageFragment;
+import app.favorite.Ic74xxFragment;
 import app.menu.tabs.AboutFragment;
 import app.menu.tabs.ChoiceListFragment;
 import app.menu.tabs.FavoritesFragment;
@@ -79,7 +79,6 @@ import app.menu.tabs.OptionListFragment;
 import app.menu.tabs.PickerListFragment;
 import app.menu.tabs.SortListFragment;
 
-import java.io.IOException;
 
 /**
  * Main screen: a twelve-page ViewPager with a matching row of twelve tab buttons and twelve page
@@ -161,7 +160,7 @@ public class MainMenuActivity extends FragmentActivity implements
         // page count.
         pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         titleText = (TextView) findViewById(R.id.title_text);
         // Tabs are matched to currentLabel by string equality, so these twelve strings must all
         // differ or several tabs would be highlighted at once.
@@ -202,9 +201,9 @@ public class MainMenuActivity extends FragmentActivity implements
                     if (smallDualViews.getVisibility() == View.VISIBLE) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         CalculatorFragment calculatorFragment = new CalculatorFragment();
-                        FragmentTransaction fragmentTransaction = fragmentManager.o();
-                        fragmentTransaction.n(R.id.singleLargeContainer, calculatorFragment);
-                        fragmentTransaction.g();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.singleLargeContainer, calculatorFragment);
+                        fragmentTransaction.commit();
                     }
                 }
             }
@@ -348,11 +347,11 @@ public class MainMenuActivity extends FragmentActivity implements
             e.printStackTrace();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen && favoriteFragment != null) {
-            fragmentTransaction.n(R.id.detail_container, favoriteFragment);
-            fragmentTransaction.g();
+            fragmentTransaction.replace(R.id.detail_container, favoriteFragment);
+            fragmentTransaction.commit();
         } else if (!isLargeScreen && favoriteFragment != null) {
             Intent intent = new Intent(this, FavouritesPhoneActivity.class);
             // On phones the instance built above is dropped and only the row id goes on. It is
@@ -370,33 +369,33 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onItemSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new DcCircuitsFirstFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new MovieFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentO());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentO());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new DcCircuitsThirdFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new SongFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentL());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentL());
+                    fragmentTransaction.commit();
                     break;
                 case 4:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentC());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentC());
+                    fragmentTransaction.commit();
                     break;
                 case 5:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentB());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentB());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -413,29 +412,29 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onOptionSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentD());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentD());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new AcCircuitsSecondFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ImpedancePageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentJ());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentJ());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentA());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentA());
+                    fragmentTransaction.commit();
                     break;
                 case 4:
-                    fragmentTransaction.n(R.id.detail_container, new AcCircuitsFifthFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new DecibelPageFragment());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -452,25 +451,25 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onFilterSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentN());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentN());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentE());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentE());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentE());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentE());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentM());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentM());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -487,21 +486,21 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onMenuSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new ChipInfoFragment2());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ElectrostaticsPageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new PodcastFavoriteFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new PodcastFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new ChapterFavoriteFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ChapterFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -518,47 +517,47 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onChoiceSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentG());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentG());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new AlbumFavoriteFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new AlbumFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentG());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentG());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new ArticleFavoriteFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ArticleFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 4:
-                    fragmentTransaction.n(R.id.detail_container, new ChipInfoFragment5());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new DiodePageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 5:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentF());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentF());
+                    fragmentTransaction.commit();
                     break;
                 case 6:
-                    fragmentTransaction.n(R.id.detail_container, new ChipInfoFragment8());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new InductorPageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 7:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentF());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentF());
+                    fragmentTransaction.commit();
                     break;
                 case 8:
-                    fragmentTransaction.n(R.id.detail_container, new LM3914Fragment()).g();
+                    fragmentTransaction.replace(R.id.detail_container, new LM3914Fragment()).commit();
                     break;
                 case 9:
-                    fragmentTransaction.n(R.id.detail_container, new LM3915Fragment()).g();
+                    fragmentTransaction.replace(R.id.detail_container, new LM3915Fragment()).commit();
                     break;
             }
         } else {
@@ -574,37 +573,37 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onPickerSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentC());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentC());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentB());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentB());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentK());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentK());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentA());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentA());
+                    fragmentTransaction.commit();
                     break;
                 case 4:
-                    fragmentTransaction.n(R.id.detail_container, new ChipInfoFragment1());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new UnitConverterPageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 5:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentI());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentI());
+                    fragmentTransaction.commit();
                     break;
                 case 6:
-                    fragmentTransaction.n(R.id.detail_container, new GalleryFavoriteFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new GalleryFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -620,33 +619,33 @@ public class MainMenuActivity extends FragmentActivity implements
     @Override
     public void onSortSelected(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (isLargeScreen) {
             switch (position) {
                 case 0:
-                    fragmentTransaction.n(R.id.detail_container, new FavoriteItemFragmentH());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new FavoriteItemFragmentH());
+                    fragmentTransaction.commit();
                     break;
                 case 1:
-                    fragmentTransaction.n(R.id.detail_container, new ReferenceSecondFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new VideoFavoriteFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 2:
-                    fragmentTransaction.n(R.id.detail_container, new ReferenceThirdFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new Ic74xxFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 3:
-                    fragmentTransaction.n(R.id.detail_container, new ItemDetailFragmentD());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItemDetailFragmentD());
+                    fragmentTransaction.commit();
                     break;
                 case 4:
-                    fragmentTransaction.n(R.id.detail_container, new ReferenceFifthFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new StringPairPageFragment());
+                    fragmentTransaction.commit();
                     break;
                 case 5:
-                    fragmentTransaction.n(R.id.detail_container, new ReferenceSixthFragment());
-                    fragmentTransaction.g();
+                    fragmentTransaction.replace(R.id.detail_container, new ItuCodePageFragment());
+                    fragmentTransaction.commit();
                     break;
             }
         } else {
@@ -865,7 +864,7 @@ public class MainMenuActivity extends FragmentActivity implements
      * The page order here fixes the meaning of every page index used in onClick, onPageSelected
      * and onIconPicked.
      */
-    private class SectionPagerAdapter extends androidx.fragment.app.D_2 {
+    private class SectionPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         SectionPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -932,7 +931,7 @@ public class MainMenuActivity extends FragmentActivity implements
         dataAccess = new FavouritesDatabase(appContext);
         try {
             databaseAccess.prepareDatabase();
-        } catch (IOException ioe) {
+        } catch (Error ioe) {
             throw new Error("Unable to create database");
         }
         try {

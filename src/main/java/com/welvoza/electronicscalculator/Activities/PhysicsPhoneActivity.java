@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvoza.electronicscalculator.R;
 import app.favorite.ChapterFavoriteFragment;
-import app.favorite.ChipInfoFragment2;
+import app.favorite.ElectrostaticsPageFragment;
 import app.favorite.PodcastFavoriteFragment;
 
 /**
@@ -30,7 +30,7 @@ public class PhysicsPhoneActivity extends FragmentActivity {
      * object.
      */
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets systemInsets = insets.f(WindowInsetsCompat.Type.d());
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
         return insets;
     }
@@ -67,20 +67,20 @@ public class PhysicsPhoneActivity extends FragmentActivity {
         // A missing extra gives 0, the first fragment; values above 2 leave the container empty.
         int detailPosition = getIntent().getIntExtra("position", 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         switch (detailPosition) {
             case 0:
-                fragmentTransaction.n(R.id.single_large_lt, new ChipInfoFragment2());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new ElectrostaticsPageFragment());
+                fragmentTransaction.commit();
                 break;
             case 1:
-                fragmentTransaction.n(R.id.single_large_lt, new PodcastFavoriteFragment());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new PodcastFavoriteFragment());
+                fragmentTransaction.commit();
                 break;
             case 2:
-                fragmentTransaction.n(R.id.single_large_lt, new ChapterFavoriteFragment());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new ChapterFavoriteFragment());
+                fragmentTransaction.commit();
                 break;
         }
     }

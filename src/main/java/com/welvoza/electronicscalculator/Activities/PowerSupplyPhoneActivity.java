@@ -31,7 +31,7 @@ public class PowerSupplyPhoneActivity extends FragmentActivity {
      * object.
      */
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets systemInsets = insets.f(WindowInsetsCompat.Type.d());
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
         return insets;
     }
@@ -68,24 +68,24 @@ public class PowerSupplyPhoneActivity extends FragmentActivity {
         // A missing extra gives 0, the first fragment; values above 3 leave the container empty.
         int detailPosition = getIntent().getIntExtra("position", 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
-        fragmentTransaction.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         switch (detailPosition) {
             case 0:
-                fragmentTransaction.n(R.id.single_large_lt, new ItemDetailFragmentN());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new ItemDetailFragmentN());
+                fragmentTransaction.commit();
                 break;
             case 1:
-                fragmentTransaction.n(R.id.single_large_lt, new FavoriteItemFragmentE());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new FavoriteItemFragmentE());
+                fragmentTransaction.commit();
                 break;
             case 2:
-                fragmentTransaction.n(R.id.single_large_lt, new ItemDetailFragmentE());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new ItemDetailFragmentE());
+                fragmentTransaction.commit();
                 break;
             case 3:
-                fragmentTransaction.n(R.id.single_large_lt, new ItemDetailFragmentM());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.single_large_lt, new ItemDetailFragmentM());
+                fragmentTransaction.commit();
                 break;
         }
     }

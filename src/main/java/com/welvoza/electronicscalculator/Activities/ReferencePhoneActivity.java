@@ -14,11 +14,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvoza.electronicscalculator.R;
 
-import fragments.ChipInfoFragment;
-import fragments.ChipSeriesFragment;
-import fragments.FavoriteItemFragment;
+import app.favorite.StringPairPageFragment;
+import app.favorite.ItuCodePageFragment;
+import app.favorite.FavoriteItemFragmentH;
 import app.favorite.Ic74xxFragment;
-import fragments.ItemDetailFragment;
+import app.favorite.ItemDetailFragmentD;
 import app.favorite.VideoFavoriteFragment;
 
 public class ReferencePhoneActivity extends FragmentActivity {
@@ -60,40 +60,40 @@ public class ReferencePhoneActivity extends FragmentActivity {
         // A missing extra falls back to 0, the first case.
         int position = intent.getIntExtra("position", 0);
 
-        manager = getSupportFragmentManager().o();
-        manager.r(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        manager = getSupportFragmentManager().beginTransaction();
+        manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Only positions 0 to 5 create a fragment; any other value, negatives included, leaves the
         // container without one.
         switch (position) {
             case (0) :
-                FavoriteItemFragment cFragment = new FavoriteItemFragment();
-                manager.n(R.id.flReference, cFragment);
-                manager.g();
+                FavoriteItemFragmentH cFragment = new FavoriteItemFragmentH();
+                manager.replace(R.id.flReference, cFragment);
+                manager.commit();
                 break;
             case (1) :
                 VideoFavoriteFragment vFragment = new VideoFavoriteFragment();
-                manager.n(R.id.flReference, vFragment);
-                manager.g();
+                manager.replace(R.id.flReference, vFragment);
+                manager.commit();
                 break;
             case (2) :
                 Ic74xxFragment tFragment = new Ic74xxFragment();
-                manager.n(R.id.flReference, tFragment);
-                manager.g();
+                manager.replace(R.id.flReference, tFragment);
+                manager.commit();
                 break;
             case (3) :
-                ItemDetailFragment eFragment = new ItemDetailFragment();
-                manager.n(R.id.flReference, eFragment);
-                manager.g();
+                ItemDetailFragmentD eFragment = new ItemDetailFragmentD();
+                manager.replace(R.id.flReference, eFragment);
+                manager.commit();
                 break;
             case (4) :
-                ChipInfoFragment sFragment = new ChipInfoFragment();
-                manager.n(R.id.flReference, sFragment);
-                manager.g();
+                StringPairPageFragment sFragment = new StringPairPageFragment();
+                manager.replace(R.id.flReference, sFragment);
+                manager.commit();
                 break;
             case (5) :
-                ChipSeriesFragment six = new ChipSeriesFragment();
-                manager.n(R.id.flReference, six);
-                manager.g();
+                ItuCodePageFragment six = new ItuCodePageFragment();
+                manager.replace(R.id.flReference, six);
+                manager.commit();
                 break;
         }
     }
@@ -102,7 +102,7 @@ public class ReferencePhoneActivity extends FragmentActivity {
      * This overwrites any padding the view already had with the inset sizes.
      */
     private static WindowInsetsCompat applyWindowInsetPadding(View viewToPad, WindowInsetsCompat insets) {
-        androidx.core.graphics.Insets pad = insets.f(WindowInsetsCompat.Type.d());
+        androidx.core.graphics.Insets pad = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         viewToPad.setPadding(pad.left, pad.top, pad.right, pad.bottom);
         // The insets are returned unchanged so child views still receive them.
         return insets;
