@@ -3442,7 +3442,7 @@ containing a value of this type.
         public static final int calculate_rect=0x7f090a64;
         public static final int calculationTypeView=0x7f090bea;
         public static final int calculator=0x7f09089b;
-        public static final int calculator_icon=0x7f090750;
+        public static final int calculator_icon=0x7f09074d;
         public static final int cancelButton=0x7f090b68;
         public static final int capacitance=0x7f0909fc;
         public static final int capacitanceField=0x7f090b48;
@@ -3523,7 +3523,7 @@ containing a value of this type.
         public static final int clear_button=0x7f090bc6;
         public static final int clear_divider_button=0x7f090c55;
         public static final int clear_rect=0x7f090a65;
-        public static final int clock=0x7f09074e;
+        public static final int clock=0x7f09074b;
         public static final int clrKey=0x7f090b4d;
         public static final int cm1=0x7f090ae6;
         public static final int cm2=0x7f090ae7;
@@ -3620,7 +3620,7 @@ containing a value of this type.
         public static final int currentSpinner2=0x7f09089a;
         public static final int currentUnit=0x7f090a4c;
         public static final int currentValue=0x7f090a4b;
-        public static final int current_meter=0x7f090752;
+        public static final int current_meter=0x7f09074f;
         public static final int custom=0x7f0906e1;
         public static final int customKeyboard0=0x7f090b15;
         public static final int customKeyboard1=0x7f090b0b;
@@ -3714,7 +3714,7 @@ containing a value of this type.
         public static final int deleteKeyButton=0x7f0908a9;
         public static final int delete_button=0x7f090c3f;
         public static final int deltaWiringRadio=0x7f09088b;
-        public static final int detail_container=0x7f090749;
+        public static final int detail_container=0x7f090755;
         public static final int deviceKeyboardRb=0x7f090bdd;
         public static final int dialog_button=0x7f09083c;
         public static final int diode_area_unit_spinner=0x7f0904ba;
@@ -3736,7 +3736,7 @@ containing a value of this type.
         public static final int diode_temp_unit_spinner=0x7f0904b9;
         public static final int diode_vd_radio=0x7f09037b;
         public static final int disableHome=0x7f09004a;
-        public static final int disc_drive=0x7f09074d;
+        public static final int disc_drive=0x7f09074a;
         public static final int divider_title_TextView=0x7f090c43;
         public static final int dot=0x7f090869;
         public static final int dotKey=0x7f090b58;
@@ -3804,14 +3804,14 @@ containing a value of this type.
         public static final int expand_activities_button=0x7f0906d2;
         public static final int expanded_menu=0x7f0906ea;
         public static final int extraStartupRg=0x7f090bdf;
-        public static final int fab_1=0x7f09074c;
-        public static final int fab_2=0x7f09074b;
+        public static final int fab_1=0x7f090749;
+        public static final int fab_2=0x7f090748;
         public static final int favorite_btn=0x7f090ac3;
         public static final int favorite_button=0x7f090c1b;
         public static final int favorites_list_view=0x7f0908ce;
         public static final int fifthDataInput=0x7f090893;
         public static final int fifty_hertz=0x7f090a59;
-        public static final int filter_list=0x7f090754;
+        public static final int filter_list=0x7f090752;
         public static final int firstDataInput=0x7f09088f;
         public static final int firstGroup=0x7f090b3e;
         public static final int firstGroupSummary=0x7f090b37;
@@ -3922,7 +3922,7 @@ containing a value of this type.
         public static final int inductor_code_unit_label=0x7f090630;
         public static final int inductor_code_unit_spinner=0x7f0904bf;
         public static final int inductor_code_value_input=0x7f090177;
-        public static final int info=0x7f090756;
+        public static final int info=0x7f090753;
         public static final int infoText=0x7f090b6a;
         public static final int input=0x7f09082a;
         public static final int input1=0x7f0908e6;
@@ -4179,7 +4179,7 @@ containing a value of this type.
         public static final int oneKeyButton=0x7f09089e;
         public static final int one_button=0x7f090bca;
         public static final int optionTable=0x7f09086c;
-        public static final int options=0x7f090755;
+        public static final int options=0x7f090751;
         public static final int output_label=0x7f090b2b;
         public static final int output_units=0x7f090b2d;
         public static final int pInput=0x7f090764;
@@ -4190,11 +4190,11 @@ containing a value of this type.
         public static final int parallelOption=0x7f090b41;
         public static final int parentPanel=0x7f0906d9;
         public static final int peak=0x7f090855;
-        public static final int physics_icon=0x7f09074f;
+        public static final int physics_icon=0x7f09074c;
         public static final int pivLabel=0x7f090a47;
         public static final int pivUnit=0x7f090a49;
         public static final int pivValue=0x7f090a48;
-        public static final int plug_icon=0x7f090751;
+        public static final int plug_icon=0x7f09074e;
         public static final int plusMinus=0x7f090a01;
         public static final int plusMinusButton=0x7f090a9d;
         public static final int plus_minus=0x7f090c0c;
@@ -4543,7 +4543,7 @@ containing a value of this type.
         public static final int showTitle=0x7f09004f;
         public static final int sign_change_button=0x7f090bd5;
         public static final int silicon_diode=0x7f090a51;
-        public static final int singleLargeContainer=0x7f09074a;
+        public static final int singleLargeContainer=0x7f090756;
         public static final int singlePhaseRadio=0x7f090880;
         public static final int single_large_lt=0x7f090746;
         public static final int single_phase=0x7f090a5a;
@@ -4553,7 +4553,7 @@ containing a value of this type.
         public static final int six_button=0x7f090bcf;
         public static final int sixty_hertz=0x7f090a58;
         public static final int solve_button=0x7f090bc5;
-        public static final int sort_list=0x7f090753;
+        public static final int sort_list=0x7f090750;
         public static final int sourceUnit=0x7f090829;
         public static final int spacer=0x7f0906d8;
         public static final int special_effects_controller_view_tag=0x7f090005;
@@ -4709,7 +4709,7 @@ containing a value of this type.
         public static final int title=0x7f090039;
         public static final int titleDividerNoCustom=0x7f0906e5;
         public static final int title_template=0x7f0906e3;
-        public static final int title_text=0x7f090748;
+        public static final int title_text=0x7f090747;
         public static final int top=0x7f090069;
         public static final int topPanel=0x7f0906e2;
         public static final int tr_row1=0x7f090baa;
@@ -4821,7 +4821,7 @@ containing a value of this type.
         public static final int valueView=0x7f090770;
         public static final int value_result=0x7f09096c;
         public static final int veucalchelpsimpleresistance=0x7f090c5c;
-        public static final int viewPager=0x7f090747;
+        public static final int viewPager=0x7f090754;
         public static final int view_tree_lifecycle_owner=0x7f090003;
         public static final int view_tree_saved_state_registry_owner=0x7f090000;
         public static final int view_tree_view_model_store_owner=0x7f090002;
