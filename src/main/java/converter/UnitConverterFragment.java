@@ -1664,7 +1664,7 @@ public class UnitConverterFragment extends Fragment implements RadioGroup.OnChec
 		{
 			inputValue = Double.parseDouble(inputText = inputField.getText().toString());
 	
-			convertedValue = inputValue * 1.19599004630108e-05;
+			convertedValue = inputValue * 1.19599004630108e-04;
 			formattedResult = decimalFormat.format(convertedValue);
 						
 			equationText = inputText + " " + selectedFromUnit + " =";
