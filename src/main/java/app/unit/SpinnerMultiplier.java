@@ -7,7 +7,7 @@ import android.widget.Spinner;
  * "k\u03A9" 1000, a unit without a prefix ("V", "m") 1.
  */
 public class SpinnerMultiplier {
-    private static final String PREFIXES = "fpn\u00B5m kMGT";
+    private static final String PREFIXES = "yzafpn\u00B5m kMGTPEZY";
     private final Spinner spinner;
 
     public SpinnerMultiplier(Spinner spinner) {
@@ -18,6 +18,6 @@ public class SpinnerMultiplier {
         String unit = String.valueOf(spinner.getSelectedItem()).trim();
         // A single letter is a unit of its own, so only a prefix before a unit counts.
         int index = unit.length() > 1 ? PREFIXES.indexOf(unit.charAt(0)) : -1;
-        return index < 0 ? 1 : Math.pow(10, 3 * (index - 5));
+        return index < 0 ? 1 : Math.pow(10, 3 * (index - 8));
     }
 }
