@@ -1161,16 +1161,16 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                         calcPivSecondInput();
                     }
                     if (halfWaveRadio.isChecked() && threePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                        calcVoltageFirstInputMinusDrop();
+                        calcVoltageFirstInputSimple();
                     }
                     if (halfWaveRadio.isChecked() && threePhaseRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                        calcVoltageSecondInputMinusDrop();
+                        calcVoltageSecondInputSimple();
                     }
                     if (halfWaveRadio.isChecked() && centerTapRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                        calcPeakCurrentFirstInput();
+                        calcPeakCurrentFirstInputSimple();
                     }
                     if (halfWaveRadio.isChecked() && centerTapRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                        calcPeakCurrentSecondInput();
+                        calcPeakCurrentSecondInputSimple();
                     }
 
                     if (fullWaveRadio.isChecked() && singlePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
@@ -1199,16 +1199,16 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                         calcPivSecondInputPlain();
                     }
                     if (bridgeRadio.isChecked() && threePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                        calcVoltageFirstInputSimple();
+                        calcVoltageFirstInputMinusDrop();
                     }
                     if (bridgeRadio.isChecked() && threePhaseRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                        calcVoltageSecondInputSimple();
+                        calcVoltageSecondInputMinusDrop();
                     }
                     if (bridgeRadio.isChecked() && centerTapRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                        calcPeakCurrentFirstInputSimple();
+                        calcPeakCurrentFirstInput();
                     }
                     if (bridgeRadio.isChecked() && centerTapRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                        calcPeakCurrentSecondInputSimple();
+                        calcPeakCurrentSecondInput();
                     }
 
                     break;
@@ -1273,16 +1273,16 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                             calcPivSecondInput();
                         }
                         if (halfWaveRadio.isChecked() && threePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                            calcVoltageFirstInputMinusDrop();
+                            calcVoltageFirstInputSimple();
                         }
                         if (halfWaveRadio.isChecked() && threePhaseRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                            calcVoltageSecondInputMinusDrop();
+                            calcVoltageSecondInputSimple();
                         }
                         if (halfWaveRadio.isChecked() && centerTapRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                            calcPeakCurrentFirstInput();
+                            calcPeakCurrentFirstInputSimple();
                         }
                         if (halfWaveRadio.isChecked() && centerTapRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                            calcPeakCurrentSecondInput();
+                            calcPeakCurrentSecondInputSimple();
                         }
 
                         if (fullWaveRadio.isChecked() && singlePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
@@ -1311,16 +1311,16 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                             calcPivSecondInputPlain();
                         }
                         if (bridgeRadio.isChecked() && threePhaseRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                            calcVoltageFirstInputSimple();
+                            calcVoltageFirstInputMinusDrop();
                         }
                         if (bridgeRadio.isChecked() && threePhaseRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                            calcVoltageSecondInputSimple();
+                            calcVoltageSecondInputMinusDrop();
                         }
                         if (bridgeRadio.isChecked() && centerTapRadio.isChecked() && sixtyHertzRadio.isChecked()) {
-                            calcPeakCurrentFirstInputSimple();
+                            calcPeakCurrentFirstInput();
                         }
                         if (bridgeRadio.isChecked() && centerTapRadio.isChecked() && fiftyHertzRadio.isChecked()) {
-                            calcPeakCurrentSecondInputSimple();
+                            calcPeakCurrentSecondInput();
                         }
 
                         break;
