@@ -208,7 +208,7 @@ public class CircuitFragment extends Fragment implements View.OnClickListener, V
         keypadButtonC.setOnClickListener(this);
         keypadButtonSign.setOnClickListener(this);
 
-        unitSuffix=getString(R.string.symbol_V);
+        unitSuffix=getString(R.string.ohm);
         errorMessage=getString(R.string.error_message);
         headerPrefix=getString(R.string.output_select);
         advancedPanel=rootView.findViewById(R.id.advancedPanel); // find the keypad panel
@@ -227,6 +227,7 @@ public class CircuitFragment extends Fragment implements View.OnClickListener, V
             // As in the other calculations, bad text in oInput stops the method before any output
             // is written.
             oScaled =  Double.parseDouble(oInput.getText().toString()) * spinnerXFactor;
+            nScaled =  Double.parseDouble(nInput.getText().toString()) * new SpinnerMultiplier(spinnerUnitW).getMultiplier();
             computed = (12.5/(oScaled-(nScaled/2200.0)));
             result = new SiValue(computed);
             label = "R1 =";

@@ -1971,6 +1971,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 8);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2267,6 +2268,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
+                                    multiplierA = Math.pow(10, 9);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
