@@ -165,15 +165,15 @@ private void initViews()
 
     // Each spinner gets its own adapter over its own unit array. The positions set in clearInputs
     // refer to these arrays.
-    android.widget.ArrayAdapter siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.voltage_units));
+    android.widget.ArrayAdapter siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.unit_symbols));
     siPrefixAdapter.setDropDownViewResource(R.layout.text_si_prefix_dropdown_item);
     primaryUnitSpinner.setAdapter(siPrefixAdapter);
 
-    siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.frequency_text_array));
+    siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.capacitance_text_array));
     siPrefixAdapter.setDropDownViewResource(R.layout.text_si_prefix_dropdown_item);
     frequencyUnitSpinner.setAdapter(siPrefixAdapter);
 
-    siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.capacitance_text_array));
+    siPrefixAdapter = new android.widget.ArrayAdapter(hostContext, R.layout.text_field_spinner_title, getResources().getStringArray(R.array.frequency_text_array));
     siPrefixAdapter.setDropDownViewResource(R.layout.text_si_prefix_dropdown_item);
     capacitanceUnitSpinner.setAdapter(siPrefixAdapter);
 
@@ -236,7 +236,7 @@ private void initViews()
     numPoint.setOnClickListener(this);
     numBackArrow.setOnClickListener(this);
     numPlusMinus.setOnClickListener(this);
-    unitSuffix = getString(R.string.unit_Hz);
+    unitSuffix = getString(R.string.acronym_ohm);
     modeLabelText = getString(R.string.mode);
     subModeLabelText = getString(R.string.sub_mode);
     calcErrorMessage = getString(R.string.error_calculation);
@@ -564,8 +564,8 @@ private void clearInputs()
     resultRow.setBackgroundResource(plainBackground);
     // These default positions index the unit arrays set up in initViews. They must stay inside
     // those arrays if the arrays are changed.
-    frequencyUnitSpinner.setSelection(10);
-    capacitanceUnitSpinner.setSelection(8);
+    frequencyUnitSpinner.setSelection(8);
+    capacitanceUnitSpinner.setSelection(10);
     inductanceUnitSpinner.setSelection(8);
     primaryUnitSpinner.setSelection(8);
 }
