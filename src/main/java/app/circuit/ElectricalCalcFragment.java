@@ -940,10 +940,10 @@ public class ElectricalCalcFragment extends Fragment implements
 
 		this.timeLabel = getString(R.string.s_time);
 		this.resistanceUnit = getString(R.string.ohms);
-		this.currentLabel = getString(R.string.current);
+		this.currentLabel = getString(R.string.mode_series);
 		this.quantityLabel = getString(R.string.quantity);
 		this.voltageLabel = getString(R.string.v);
-		this.resistanceLabel = getString(R.string.r);
+		this.resistanceLabel = getString(R.string.formula_energy);
 		this.inductanceLabel = getString(R.string.L);
 		this.frequencyLabel = getString(R.string.f2);
 		this.reactanceLabel = getString(R.string.x);
