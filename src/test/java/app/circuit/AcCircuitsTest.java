@@ -48,6 +48,8 @@ public class AcCircuitsTest {
 
     // Unit lists run y z a f p n µ m (0-7), the unit itself (8), k M G T P E Z Y (9-16).
     private static final int NANO = 5, MICRO = 6, MILLI = 7, KILO = 9;
+    /** The decibel and diode unit lists run from Y down to y. */
+    private static final int DB_MILLI = 9, DB_MICRO = 10;
 
     @Test
     public void resonanceReactanceFrequencyInductanceCapacitance() {
@@ -278,7 +280,7 @@ public class AcCircuitsTest {
         // 20·log10(5 V / 500 mV) = 20 dB
         decibel(a, R.id.decibel_voltage_radio, R.id.decibel_gain_voltage_button,
                 new int[] {R.id.decibel_voltage_numerator, R.id.decibel_voltage_denominator}, new String[] {"5", "500"},
-                new int[] {R.id.decibel_voltage_numerator_unit, R.id.decibel_voltage_denominator_unit}, new int[] {-1, MILLI},
+                new int[] {R.id.decibel_voltage_numerator_unit, R.id.decibel_voltage_denominator_unit}, new int[] {-1, DB_MILLI},
                 "Gv =", "20", "dB (amplification)");
         assertEquals("V1 = output (numerator)", Pages.text(a, R.id.decibel_v1_label));
         assertEquals("V gain (Gv)", Pages.text(a, R.id.decibel_gain_voltage_button));
@@ -287,13 +289,13 @@ public class AcCircuitsTest {
         // 10·log10(1 mW / 2 mW) = -3.0103 dB
         decibel(a, R.id.decibel_power_radio, R.id.decibel_gain_power_button,
                 new int[] {R.id.decibel_power_numerator, R.id.decibel_power_denominator}, new String[] {"1", "2"},
-                new int[] {R.id.decibel_power_numerator_unit, R.id.decibel_power_denominator_unit}, new int[] {MILLI, MILLI},
+                new int[] {R.id.decibel_power_numerator_unit, R.id.decibel_power_denominator_unit}, new int[] {DB_MILLI, DB_MILLI},
                 "Gp =", "-3.0103", "dB (attenuation)");
         assertEquals("mW", unit(a, R.id.decibel_power_denominator_unit));
         // 20·log10(10 µA / 1 µA) = 20 dB
         decibel(a, R.id.decibel_current_radio, R.id.decibel_gain_current_button,
                 new int[] {R.id.decibel_current_numerator, R.id.decibel_current_denominator}, new String[] {"10", "1"},
-                new int[] {R.id.decibel_current_numerator_unit, R.id.decibel_current_denominator_unit}, new int[] {MICRO, MICRO},
+                new int[] {R.id.decibel_current_numerator_unit, R.id.decibel_current_denominator_unit}, new int[] {DB_MICRO, DB_MICRO},
                 "Gi =", "20", "dB (amplification)");
         // 10^(20/20) = 10, 10^(10/10) = 10, 10^(-6/20) = 0.5012
         decibel(a, R.id.decibel_voltage_radio, R.id.decibel_amp_voltage_button,
