@@ -539,7 +539,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
                     spinnerSecondUnit.setVisibility(View.GONE);
                     updateKeypadVisibility();
                     resultLabelT.setVisibility(View.VISIBLE);
-                    inputPower.requestFocus();
+                    inputVoltage.requestFocus();
                 }
                 break;
         }
@@ -977,7 +977,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
                     * firstUnitFactor;
             valueCurrent = Double.parseDouble(inputCurrent.getText().toString());
 
-            // Example: current 2 and flux 3 at first-unit position 1 give 2·30000 = 60000.
+            // Example: current 2 and flux 3 at first-unit position 1 give 2·0.0003 = 0.0006.
             resultValue = valueCurrent * valueFactoredArea;
 
             resultText = decimalFormat.format(resultValue);
@@ -1029,18 +1029,18 @@ public class ElectricalCalcFragment2 extends Fragment implements
 
             resultValue = valuePower / valueCurrent;
 
-            // Results below 10^-4 are scaled by 10^4 and labelled with the microamperes string.
-            // Because that branch is tested first, the next branch only receives values from 10^-4
-            // up to but not including 1, which are scaled by 10^5. Values of 1 or more, NaN and
-            // infinity fall through to the unscaled amperes branch.
+            // The area in m² is shown in mm² below 10^-4 (scaled by 10^6, the microamperes
+            // string). Because that branch is tested first, the next branch only receives values
+            // from 10^-4 up to but not including 1, shown in cm² (scaled by 10^4). Values of 1 or
+            // more, NaN and infinity fall through to the unscaled m² branch.
             if (resultValue < Math.pow(10, -4)) {
-                resultText = decimalFormat.format(resultValue * Math.pow(10, 4));
+                resultText = decimalFormat.format(resultValue * Math.pow(10, 6));
 
                 resultLabelR.setText("A =");
                 resultValueView.setText(resultText);
                 resultUnitView.setText(getString(R.string.microamperes));
             } else if ((resultValue < 1) & (resultValue > (Math.pow(10, -5)))) {
-                resultText = decimalFormat.format(resultValue * Math.pow(10, 5));
+                resultText = decimalFormat.format(resultValue * Math.pow(10, 4));
 
                 resultLabelR.setText("A =");
                 resultValueView.setText(resultText);
@@ -1097,14 +1097,14 @@ public class ElectricalCalcFragment2 extends Fragment implements
      * Calculate multiplier for the first unit spinner
      */
     private void applyFirstUnitScale() {
-        // Positions 0, 1 and 2 give factors 1, 10^4 and 10^6. Any other position leaves the
-        // previous factor, which starts at 0.0. Example: an input of 3 at position 1 becomes
-        // 30000.
+        // Positions 0, 1 and 2 (m², cm², mm²) give factors 1, 10^-4 and 10^-6. Any other
+        // position leaves the previous factor, which starts at 0.0. Example: an input of 3 at
+        // position 1 becomes 0.0003.
         if (spinnerFirstUnit.getSelectedItemPosition() == 0) firstUnitFactor = 1;
         if (spinnerFirstUnit.getSelectedItemPosition() == 1)
-            firstUnitFactor = Math.pow(10, 4);
+            firstUnitFactor = Math.pow(10, -4);
         if (spinnerFirstUnit.getSelectedItemPosition() == 2)
-            firstUnitFactor = Math.pow(10, 6);
+            firstUnitFactor = Math.pow(10, -6);
     }
 
     /**

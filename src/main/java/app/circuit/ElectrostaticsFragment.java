@@ -456,7 +456,7 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 			fourthLabel.setVisibility(View.GONE);
 			fifthLabel.setVisibility(View.VISIBLE);
 
-			titleText.setText(formulaLabel + ": " + chargeLabel);
+			titleText.setText(formulaLabel + ": " + forceLabel);
 
 			firstInputField.setVisibility(View.GONE);
 			secondInputField.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 			fourthLabel.setVisibility(View.VISIBLE);
 			fifthLabel.setVisibility(View.VISIBLE);
 
-			titleText.setText(formulaLabel + ": " + distanceLabel);
+			titleText.setText(formulaLabel + ": " + chargeLabel);
 
 			firstInputField.setVisibility(View.VISIBLE);
 			secondInputField.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 			fourthLabel.setVisibility(View.GONE);
 			fifthLabel.setVisibility(View.GONE);
 
-			titleText.setText(formulaLabel + ": " + forceLabel);
+			titleText.setText(formulaLabel + ": " + distanceLabel);
 
 			firstInputField.setVisibility(View.VISIBLE);
 			secondInputField.setVisibility(View.VISIBLE);
