@@ -1132,7 +1132,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
         this.spinnerCurrentUnit = rootView.findViewById(R.id.spinner_apparent);
         this.spinnerTimeUnit = rootView.findViewById(R.id.spinner_time);
 
-        ArrayAdapter<String> adapterVoltage = new ArrayAdapter<>(this.context, R.layout.spinner_item, getResources().getStringArray(R.array.voltage_units));
+        ArrayAdapter<String> adapterVoltage = new ArrayAdapter<>(this.context, R.layout.spinner_item, getResources().getStringArray(R.array.inductance_units));
         adapterVoltage.setDropDownViewResource(R.layout.spinner_dropdown);
         this.spinnerVoltageUnit.setAdapter(adapterVoltage);
 
@@ -1140,7 +1140,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
         adapterResistance.setDropDownViewResource(R.layout.spinner_dropdown);
         this.spinnerResistanceUnit.setAdapter(adapterResistance);
 
-        ArrayAdapter<String> adapterCapacitance = new ArrayAdapter<>(this.context, R.layout.spinner_item, getResources().getStringArray(R.array.capacitance_units));
+        ArrayAdapter<String> adapterCapacitance = new ArrayAdapter<>(this.context, R.layout.spinner_item, getResources().getStringArray(R.array.voltage_units));
         adapterCapacitance.setDropDownViewResource(R.layout.spinner_dropdown);
         this.spinnerCapacitanceUnit.setAdapter(adapterCapacitance);
 

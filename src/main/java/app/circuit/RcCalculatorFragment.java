@@ -1008,7 +1008,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 				updateKeypadVisibility();
 				
 				keypadHintView.setVisibility(View.VISIBLE);
-				voltageField.requestFocus();		
+				capacitorField.requestFocus();		
 				resultRow.setBackgroundResource(resultRowDefault);
 				resultLabelView.setText("");
 				resultValueView.setText("");
