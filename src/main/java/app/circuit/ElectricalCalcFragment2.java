@@ -1282,7 +1282,7 @@ public class ElectricalCalcFragment2 extends Fragment implements
         spinnerSecondUnit = rootView.findViewById(R.id.spinnerSectionalArea);
 
         ArrayAdapter<String> materialAdapter = new ArrayAdapter<>(appContext,
-                R.layout.support_simple_spinner_dropdown_item_alt, getResources().getStringArray(R.array.resistance));
+                R.layout.support_simple_spinner_dropdown_item_alt, getResources().getStringArray(R.array.current_units));
         materialAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item_fixed);
         spinnerMaterial.setAdapter(materialAdapter);
 
