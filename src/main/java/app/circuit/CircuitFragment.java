@@ -226,8 +226,10 @@ public class CircuitFragment extends Fragment implements View.OnClickListener, V
             spinnerXFactor = unitConverter.getMultiplier();
             // As in the other calculations, bad text in oInput stops the method before any output
             // is written.
+            unitConverter = new SpinnerMultiplier(spinnerUnitW);
+            spinnerWFactor = unitConverter.getMultiplier();
             oScaled =  Double.parseDouble(oInput.getText().toString()) * spinnerXFactor;
-            nScaled =  Double.parseDouble(nInput.getText().toString()) * new SpinnerMultiplier(spinnerUnitW).getMultiplier();
+            nScaled =  Double.parseDouble(nInput.getText().toString()) * spinnerWFactor;
             computed = (12.5/(oScaled-(nScaled/2200.0)));
             result = new SiValue(computed);
             label = "R1 =";
