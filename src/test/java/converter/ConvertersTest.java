@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvoza.electronicscalculator.Activities.ConverterPhoneActivity;
 import com.welvoza.electronicscalculator.Pages;
@@ -33,21 +31,6 @@ public class ConvertersTest {
         tap(a, to);
         type(a, field, value);
         tap(a, button);
-    }
-
-    private static boolean shows(View view, String wanted) {
-        if (view instanceof TextView && view.isShown()
-                && ((TextView) view).getText().toString().equals(wanted)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), wanted)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -224,8 +207,8 @@ public class ConvertersTest {
     @Test
     public void plainPagesShowTheirHeadings() {
         Activity a = open(ConverterPhoneActivity.class, 1);
-        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.caption_fav_converter)));
+        assertTrue(Pages.shows(a, a.getString(R.string.caption_fav_converter)));
         a = open(ConverterPhoneActivity.class, 6);
-        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.subcategory_gallery_feedback)));
+        assertTrue(Pages.shows(a, a.getString(R.string.subcategory_gallery_feedback)));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.welvoza.electronicscalculator.Activities.AcCircuitsPhoneActivity;
 import com.welvoza.electronicscalculator.Pages;
@@ -37,7 +36,7 @@ public class AcCircuitsTest {
     }
 
     private static String unit(Activity a, int spinner) {
-        return String.valueOf(((Spinner) a.findViewById(spinner)).getSelectedItem());
+        return Pages.selected(a, spinner);
     }
 
     private static void result(Activity a, int title, int value, int unitView, String... expected) {

@@ -1,6 +1,7 @@
 package app.circuit;
 
 import static com.welvoza.electronicscalculator.Pages.choose;
+import static com.welvoza.electronicscalculator.Pages.row;
 import static com.welvoza.electronicscalculator.Pages.open;
 import static com.welvoza.electronicscalculator.Pages.tap;
 import static com.welvoza.electronicscalculator.Pages.text;
@@ -213,6 +214,6 @@ public class ComponentsCodesTest {
 
     /** The result row read as one line: label, number and unit. */
     private static String result(Activity a, int label, int value, int unit) {
-        return text(a, label) + " " + text(a, value) + " " + text(a, unit);
+        return row(a, label, value, unit);
     }
 }

@@ -32,7 +32,7 @@ public class ComponentsTest {
     }
 
     private String row(int label, int value, int unit) {
-        return Pages.text(page, label) + " " + Pages.text(page, value) + " " + Pages.text(page, unit);
+        return Pages.row(page, label, value, unit);
     }
 
     /** Adds one value with the unit at spinner position unit, as the "Add" button does. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.CheckBox;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.welvoza.electronicscalculator.Activities.DcCircuitsPhoneActivity;
 import com.welvoza.electronicscalculator.Pages;
@@ -48,15 +46,11 @@ public class DcCircuitsTest {
 
     /** The texts of the given views joined by spaces, e.g. "V = 5 V". */
     private String shown(int... ids) {
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) {
-            text.append(text.length() == 0 ? "" : " ").append(((TextView) page.findViewById(id)).getText());
-        }
-        return text.toString();
+        return Pages.row(page, ids);
     }
 
     private String unitShown(int spinner) {
-        return String.valueOf(((Spinner) page.findViewById(spinner)).getSelectedItem());
+        return Pages.selected(page, spinner);
     }
 
     private void assertToast(int message) {

@@ -31,7 +31,7 @@ public class PhysicsTest {
 
     /** The result row as "name value unit". */
     private String result(int name, int value, int unit) {
-        return Pages.text(a, name) + " " + Pages.text(a, value) + " " + Pages.text(a, unit);
+        return Pages.row(a, name, value, unit);
     }
 
     private String ce() {

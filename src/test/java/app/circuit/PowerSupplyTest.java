@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvoza.electronicscalculator.Activities.PowerSupplyPhoneActivity;
 import com.welvoza.electronicscalculator.Pages;
@@ -217,23 +215,6 @@ public class PowerSupplyTest {
     @Test
     public void capacitorCircuitPageShowsItsHeading() {
         page = Pages.open(PowerSupplyPhoneActivity.class, 3);
-        assertTrue(showsText(page.getWindow().getDecorView(),
-                page.getString(R.string.caption_fav_cap_circuit)));
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown()
-                && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(Pages.shows(page, page.getString(R.string.caption_fav_cap_circuit)));
     }
 }
