@@ -977,9 +977,9 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
             this.scaledCapacitance = Double.parseDouble(this.editCapacitance.getText().toString()) * this.capacitanceScale;
             this.scaledTime = Double.parseDouble(this.editTime.getText().toString()) * this.timeScale;
 
-            // This is the same expression as in computeResistorVoltage; only the result label
-            // differs.
-            this.resultValue = this.scaledCapacitance * (1 - Math.pow(eConstant, -((this.scaledResistance / this.scaledVoltage) * this.scaledTime)));
+            // With the source removed the inductor's voltage has the size of the resistor's: the
+            // same expression as in computeResistorDecayVoltage; only the result label differs.
+            this.resultValue = this.scaledCapacitance * Math.pow(eConstant, -((this.scaledResistance / this.scaledVoltage) * this.scaledTime));
 
             this.resultFormatted = new SiValue(this.resultValue);
             this.resultLabel = "Vl =";

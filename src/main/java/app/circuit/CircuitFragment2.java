@@ -1903,8 +1903,8 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 	}
 
 	/**
-	 * Uses the same expression as calcVoltageCharging but with the label "Vr". It runs for
-	 * radioModeD.
+	 * While discharging the resistor's voltage has the size of the capacitor's, so this uses the
+	 * same expression as calcVoltageDischargingAlt but with the label "Vr". It runs for radioModeD.
 	 */
 	private void calcVoltageChargingAlt() {
 
@@ -1932,7 +1932,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 			scaledTime = Double.parseDouble(inputTime.getText()
 			                                        	.toString()) * multiplierTime;
 
-			resultValue = scaledVoltage * (1 - Math.pow(eulerNumber, -(scaledTime / (scaledCapacitance * scaledResistance))));
+			resultValue = scaledVoltage * (Math.pow(eulerNumber, -(scaledTime / (scaledCapacitance * scaledResistance))));
 
 			formattedCharge = new SiValue(resultValue);
 

@@ -945,15 +945,11 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-    // unchecking a box below calls this listener again, which takes one off the count,
-    // so the count is raised first to keep it unchanged
     switch (compoundButton.getId()) {
       case R.id.checkbox_G:
-        // With two boxes already checked, a third check takes the count from 2 to 3 here. The
-        // nested unchecked call brings it back to 2, and that call also hides and empties this
-        // box's field.
+        // With two boxes already checked, a third check is undone. Android does not call this
+        // listener again from inside it, so the count stays at 2.
         if (checkBoxG.isChecked() && selectedCount >= 2) {
-          selectedCount = selectedCount + 1;
           checkBoxG.setChecked(false);
         } else {
           if (checkBoxG.isChecked()) {
@@ -975,7 +971,6 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
 
       case R.id.checkbox_I:
         if (checkBoxI.isChecked() && selectedCount >= 2) {
-          selectedCount = selectedCount + 1;
           checkBoxI.setChecked(false);
         } else {
           if (checkBoxI.isChecked()) {
@@ -995,7 +990,6 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
 
       case R.id.checkbox_H:
         if (checkBoxH.isChecked() && selectedCount >= 2) {
-          selectedCount = selectedCount + 1;
           checkBoxH.setChecked(false);
         } else {
           if (checkBoxH.isChecked()) {
@@ -1015,7 +1009,6 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
 
       case R.id.checkbox_J:
         if (checkBoxJ.isChecked() && selectedCount >= 2) {
-          selectedCount = selectedCount + 1;
           checkBoxJ.setChecked(false);
         } else {
           if (checkBoxJ.isChecked()) {

@@ -296,6 +296,10 @@ public class AcCircuitsTest {
                 new int[] {R.id.decibel_current_numerator, R.id.decibel_current_denominator}, new String[] {"10", "1"},
                 new int[] {R.id.decibel_current_numerator_unit, R.id.decibel_current_denominator_unit}, new int[] {DB_MICRO, DB_MICRO},
                 "Gi =", "20", "dB (amplification)");
+        // Equal values give 0 dB, neither gain nor loss
+        decibel(a, R.id.decibel_current_radio, R.id.decibel_gain_current_button,
+                new int[] {R.id.decibel_current_numerator, R.id.decibel_current_denominator}, new String[] {"1", "1"},
+                none, none, "Gi =", "0", "dB");
         // 10^(20/20) = 10, 10^(10/10) = 10, 10^(-6/20) = 0.5012
         decibel(a, R.id.decibel_voltage_radio, R.id.decibel_amp_voltage_button,
                 new int[] {R.id.decibel_voltage_amp_input}, new String[] {"20"}, none, none, "Av =", "10", "");

@@ -1,6 +1,7 @@
 package app.circuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,6 +108,15 @@ public class DcCircuitsTest {
 
         ohmsLaw(v, I, "2", BASE, RES, "", BASE);
         assertToast(R.string.error_message);
+    }
+
+    @Test
+    public void ohmsLawRefusesAThirdBoxAndStillSolvesAfterIt() {
+        open(0);
+        ohmsLaw(R.id.radio_solve_G, I, "2", BASE, RES, "5", BASE);
+        tap(OHM[P][0]);
+        assertFalse(((CheckBox) page.findViewById(OHM[P][0])).isChecked());
+        assertEquals("I = 3 mA", ohmsLaw(R.id.radio_solve_H, V, "12", BASE, RES, "4", KILO));
     }
 
     // ---- row 1: voltage divider ----
@@ -286,13 +296,13 @@ public class DcCircuitsTest {
         assertEquals("It > Imax", Pages.toast());
 
         // Decay at t = τ: I = 100 mA * e^-1 = 36.7879 mA; 50 mA after τ ln 2 = 69.3147 µs;
-        // Vr = 10 V * e^-1 = 3.6788 V and Vl = 10 V * (1 - e^-1) = 6.3212 V, as the code has them.
+        // Vr = 10 V * e^-1 = 3.6788 V, and Vl has the same size.
         tap(R.id.radio_discharge);
         rlValues();
         assertEquals("It = 36.7879 mA", rl(R.id.radio_discharge_voltage));
         assertEquals("t = 69.3147 µs", rl(R.id.radio_discharge_time));
         assertEquals("Vr = 3.6788 V", rl(R.id.radio_resistor_voltage));
-        assertEquals("Vl = 6.3212 V", rl(R.id.radio_capacitor_voltage));
+        assertEquals("Vl = 3.6788 V", rl(R.id.radio_capacitor_voltage));
 
         type(R.id.edit_resistance, "");
         tap(R.id.button_calculate);
@@ -350,13 +360,13 @@ public class DcCircuitsTest {
         assertEquals("Qt > Qmax", Pages.toast());
 
         // Discharging at t = τ: I = -1.8394 mA, Q = 4.7 mC * e^-1 = 1.729 mC, Vc = 3.6788 V and
-        // Vr = 10 V * (1 - e^-1) = 6.3212 V as the code has it; 2.5 mA and 2.35 mC after τ ln 2.
+        // Vr has the same size as Vc; 2.5 mA and 2.35 mC after τ ln 2.
         tap(R.id.radioDischarging);
         rcValues();
         assertEquals("It = -1.8394 mA", rc(R.id.radioModeB));
         assertEquals("Qt = 1.729 mC", rc(R.id.radioModeC));
         assertEquals("Vc = 3.6788 V", rc(R.id.radioModeE));
-        assertEquals("Vr = 6.3212 V", rc(R.id.radioModeD));
+        assertEquals("Vr = 3.6788 V", rc(R.id.radioModeD));
         assertEquals("t = 651.5583 ms", rc(R.id.radioModeJ));
         assertEquals("t = 651.5583 ms", rc(R.id.radioModeL));
 
