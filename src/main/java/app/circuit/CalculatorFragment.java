@@ -145,7 +145,21 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 
 		// keep the cursor visible in the input field
 		inputField.requestFocus();
-		switch (v.getId()) {
+		// After a result, a key that adds to the input starts a new expression, and an operator
+		// goes on from the result shown.
+		int id = v.getId();
+		if (replaceOnInput && id != R.id.button_equal && id != R.id.button_c && id != R.id.button_ce
+				&& id != R.id.button_left_nav && id != R.id.button_right_nav && id != R.id.button_home
+				&& id != R.id.button_end) {
+			boolean operator = id == R.id.button_plus || id == R.id.button_minus
+					|| id == R.id.button_multiplication || id == R.id.button_division;
+			inputField.setText(operator ? resultView.getText() : "");
+			inputField.setSelection(inputField.length());
+			digitEntered = false;
+			decimalAdded = false;
+			replaceOnInput = false;
+		}
+		switch (id) {
 		case R.id.button_pi:
 			inputField.getText().insert(inputField.getSelectionStart(),
 					buttonText);

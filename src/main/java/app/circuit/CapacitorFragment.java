@@ -247,8 +247,9 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
 
                 // fullPrecisionFormat writes plain digits with no exponent and no grouping, so
                 // charAt(0..2) reads significant digits even for large values, where
-                // Double.toString would switch to scientific notation.
-                String digits = fullPrecisionFormat.format(dF);
+                // Double.toString would switch to scientific notation. Two zeros pad short values
+                // such as 47 pF to three characters.
+                String digits = fullPrecisionFormat.format(dF) + "00";
                 firstDigit = String.valueOf(digits.charAt(0));
                 secondDigit = String.valueOf(digits.charAt(1));
                 thirdChar = String.valueOf(digits.charAt(2));

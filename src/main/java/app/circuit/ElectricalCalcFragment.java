@@ -872,7 +872,7 @@ public class ElectricalCalcFragment extends Fragment implements
 
 		ArrayAdapter<String> secondAdapter = new ArrayAdapter<String>(ctx,
 				R.layout.spinner_item, getResources().getStringArray(
-						R.array.voltage_units));
+						R.array.current_units));
 		secondAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		secondUnitSpinner.setAdapter(secondAdapter);
 

@@ -151,6 +151,11 @@ public class ComponentsCodesTest {
         choose(a, R.id.Spinner_Multi, 1);
         tap(a, R.id.Button_Calc);
         assertEquals("4n75", text(a, R.id.TV_Result_Top));
+        // Under 100 pF: 4.7 pF = 47 x 10^-1 pF, "479".
+        type(a, R.id.ET_CapsIn, "4.7");
+        choose(a, R.id.Spinner_Multi, 2);
+        tap(a, R.id.Button_Calc);
+        assertEquals("479K", text(a, R.id.TV_Result_Top));
         type(a, R.id.ET_CapsIn, "4..7");
         tap(a, R.id.Button_Calc);
         assertEquals("Not a valid capacitor code or value", toast());

@@ -174,6 +174,7 @@ public class ComponentsTest {
 
         // W = L I² / 2 = 500 mH × 2² A² / 2 = 1 J
         assertEquals("W = 1 J", inductor(energy, R.id.ohms_mode, l, "500", lUnit, 9, i, "2", iUnit, -1));
+        assertEquals("A", Pages.selected(page, iUnit));
         // I = √(2 W / L) = √(2 × 9 J / 2 H) = 3 A
         assertEquals("I = 3 A", inductor(energy, R.id.ind, w, "9", wUnit, 8, l, "2", lUnit, 8));
         // L = 2 W / I² = 2 × 8 mJ / 2² A² = 4 mH

@@ -214,6 +214,10 @@ public class PhysicsTest {
         assertEquals("14", press(R.id.button_2, R.id.button_plus, R.id.button_3,
                 R.id.button_multiplication, R.id.button_4, eq));
         assertEquals("2 + 3 * 4=", Pages.text(a, R.id.input_field));
+        // After a result an operator goes on from it, (14 - 4) * 2 = 20, and a digit starts anew
+        assertEquals("10", press(R.id.button_minus, R.id.button_4, eq));
+        assertEquals("20", press(R.id.button_multiplication, R.id.button_2, eq));
+        assertEquals("5", press(R.id.button_5, eq));
         // 2 / 3 to 13 significant digits
         assertEquals("0.6666666666667", press(ce, R.id.button_2, R.id.button_division, R.id.button_3, eq));
         // (1.5 - 0.5) ^ 2 = 1
