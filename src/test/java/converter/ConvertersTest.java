@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.welvoza.electronicscalculator.Activities.ConverterPhoneActivity;
@@ -17,6 +18,7 @@ import com.welvoza.electronicscalculator.Pages;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The converters menu (ConverterPhoneActivity), row by row, with the device keyboard (the
@@ -94,6 +96,23 @@ public class ConvertersTest {
         assertEquals("", text(a, R.id.temperatureResult));
         tap(a, R.id.convertButton);
         assertEquals(a.getString(R.string.inputErrorMessage), toast());
+    }
+
+    @Test
+    public void temperatureKeypadFitsThePhoneScreenAndConverts() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("useDeviceKeyboard", false).commit();
+        Activity a = open(ConverterPhoneActivity.class, 2);
+        tap(a, R.id.temperatureCelsiusFrom);
+        tap(a, R.id.temperatureKelvinTarget);
+        for (int key : new int[] {R.id.key1, R.id.key10, R.id.key10, R.id.buttonKeys1}) {
+            tap(a, key);
+        }
+        assertEquals("373.15", text(a, R.id.temperatureResult));
+        View equals = a.findViewById(R.id.buttonKeys1);
+        int[] at = new int[2];
+        equals.getLocationOnScreen(at);
+        assertTrue(at[0] + equals.getWidth() <= a.getWindow().getDecorView().getWidth());
     }
 
     @Test

@@ -159,6 +159,11 @@ public class MainMenuActivityTest {
         tap(activity, R.id.info);
         assertEquals(11, page(activity));
         assertEquals("About", text(activity, R.id.title_text));
+        // the twelve tabs share the screen's width, so the last one is in sight
+        View info = activity.findViewById(R.id.info);
+        int[] at = new int[2];
+        info.getLocationOnScreen(at);
+        assertTrue(at[0] + info.getWidth() <= activity.getWindow().getDecorView().getWidth());
 
         // a swipe is a page change of the pager
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(8);
