@@ -148,7 +148,7 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 		// After a result, a key that adds to the input starts a new expression, and an operator
 		// goes on from the result shown.
 		int id = v.getId();
-		if (replaceOnInput && id != R.id.button_equal && id != R.id.button_c && id != R.id.button_ce
+		if (replaceOnInput && inputText.endsWith("=") && id != R.id.button_equal && id != R.id.button_c
 				&& id != R.id.button_left_nav && id != R.id.button_right_nav && id != R.id.button_home
 				&& id != R.id.button_end) {
 			boolean operator = id == R.id.button_plus || id == R.id.button_minus
