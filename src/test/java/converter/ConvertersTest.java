@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.welvoza.electronicscalculator.Activities.ConverterPhoneActivity;
@@ -18,7 +17,6 @@ import com.welvoza.electronicscalculator.Pages;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The converters menu (ConverterPhoneActivity), row by row, with the device keyboard (the
@@ -100,8 +98,7 @@ public class ConvertersTest {
 
     @Test
     public void temperatureKeypadFitsThePhoneScreenAndConverts() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("useDeviceKeyboard", false).commit();
+        Pages.useKeypad();
         Activity a = open(ConverterPhoneActivity.class, 2);
         tap(a, R.id.temperatureCelsiusFrom);
         tap(a, R.id.temperatureKelvinTarget);
@@ -109,10 +106,7 @@ public class ConvertersTest {
             tap(a, key);
         }
         assertEquals("373.15", text(a, R.id.temperatureResult));
-        View equals = a.findViewById(R.id.buttonKeys1);
-        int[] at = new int[2];
-        equals.getLocationOnScreen(at);
-        assertTrue(at[0] + equals.getWidth() <= a.getWindow().getDecorView().getWidth());
+        assertTrue(Pages.endsOnScreen(a, R.id.buttonKeys1));
     }
 
     @Test

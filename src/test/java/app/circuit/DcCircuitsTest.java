@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.CheckBox;
 
 import com.welvoza.electronicscalculator.Activities.DcCircuitsPhoneActivity;
@@ -13,7 +12,6 @@ import com.welvoza.electronicscalculator.Pages;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The six DC circuit calculators, each opened through DcCircuitsPhoneActivity with its menu row
@@ -243,8 +241,7 @@ public class DcCircuitsTest {
 
     @Test
     public void timerKeypadTypesIntoTheFirstFieldOfTheResistanceMode() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("useDeviceKeyboard", false).commit();
+        Pages.useKeypad();
         open(3);
         tap(R.id.resistanceButton);
         tap(R.id.radioResistanceCapacitorMode);

@@ -3,6 +3,7 @@ package com.welvoza.electronicscalculator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,12 @@ public final class Pages {
         T started = Robolectric.buildActivity(activity, intent).setup().get();
         idle();
         return started;
+    }
+
+    /** Chooses the on-screen keypad, as the keyboard setting does, for the pages opened next. */
+    public static void useKeypad() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("useDeviceKeyboard", false).commit();
     }
 
     /** Runs the pending fragment transactions and posted work. */
@@ -91,6 +98,14 @@ public final class Pages {
             }
         }
         return false;
+    }
+
+    /** Whether the view ends within the screen's width. */
+    public static boolean endsOnScreen(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() <= activity.getWindow().getDecorView().getWidth();
     }
 
     /** The text of the last toast shown, or null. */

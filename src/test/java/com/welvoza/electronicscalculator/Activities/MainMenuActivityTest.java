@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.welvoza.electronicscalculator.Pages;
 import com.welvoza.electronicscalculator.R;
 
 import org.junit.Test;
@@ -160,10 +161,7 @@ public class MainMenuActivityTest {
         assertEquals(11, page(activity));
         assertEquals("About", text(activity, R.id.title_text));
         // the twelve tabs share the screen's width, so the last one is in sight
-        View info = activity.findViewById(R.id.info);
-        int[] at = new int[2];
-        info.getLocationOnScreen(at);
-        assertTrue(at[0] + info.getWidth() <= activity.getWindow().getDecorView().getWidth());
+        assertTrue(Pages.endsOnScreen(activity, R.id.info));
 
         // a swipe is a page change of the pager
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(8);
