@@ -148,4 +148,16 @@ public class AsciiFragment extends Fragment {
         initList();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (listView != null && listView.getAdapter() instanceof CursorAdapter) {
+            // changeCursor closes the cursor previously held by the adapter
+            ((CursorAdapter) listView.getAdapter()).changeCursor(null);
+        }
+        if (database != null) {
+            database.close();
+        }
+    }
 }
