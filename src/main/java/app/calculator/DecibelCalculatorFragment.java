@@ -1062,7 +1062,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 			resultText = resultFormat.format(result);
 			resultTypeLabel.setText("Gi =");
 			resultValue.setText(resultText);
-			unitLabel.setText(result == 0 ? "dB" : "dB (" + signLabel + ")");
+			unitLabel.setText(result == 0 || Double.isNaN(result) ? "dB" : "dB (" + signLabel + ")");
 
 			highlightResult();
 
@@ -1134,7 +1134,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 			resultText = resultFormat.format(result);
 			resultTypeLabel.setText("Gp =");
 			resultValue.setText(resultText);
-			unitLabel.setText(result == 0 ? "dB" : "dB (" + signLabel + ")");
+			unitLabel.setText(result == 0 || Double.isNaN(result) ? "dB" : "dB (" + signLabel + ")");
 
 			highlightResult();
 
@@ -1203,7 +1203,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 			resultText = resultFormat.format(result);
 			resultTypeLabel.setText("Gv =");
 			resultValue.setText(resultText);
-			unitLabel.setText(result == 0 ? "dB" : "dB (" + signLabel + ")");
+			unitLabel.setText(result == 0 || Double.isNaN(result) ? "dB" : "dB (" + signLabel + ")");
 
 			highlightResult();
 
