@@ -107,6 +107,10 @@ public class SearchFragment extends Fragment implements TextWatcher {
                 return database.searchIcCodes(charSequence.toString());
             }
         });
+        // A term typed while the table was loading is applied now.
+        if (searchInput.length() > 0) {
+            cursorAdapter.getFilter().filter(searchInput.getText());
+        }
     }
 
     @Override
@@ -116,8 +120,11 @@ public class SearchFragment extends Fragment implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
-        // Relies on cursorAdapter having been assigned by loadResults; every edit, including the
-        // clear button's empty text, starts a new filter run.
+        // Edits made before loadResults assigns cursorAdapter are left to loadResults; every
+        // later edit, including the clear button's empty text, starts a new filter run.
+        if (cursorAdapter == null) {
+            return;
+        }
         cursorAdapter.getFilter().filter(charSequence);
         cursorAdapter.notifyDataSetChanged();
     }
@@ -133,5 +140,14 @@ public class SearchFragment extends Fragment implements TextWatcher {
         rootView = inflater.inflate(R.layout.f_search, container, false);
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cursorAdapter != null) {
+            cursorAdapter.changeCursor(null);
+        }
+        database.close();
     }
 }

@@ -98,6 +98,30 @@ public class ReferenceTest {
         assertEquals(all, rows(list, R.id.tv_ic_name, R.id.tv_ic_description));
     }
 
+    /** A term typed while the IC table is still loading does not crash the page. */
+    @Test
+    public void typingBeforeTheListLoads() throws Exception {
+        new ElectronicsDatabase(RuntimeEnvironment.getApplication()).prepareDatabase();
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Activity a;
+        try {
+            a = Pages.open(ReferencePhoneActivity.class, 2);
+            Pages.type(a, R.id.et_search, "555");
+        } finally {
+            busy.countDown();
+        }
+        ListView list = a.findViewById(R.id.lv_search);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        assertEquals("NE555", rows(list, R.id.tv_ic_name).get(1));
+    }
+
     /** Row 3: the 128 ASCII codes with their numbers, symbol, HTML codes and description. */
     @Test
     public void asciiTableListsAllCodes() {
