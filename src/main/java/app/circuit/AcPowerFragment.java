@@ -289,7 +289,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         // This allows at most four fraction digits and no grouping, and formatting follows the
         // default locale. It is used only for power-factor and angle results: acos(0.8) =
         // 36.86989… shows as 36.8699.
-        decimalFormat = new DecimalFormat("##.####");
+        decimalFormat = new DecimalFormat("#0.####");
 
         resultTable = rootView.findViewById(R.id.resultTable);
         resultTable.setVisibility(View.GONE); // Hidden initially
