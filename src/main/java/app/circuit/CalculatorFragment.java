@@ -354,9 +354,13 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 			}
 		
 		} catch (Exception e) {
-			// Any evaluation failure only shows ERROR and keeps the input. Clearing digitEntered
-			// means a decimal point is refused until another digit is entered.
+			// Any evaluation failure shows ERROR and keeps the input without its trailing "=".
+			// Clearing digitEntered means a decimal point is refused until another digit is entered.
 			resultView.setText("ERROR");
+			String failedText = inputField.getText().toString();
+			if (failedText.endsWith("=")) {
+				inputField.getText().delete(failedText.length() - 1, failedText.length());
+			}
 			digitEntered = false;
 			e.printStackTrace();
 		}

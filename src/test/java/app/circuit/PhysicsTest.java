@@ -230,6 +230,8 @@ public class PhysicsTest {
         assertEquals("6.28318530718", press(ce, R.id.button_pi, R.id.button_multiplication,
                 R.id.button_2, eq));
         assertEquals("ERROR", press(ce, R.id.button_7, R.id.button_plus, eq));
+        // the failed '=' is not left in the input, so 7 + 1 = 8 once the operand is typed
+        assertEquals("8", press(R.id.button_1, eq));
         // backspace drops the last character, clear empties the input and shows 0
         press(ce, R.id.button_1, R.id.button_2, R.id.button_c);
         assertEquals("1", Pages.text(a, R.id.input_field));
