@@ -131,6 +131,9 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
             thirdChar = String.valueOf(inputText.charAt(2));
             boolean concatenateCheck = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]");
             if (!concatenateCheck) {
+                if (!inputText.matches("[0-9]{3}")) {
+                    throw new NumberFormatException(inputText);
+                }
                 applyThirdDigitMultiplier();
                 combinedDigits = firstDigit + secondDigit;
                 // Example: "104" is 10 × 10^4 = 100000 pF. The ranges overlap and the first match
@@ -178,6 +181,9 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
             boolean concatenateCheck = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]") || toleranceCode.matches("[µnup]");
             if (!concatenateCheck) {
                 if (toleranceCode.matches("[A-Z]")) {
+                    if (!inputText.substring(0, 3).matches("[0-9]{3}")) {
+                        throw new NumberFormatException(inputText);
+                    }
                     applyThirdDigitMultiplier();
                     // applyToleranceLetter covers all 26 uppercase letters, so toleranceText is
                     // always set here. Letters without a defined tolerance show a toast and leave
@@ -202,6 +208,9 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                     }
                 }
                 if (toleranceCode.matches("[0-9]")) {
+                    if (!inputText.matches("[0-9]{4}")) {
+                        throw new NumberFormatException(inputText);
+                    }
                     applySecondDigitMultiplier();
                     // Example: "1002" is 100 × 10^2 = 10000 pF, shown as 10 nF.
                     capacitance = Double.parseDouble(firstDigit + secondDigit + thirdChar) * multiplier;

@@ -136,6 +136,10 @@ public class ComponentsCodesTest {
         taps(a, R.id.Button_Numpad_Caps_CE, R.id.Button_Numpad_Caps_4, R.id.Button_Numpad_Caps_n,
                 R.id.Button_Numpad_Caps_7, R.id.Button_Numpad_Caps_Enter);
         assertEquals("4.7 nF", text(a, R.id.TV_Result));
+        // 2.2 is no code: the dot is not a digit, so it is refused, not read as 2 x 10^2 pF.
+        taps(a, R.id.Button_Numpad_Caps_CE, R.id.Button_Numpad_Caps_2, R.id.Button_Numpad_Caps_dot,
+                R.id.Button_Numpad_Caps_2, R.id.Button_Numpad_Caps_Enter);
+        assertEquals("", text(a, R.id.TV_Result));
         taps(a, R.id.Button_Numpad_Caps_CE, R.id.Button_Numpad_Caps_Enter);
         assertEquals("Please enter a value", toast());
 
