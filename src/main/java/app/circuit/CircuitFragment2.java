@@ -1384,6 +1384,8 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 
 				Toast.makeText(context, "It > Imax", Toast.LENGTH_LONG).show();
 
+				clearResults();
+
 			}
 
 		} catch (NumberFormatException e) {

@@ -365,6 +365,11 @@ public class DcCircuitsTest {
         assertEquals("Vc = 3.6788 V", rc(R.id.radioModeE));
         assertEquals("Vr = 3.6788 V", rc(R.id.radioModeD));
         assertEquals("t = 651.5583 ms", rc(R.id.radioModeJ));
+        // Above the 5 mA limit the earlier time is cleared, not left as if valid.
+        type(R.id.inputCurrent, "6");
+        tap(R.id.buttonCalculate);
+        assertEquals("It > Imax", Pages.toast());
+        assertEquals("", shown(R.id.labelResultName, R.id.labelResultValue, R.id.labelResultUnit).trim());
         assertEquals("t = 651.5583 ms", rc(R.id.radioModeL));
 
         type(R.id.inputVoltage, "x");
