@@ -395,7 +395,12 @@ public class ConverterFragment extends Fragment implements
                 resultText.setText(formattedValue + " " + decimalSeparatorText + " " + unitNameA);
                 resultUnitText.setText(unitNameB);
             }
-        } catch (NumberFormatException ignored) {}
+        } catch (NumberFormatException e) {
+            // Inform The User That Digits Are Missing
+            toast = Toast.makeText(getActivity().getApplicationContext(), presetInputLabelText,
+                    Toast.LENGTH_SHORT);
+            toast.show();
+        }
     }
 
     /**
@@ -507,8 +512,15 @@ public class ConverterFragment extends Fragment implements
                 resultText.setText("");
                 resultUnitText.setText("");
             }
-            // If User Input Non Numerical Data, Do Nothing
-        } catch (NumberFormatException ignored) {}
+            // If User Input Non Numerical Data, Inform The User And Clear As Above
+        } catch (NumberFormatException e) {
+            toast = Toast.makeText(getActivity().getApplicationContext(), getResources().
+                    getString(2131755141), Toast.LENGTH_SHORT);
+            toast.show();
+            resetInputs();
+            resultText.setText("");
+            resultUnitText.setText("");
+        }
     }
 
 
