@@ -287,7 +287,7 @@ public class ElectricalCalcFragment extends Fragment implements
 
 			this.hintView.setVisibility(View.VISIBLE);
 
-			// Focus goes to field two, which the rms layout in the block below shows.
+			// Focus is requested again in the block below, once its layout shows the fields.
 			this.valueEditTwo.requestFocus();
 			break;
 
@@ -337,6 +337,8 @@ public class ElectricalCalcFragment extends Fragment implements
 			prefixSpinner.setVisibility(View.GONE);
 			fourthUnitSpinner.setVisibility(View.GONE);
 
+			valueEditTwo.requestFocus();
+
 		} else if (this.modeTwoButton.isChecked()
 				& this.modeThreeButton.isChecked()) {
 
@@ -357,6 +359,8 @@ public class ElectricalCalcFragment extends Fragment implements
 			thirdUnitSpinner.setVisibility(View.GONE);
 			prefixSpinner.setVisibility(View.VISIBLE);
 			fourthUnitSpinner.setVisibility(View.VISIBLE);
+
+			valueEditFour.requestFocus();
 
 		}
 	}

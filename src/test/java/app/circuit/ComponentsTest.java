@@ -192,6 +192,22 @@ public class ComponentsTest {
         assertEquals("Enter a valid number in each field", Pages.toast());
     }
 
+    @Test
+    public void inductorKeypadTypesIntoTheFirstShownField() {
+        Pages.useKeypad();
+        page = Pages.open(ComponentsPhoneActivity.class, 3);
+        // Energy, inductance: current and energy are shown, the first digit goes to the current.
+        Pages.tap(page, R.id.rms);
+        Pages.tap(page, R.id.freq);
+        Pages.tap(page, R.id.eight);
+        assertEquals("8", Pages.text(page, R.id.editTextTwo));
+        // Time, inductance: time constant and resistance are shown, the digit goes to the time.
+        Pages.tap(page, R.id.peak);
+        Pages.tap(page, R.id.freq);
+        Pages.tap(page, R.id.three);
+        assertEquals("3", Pages.text(page, R.id.editTextFour));
+    }
+
     private String inductor(int mode, int formula, Object... fieldTextUnit) {
         Pages.tap(page, mode);
         Pages.tap(page, formula);
