@@ -629,7 +629,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			rlcOption.setVisibility(View.VISIBLE);
 			secondGroupSummary.setVisibility(View.VISIBLE);
 			
-			secondGroupSummary.setText(firstGroupTitle);
+			secondGroupSummary.setText(secondGroupTitle);
 
 			//Hide keypad and buttons until a second option from the second group is selected
 			resistanceLabel.setVisibility(View.INVISIBLE);
@@ -663,7 +663,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			lcOption.setVisibility(View.VISIBLE);
 			rlcOption.setVisibility(View.VISIBLE);
 			secondGroupSummary.setVisibility(View.VISIBLE);
-			secondGroupSummary.setText(firstGroupTitle);
+			secondGroupSummary.setText(secondGroupTitle);
 			
 			//Hide keypad and buttons until a second option from the second group is selected
 			resistanceLabel.setVisibility(View.INVISIBLE);
