@@ -136,7 +136,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     private TextView colorLabel2;
     /**
      * Each digit field holds "0"–"9", "." from the tenth colour in five-band mode, or "" while
-     * unset.
+     * unset. In value mode thirdDigit holds every digit after the second.
      */
     private String firstDigit;
     private TextView colorLabel3;
@@ -697,7 +697,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
         try {
             // The digits are joined as text: "4" + "7" gives "47". In five-band mode a digit band
             // set to the tenth colour stores ".", so "." + "5" parses as 0.5. With no digit
-            // picked, the empty string throws and the catch leaves the result unchanged.
+            // picked, the empty string throws and the catch shows the colour hint.
             digitsText = firstDigit + secondDigit;
             significand = Double.valueOf(digitsText);
             // The factor 1e-06 converts microhenries to henries. Example: 47 × 100 = 4700 µH, so
@@ -729,13 +729,15 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
             }
         } catch (NumberFormatException e) {
             // digits not chosen yet
+            toast = Toast.makeText(getActivity().getApplicationContext(), byColorHint, Toast.LENGTH_SHORT);
+            toast.show();
         }
     }
 
     private void calculate() {
         try {
             // An empty field shows a toast and resets the bands instead of calculating. Input that
-            // does not parse as a number ends in the catch before the result text is touched.
+            // does not parse as a number ends in the catch, which does the same.
             if (!valueInput.getText().toString().equals("")) {
                 // unit() and band() run first because the value needs selectedMulti and the result
                 // text needs unitSymbol and toleranceText.
@@ -780,7 +782,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
                 if (length >= 3) {
                     firstDigit = String.valueOf(digits.charAt(0));
                     secondDigit = String.valueOf(digits.charAt(1));
-                    thirdDigit = String.valueOf(digits.charAt(2));
+                    thirdDigit = digits.substring(2);
                 }
                 if (fourBandButton.isChecked()) {
                     // In four-band mode, digit() and digit1() paint band1 and band2 and ratioB
@@ -824,6 +826,10 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
             }
         } catch (NumberFormatException e) {
             // input is not a number
+            toast = Toast.makeText(getActivity().getApplicationContext(), getString(2131755140), Toast.LENGTH_SHORT);
+            toast.show();
+            resetSelection();
+            resultText.setText("");
         }
     }
 
@@ -891,12 +897,12 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Only two significant digits fit on the bands, so a non-zero third digit shows
+     * Only two significant digits fit on the bands, so a non-zero digit after the second shows
      * invalidDigitMessage and resets the selection. Example: "472" in µH yields digits 4, 7, 2 and
      * triggers the message; "470" passes because its third digit is 0.
      */
     private void valid() {
-        if (thirdDigit.matches("[1-9]")) {
+        if (thirdDigit.matches("[0-9]*[1-9][0-9]*")) {
             toast = Toast.makeText(getActivity().getApplicationContext(), invalidDigitMessage, Toast.LENGTH_SHORT);
             toast.show();
             resetSelection();

@@ -119,6 +119,19 @@ public class ComponentsCodesTest {
         assertEquals("2nd band: Yellow", text(a, R.id.inductor_code_band2_button));
         assertEquals("4th band: Red", text(a, R.id.inductor_code_band4_button));
         assertEquals("5th band: Gold", text(a, R.id.inductor_code_band5_button));
+        // 4701 uH has a third significant digit, which two digit bands cannot show.
+        type(a, R.id.inductor_code_value_input, "4701");
+        choose(a, R.id.inductor_code_unit_spinner, 2);
+        tap(a, R.id.decibel_calculate_button);
+        assertEquals("Only two significant digits fit on these bands", toast());
+        assertEquals("", text(a, R.id.inductor_code_result_text));
+        // A lone point is no number: no old result stays shown.
+        type(a, R.id.inductor_code_value_input, "4.7");
+        tap(a, R.id.decibel_calculate_button);
+        type(a, R.id.inductor_code_value_input, ".");
+        tap(a, R.id.decibel_calculate_button);
+        assertEquals("", text(a, R.id.inductor_code_result_text));
+        assertEquals("Please type an inductance", toast());
 
         type(a, R.id.inductor_code_value_input, "");
         tap(a, R.id.decibel_calculate_button);
