@@ -932,6 +932,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.ohmslaw_layout, container, false);
+    selectedCount = 0;
 
     initViews();
     return rootView;
