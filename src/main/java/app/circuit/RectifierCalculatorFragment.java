@@ -1110,10 +1110,12 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                 break;
 
             case R.id.sec_only:
-                // Only input two is shown, the one field calcVoltageSecondaryPeak reads. The wave
-                // group is hidden because onClick runs that calculation whenever sec_only is
-                // checked, whatever the wave choice.
+                // Only input two is shown, the one field calcVoltageSecondaryPeak reads. The phase
+                // and wave groups are hidden because onClick runs that calculation whenever
+                // sec_only is checked, whatever the phase or wave choice.
                 inputOneLabel.setText(dcLabel);
+                phaseLabel.setVisibility(View.GONE);
+                phaseGroup.setVisibility(View.GONE);
                 waveLabel.setVisibility(View.GONE);
                 waveGroup.setVisibility(View.GONE);
                 inputOneLabel.setVisibility(View.VISIBLE);
@@ -1227,7 +1229,8 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                 String buttonText = ((Button) v).getText().toString();
 
                 // The keypad writes into whichever input has focus. If none has focus, activeField
-                // keeps the field from the previous click. Before any field has had focus it is
+                // keeps the field from the previous click, or moves to a visible input when that
+                // field has been hidden. Before any field has had focus it is
                 // null, so the getText call below throws and the outer catch shows the error
                 // toast.
                 if (inputOneField.hasFocus()) {
@@ -1238,6 +1241,9 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
                 }
                 if (inputThreeField.hasFocus()) {
                     activeField = inputThreeField;
+                }
+                if (activeField != null && !activeField.isShown()) {
+                    activeField = inputOneField.isShown() ? inputOneField : inputTwoField;
                 }
 
                 // editable is read once here and is also used by the backspace case, which acts on
