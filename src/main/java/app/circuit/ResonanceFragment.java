@@ -423,7 +423,7 @@ public void onCheckedChanged(android.widget.RadioGroup group, int checkedId)
         capacitanceUnitSpinner.setVisibility(8);
         updateButtonVisibility();
         hintLabel.setVisibility(0);
-        capacitanceEdit.requestFocus();
+        primaryEdit.requestFocus();
         clearInputs();
         break;
 

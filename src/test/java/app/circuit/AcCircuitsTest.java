@@ -110,6 +110,18 @@ public class AcCircuitsTest {
         assertEquals("Enter a number in every field.", Pages.toast());
     }
 
+    @Test
+    public void resonanceKeypadTypesIntoTheShownField() {
+        Pages.useKeypad();
+        Activity a = Pages.open(AcCircuitsPhoneActivity.class, 0);
+        // Inductor, frequency: the reactance field is shown first and takes the digits.
+        pick(a, R.id.radioOptionA);
+        pick(a, R.id.radioOptionD);
+        Pages.tap(a, R.id.b1);
+        Pages.tap(a, R.id.b0);
+        assertEquals("10", Pages.text(a, R.id.editText_input_ff));
+    }
+
     private static void impedance(Activity a, int connection, int circuit, String r, String xl, String xc,
                                   String value, String unit) {
         pick(a, connection);
