@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class ElectronicsDatabase {
     private static final String ASCII_DESC_COLUMN = "asciiDesc";
     private static final String kDatabaseName = "ElectronicsDatabase";
     /**
-     * Raising this number makes the open helper run onUpgrade on devices that still hold a file
+     * Raising this number makes prepareDatabase replace the file on devices that still hold a file
      * with a lower version.
      */
     private static final int kDatabaseVersion = 7;
@@ -65,6 +66,15 @@ public class ElectronicsDatabase {
         return context.getDatabasePath(kDatabaseName).exists();
     }
 
+    private int storedVersion() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(kDatabaseName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return db.getVersion();
+        } finally {
+            db.close();
+        }
+    }
+
     /**
      * Copies the database from the local assets-folder to the just created empty database in the system folder, from where it can be accessed and handled.
      * This is done by transferring byte stream.
@@ -73,18 +83,24 @@ public class ElectronicsDatabase {
         // The asset must be stored under the same name as the database. Its bytes overwrite the
         // file the helper just created.
         InputStream myInput = context.getAssets().open(kDatabaseName);
-        String outFileName = databaseDir + kDatabaseName;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try {
+            String outFileName = databaseDir + kDatabaseName;
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
+        }
     }
 
 
@@ -99,13 +115,21 @@ public class ElectronicsDatabase {
      * throws if the file is absent.
      */
     public void prepareDatabase() {
-        if (!databaseExists()) {
+        if (!databaseExists() || storedVersion() < kDatabaseVersion) {
+            context.deleteDatabase(kDatabaseName);
             // Opening through the helper first creates the databases directory and the file, so
             // the FileOutputStream has a folder to write into. The copy then replaces the empty
             // tables onCreate made.
             helper.getWritableDatabase();
+            helper.close();
+            new File(databaseDir + kDatabaseName + "-journal").delete();
+            new File(databaseDir + kDatabaseName + "-wal").delete();
+            new File(databaseDir + kDatabaseName + "-shm").delete();
             try {
                 copyDatabaseFromAssets();
+                SQLiteDatabase copied = SQLiteDatabase.openDatabase(databaseDir + kDatabaseName, null, SQLiteDatabase.OPEN_READWRITE);
+                copied.setVersion(kDatabaseVersion);
+                copied.close();
             } catch (IOException e) {
                 // An IOException is turned into an unchecked Error, so the caller gets nothing to
                 // catch and recover from.

@@ -98,6 +98,22 @@ public class ReferenceTest {
         assertEquals(all, rows(list, R.id.tv_ic_name, R.id.tv_ic_description));
     }
 
+    /** A copy left by an older version of the app gives way to the shipped tables. */
+    @Test
+    public void staleDatabaseIsReplaced() {
+        android.database.sqlite.SQLiteDatabase old = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("ElectronicsDatabase", 0, null);
+        old.execSQL("CREATE TABLE asciiTable (_id INTEGER PRIMARY KEY, asciiDec, asciiOct, asciiHex, asciiBin,"
+                + " asciiSymbol, asciiHtmlNum, asciiHtmlName, asciiDesc)");
+        old.setVersion(6);
+        old.close();
+        new ElectronicsDatabase(RuntimeEnvironment.getApplication()).prepareDatabase();
+        Activity a = Pages.open(ReferencePhoneActivity.class, 3);
+        ListView list = a.findViewById(R.id.lv_ascii);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(128, list.getAdapter().getCount());
+    }
+
     /** A term typed while the IC table is still loading does not crash the page. */
     @Test
     public void typingBeforeTheListLoads() throws Exception {
