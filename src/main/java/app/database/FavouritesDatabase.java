@@ -37,6 +37,10 @@ public class FavouritesDatabase {
             return this;
         }
 
+        public void close() {
+            helper.close();
+        }
+
         public Cursor getAll() {
             Cursor cursor = null;
             database.beginTransaction();
@@ -228,6 +232,7 @@ public class FavouritesDatabase {
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
+                    onCreate(database);
                 }
             }
         }
