@@ -107,12 +107,20 @@ public class ChapterFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new ElectricalFormulaFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
