@@ -102,12 +102,20 @@ public class DecibelPageFragment extends Fragment implements View.OnClickListene
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new DecibelCalculatorFragment())
                     .commit();
         }
         // Needs rootView from the line above.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
