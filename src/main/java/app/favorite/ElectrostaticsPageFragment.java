@@ -103,12 +103,20 @@ public class ElectrostaticsPageFragment extends Fragment implements View.OnClick
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new ElectrostaticsFragment())
                     .commit();
         }
         // Must follow the inflate, because initViews searches rootView.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
