@@ -71,6 +71,12 @@ public class FavoriteItemFragmentA extends Fragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		favStore.close();
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.BtnFavourite) {
