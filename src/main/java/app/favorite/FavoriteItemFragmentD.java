@@ -70,6 +70,12 @@ public class FavoriteItemFragmentD extends Fragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onDestroyView() {
+		favStore.close();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.BtnFavourite) {
