@@ -70,6 +70,15 @@ public class FavoriteItemFragmentH extends Fragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (favStore != null) {
+			favStore.close();
+			favStore = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.BtnFavourite) {
