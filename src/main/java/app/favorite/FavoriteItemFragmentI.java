@@ -89,4 +89,13 @@ public class FavoriteItemFragmentI extends Fragment implements View.OnClickListe
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (favStore != null) {
+			favStore.close();
+			favStore = null;
+		}
+		super.onDestroyView();
+	}
+
 }
