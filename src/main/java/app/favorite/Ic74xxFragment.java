@@ -103,12 +103,20 @@ public class Ic74xxFragment extends Fragment implements View.OnClickListener{
         rootView = inflater.inflate(R.layout.fragment_content_single_frame, container, false);
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new SearchFragment())
                     .commit();
         }
         // Uses rootView, so it must come after inflation.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
