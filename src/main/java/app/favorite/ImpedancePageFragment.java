@@ -102,12 +102,20 @@ public class ImpedancePageFragment extends Fragment implements View.OnClickListe
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new ImpedanceFragment())
                     .commit();
         }
         // Must run after the inflate, because it searches rootView.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
