@@ -103,12 +103,20 @@ public class InductorPageFragment extends Fragment implements View.OnClickListen
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new InductorFragment())
                     .commit();
         }
         // Comes after the inflate, since initViews reads rootView.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
