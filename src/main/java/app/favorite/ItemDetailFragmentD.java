@@ -117,7 +117,7 @@ public class ItemDetailFragmentD extends Fragment implements View.OnClickListene
       // Create Ascii Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         getParentFragmentManager().beginTransaction()
+         getChildFragmentManager().beginTransaction()
             .add(R.id.content_1_frame, new AsciiFragment())
             .commit();
       }
@@ -126,5 +126,13 @@ public class ItemDetailFragmentD extends Fragment implements View.OnClickListene
       initViews();
 
       return rootView;
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (favoriteStore != null) {
+         favoriteStore.close();
+      }
+      super.onDestroyView();
    }
 }
