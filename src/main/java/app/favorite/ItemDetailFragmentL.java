@@ -117,7 +117,7 @@ public class ItemDetailFragmentL extends Fragment implements View.OnClickListene
       // Create RC Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         getParentFragmentManager().beginTransaction()
+         getChildFragmentManager().beginTransaction()
                .add(R.id.content_1_frame, new RcCalculatorFragment())
                .commit();
 
@@ -127,5 +127,11 @@ public class ItemDetailFragmentL extends Fragment implements View.OnClickListene
       initViews();
 
       return rootView;
+   }
+
+   @Override
+   public void onDestroyView() {
+      favoriteStore.close();
+      super.onDestroyView();
    }
 }
