@@ -104,12 +104,21 @@ public class ItuCodePageFragment extends Fragment implements View.OnClickListene
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new ItuCodeFragment())
                     .commit();
         }
         // initViews looks up views in rootView, so it must follow the inflate.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+            favoriteStore = null;
+        }
+        super.onDestroyView();
     }
 }
