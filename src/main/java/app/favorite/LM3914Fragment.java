@@ -103,12 +103,21 @@ public class LM3914Fragment extends Fragment implements View.OnClickListener{
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new ResistorCalcFragment())
                     .commit();
         }
         // Must come after inflation, because initViews reads rootView.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The store is opened again by initViews when the view is recreated.
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
