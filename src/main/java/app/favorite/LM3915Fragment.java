@@ -102,12 +102,21 @@ public class LM3915Fragment extends Fragment implements View.OnClickListener{
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new CircuitFragment())
                     .commit();
         }
         // Depends on rootView already being inflated.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+            favoriteStore = null;
+        }
+        super.onDestroyView();
     }
 }
