@@ -108,12 +108,18 @@ public class MovieFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new OhmsLawFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (favoriteStore != null) favoriteStore.close();
     }
 }
