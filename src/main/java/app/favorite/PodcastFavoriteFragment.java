@@ -109,13 +109,22 @@ public class PodcastFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new ElectricalCalcFragment2()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
         initViews();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (favoriteStore != null) {
+            favoriteStore.close();
+            favoriteStore = null;
+        }
     }
 
 }
