@@ -102,12 +102,20 @@ public class StringPairPageFragment extends Fragment implements View.OnClickList
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new StringPairFragment())
                     .commit();
         }
         // initViews calls findViewById on rootView, so it comes after inflation.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
