@@ -102,12 +102,20 @@ public class UnitConverterPageFragment extends Fragment implements View.OnClickL
 
         //add the child fragment to the parent component
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.container, new UnitConverterFragment2())
                     .commit();
         }
         // initViews looks up views in rootView, so it must run after the inflate.
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
     }
 }
