@@ -109,7 +109,7 @@ public class VideoFavoriteFragment extends Fragment
 
         // Skipped on recreation with saved state, so this runs only on a fresh creation.
         if (savedInstanceState == null) {
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new GateFragment()).commit();
         }
         // Must follow inflation, since initViews finds every view through rootView.
@@ -118,4 +118,11 @@ public class VideoFavoriteFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (favoriteStore != null) {
+            favoriteStore.close();
+        }
+        super.onDestroyView();
+    }
 }
