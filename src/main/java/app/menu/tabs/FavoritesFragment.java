@@ -44,6 +44,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
     private FavoriteListener listener;
     private FavouritesDatabase database;
+    private Cursor favoritesCursor;
 
     /*
      * The method that updates the add button
@@ -100,13 +101,16 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     private void loadFavorites()
     {
         // get the cursor and make a cursor adapter from our derived class (FavoritesCursorAdapter)
-        Cursor favoritesCursor = database.getAll();
+        Cursor previousCursor = favoritesCursor;
+        favoritesCursor = database.getAll();
         // Columns and view ids pair by index: favTitle to textFavFav0, favDescription to
         // textFavFav1, favCategory to textFavFav2.
         String[] columns = new String[]{"favTitle", "favDescription", "favCategory"};
         int[] views = new int[]{R.id.textFavFav0, R.id.textFavFav1, R.id.textFavFav2};
         FavoritesCursorAdapter cursorAdapter = new FavoritesCursorAdapter(context, R.layout.favourites_three_row, favoritesCursor, columns, views, 0);
         favoritesList.setAdapter(cursorAdapter);
+        if(previousCursor != null)
+            previousCursor.close();
         favoritesList.setOnItemClickListener(this);
     }
 
@@ -196,5 +200,15 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         rootView = inflater.inflate(R.layout.favourites_layout, container, false);
         setupViews();
         return rootView;
+    }
+
+    /*
+     * Closes the database that setupViews opened for this view
+     */
+    @Override
+    public void onDestroyView()
+    {
+        database.close();
+        super.onDestroyView();
     }
 }
