@@ -54,7 +54,9 @@ public class ComponentsPhoneActivity extends FragmentActivity {
         });
 
         checkScreenSize();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
