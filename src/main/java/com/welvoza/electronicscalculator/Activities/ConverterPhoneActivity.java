@@ -51,7 +51,9 @@ public class ConverterPhoneActivity extends FragmentActivity {
         });
 
         checkScreenSize();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
