@@ -50,7 +50,9 @@ public class DcCircuitsPhoneActivity extends FragmentActivity {
         });
 
         checkScreenSize();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
@@ -66,7 +68,7 @@ public class DcCircuitsPhoneActivity extends FragmentActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (isLargeScreen) {
                 // finish() only schedules the close; onCreate continues and showFragment still
-                // runs.
+                // runs on a fresh start.
                 finish();
             }
 
