@@ -46,7 +46,9 @@ public class FavouritesPhoneActivity extends FragmentActivity{
         checkScreenSize();
         // Must come before showFragment, which reads the fragment class name from this database.
         openFavouritesDatabase();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
@@ -98,11 +100,23 @@ public class FavouritesPhoneActivity extends FragmentActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (details == null) {
+            finish();
+            return;
+        }
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.replace(R.id.fragmentContainer, details);
         transaction.commit();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 }
