@@ -302,6 +302,14 @@ public class MainMenuActivity extends FragmentActivity implements
         outState.putString("label", currentLabel);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dataAccess != null) {
+            dataAccess.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Adds one dot per adapter page to dots_layout, with 8 px side margins. Only dot 0 starts lit,
      * whatever page "startup" opens.
