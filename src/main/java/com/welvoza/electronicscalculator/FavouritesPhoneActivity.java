@@ -78,9 +78,11 @@ public class FavouritesPhoneActivity extends h
     	}
     	catch (Exception e) 
     	{
-    	      // Any lookup, cast or creation failure leaves fragment null, and that null is still
-    	      // passed on below.
+    	      // Any lookup, cast or creation failure leaves fragment null, so the activity is closed
+    	      // rather than adding it below.
     	      e.printStackTrace();
+    	      finish();
+    	      return;
     	}
 
     	r trans = f().a();
