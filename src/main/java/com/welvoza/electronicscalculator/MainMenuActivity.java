@@ -70,6 +70,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
           break;
         case 2:
           fragment = new DcCircuitsMenuFragment();
+          dcCircuitsButton.requestFocusFromTouch();
           break;
         case 3:
           fragment = new AcCircuitsMenuFragment();
