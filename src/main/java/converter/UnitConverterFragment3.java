@@ -561,6 +561,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
      */
     private void showInputMode() {
 
+        promptLabel.setVisibility(View.GONE);
         sourceUnitLabel.setVisibility(View.VISIBLE);
         inputLabel.setVisibility(View.VISIBLE);
         inputField.setVisibility(View.VISIBLE);
