@@ -87,4 +87,12 @@ public class FavoriteItemFragmentC extends Fragment implements View.OnClickListe
 			}
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (favStore != null) {
+			favStore.close();
+		}
+		super.onDestroyView();
+	}
 }

@@ -88,4 +88,11 @@ public class FavoriteItemFragmentJ extends Fragment implements View.OnClickListe
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (favStore != null) {
+			favStore.close();
+		}
+		super.onDestroyView();
+	}
 }

@@ -123,11 +123,19 @@ public class ItemDetailFragmentE extends Fragment implements View.OnClickListene
         if (savedInstanceState == null) {
             // This runs only on a fresh creation and is skipped when savedInstanceState is
             // present.
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.content_1_frame, new CircuitCalcFragment())
                     .commit();
         }
 
         return rootView;
     }
+
+   @Override
+   public void onDestroyView() {
+      if (favoriteStore != null) {
+         favoriteStore.close();
+      }
+      super.onDestroyView();
+   }
 }

@@ -117,7 +117,7 @@ public class ItemDetailFragmentF extends Fragment implements View.OnClickListene
       // Create Capacitor Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         getParentFragmentManager().beginTransaction()
+         getChildFragmentManager().beginTransaction()
                .add(R.id.content_1_frame, new CapacitorFragment())
                .commit();
 
@@ -127,5 +127,13 @@ public class ItemDetailFragmentF extends Fragment implements View.OnClickListene
       initViews();
 
       return rootView;
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (favoriteStore != null) {
+         favoriteStore.close();
+      }
+      super.onDestroyView();
    }
 }

@@ -118,7 +118,7 @@ public class ItemDetailFragmentG extends Fragment implements View.OnClickListene
       // Create Formula Fragment
       if (savedInstanceState == null) {
          // This runs only on a fresh creation and is skipped when savedInstanceState is present.
-         getParentFragmentManager().beginTransaction()
+         getChildFragmentManager().beginTransaction()
                .add(R.id.content_1_frame, new FormulaFragment())
                .commit();
 
@@ -128,5 +128,13 @@ public class ItemDetailFragmentG extends Fragment implements View.OnClickListene
       initViews();
 
       return rootView;
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (favoriteStore != null) {
+         favoriteStore.close();
+      }
+      super.onDestroyView();
    }
 }

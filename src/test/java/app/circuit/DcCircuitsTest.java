@@ -11,7 +11,9 @@ import com.welvoza.electronicscalculator.Pages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The six DC circuit calculators, each opened through DcCircuitsPhoneActivity with its menu row
@@ -106,6 +108,19 @@ public class DcCircuitsTest {
 
         ohmsLaw(v, I, "2", BASE, RES, "", BASE);
         assertToast(R.string.error_message);
+    }
+
+    @Test
+    public void ohmsLawKeepsTheTypedValuesWhenThePageIsRecreated() {
+        ActivityController<DcCircuitsPhoneActivity> controller = Robolectric.buildActivity(
+                DcCircuitsPhoneActivity.class, new android.content.Intent().putExtra("position", 0)).setup();
+        page = controller.get();
+        assertEquals("V = 5 V", ohmsLaw(R.id.radio_solve_G, I, "500", MILLI, RES, "10", BASE));
+        controller.recreate();
+        Pages.idle();
+        page = controller.get();
+        assertEquals("500", Pages.text(page, R.id.edit_H));
+        assertEquals("10", Pages.text(page, R.id.edit_I));
     }
 
     @Test

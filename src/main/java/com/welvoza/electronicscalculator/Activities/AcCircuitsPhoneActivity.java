@@ -49,7 +49,9 @@ public class AcCircuitsPhoneActivity extends FragmentActivity {
         });
 
         checkScreenSize();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**

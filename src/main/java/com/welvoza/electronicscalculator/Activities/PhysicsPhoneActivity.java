@@ -46,7 +46,9 @@ public class PhysicsPhoneActivity extends FragmentActivity {
         ViewCompat.setOnApplyWindowInsetsListener(singleFrameRoot, (v, insets) -> applyWindowInsets(v, insets));
         // finish() does not end onCreate, so loadFragment still runs after a finish here.
         finishIfLandscapeLarge();
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
     }
 
     private void finishIfLandscapeLarge() {

@@ -47,7 +47,9 @@ public class PowerSupplyPhoneActivity extends FragmentActivity {
         ViewCompat.setOnApplyWindowInsetsListener(singleFrameRoot, (v, insets) -> applyWindowInsets(v, insets));
         // finish() does not end onCreate, so loadFragment still runs after a finish here.
         finishIfLandscapeLarge();
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
     }
 
     private void finishIfLandscapeLarge() {

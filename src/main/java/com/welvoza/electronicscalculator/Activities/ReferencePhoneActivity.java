@@ -37,7 +37,9 @@ public class ReferencePhoneActivity extends FragmentActivity {
         // finish() does not return from onCreate, so the fragment below is still set up before the
         // activity closes.
         finishIfLargeLandscape();
-        showReferenceFragment();
+        if (savedInstanceState == null) {
+            showReferenceFragment();
+        }
     }
 
     // This activity is only meant for phones; large screens in landscape show the reference elsewhere

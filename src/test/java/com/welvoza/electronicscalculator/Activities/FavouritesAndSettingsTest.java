@@ -180,6 +180,22 @@ public class FavouritesAndSettingsTest {
     }
 
     @Test
+    public void aFavouritePageStaysOpenWhenRotatedAfterItsStarIsCleared() {
+        favour(0, 1);
+        Intent intent = new Intent().putExtra("position", 1L);
+        org.robolectric.android.controller.ActivityController<FavouritesPhoneActivity> controller =
+                org.robolectric.Robolectric.buildActivity(FavouritesPhoneActivity.class, intent).setup();
+        idle();
+        star(controller.get()).performClick();
+        idle();
+        assertFalse(favourites().isFavourite("app.favorite.ItemDetailFragmentO"));
+        controller.recreate();
+        idle();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(fragments(controller.get()).startsWith("ItemDetailFragmentO VoltageDividerFragment"));
+    }
+
+    @Test
     @Config(qualifiers = "large-land")
     public void onALargeLandscapeScreenAFavouriteOpensInTheDetailPane() {
         favour(3, 2);

@@ -213,6 +213,37 @@ public class MainMenuActivityTest {
     }
 
     @Test
+    public void eachPageKeepsItsOneCalculatorWhenRecreated() {
+        for (Object[] menu : MENUS) {
+            String[] rows = (String[]) menu[2];
+            for (int row = 0; row < rows.length; row++) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                        (Class<? extends Activity>) menu[1], new Intent().putExtra("position", row)).setup();
+                idle();
+                controller.recreate();
+                idle();
+                assertEquals(rows[row] + " ", fragments((FragmentActivity) controller.get()));
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void aRowPickedForTheDetailPaneDropsThePreviousCalculator() {
+        MainMenuActivity activity = start();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(5);
+        idle();
+        ListView list = shownPage(activity).getView().findViewById(R.id.window_list_view);
+        for (int row : new int[]{4, 8, 9}) { // diode, LM3914, LM3915
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            idle();
+        }
+        String shown = fragments(activity);
+        assertTrue(shown, shown.endsWith(" LM3915Fragment CircuitFragment "));
+        assertTrue(shown, !shown.contains(" DiodeFragment ") && !shown.contains(" ResistorCalcFragment "));
+    }
+
+    @Test
     @Config(qualifiers = "large-land")
     public void onALargeLandscapeScreenRowsFillTheDetailPane() {
         MainMenuActivity activity = start();
