@@ -78,61 +78,61 @@ public class UnitConverterFragment2 extends Fragment
 		// flag is read only here, so a new value applies only when the view is created again.
 		isOn = prefsFile.getBoolean("useDeviceKeyboard", true);
 		
-		tv1 = (TextView) v.findViewById(R.id.tvHeader);
-		tv2 = (TextView) v.findViewById(R.id.selectAnotherUnit);
-		tv7 = (TextView) v.findViewById(R.id.tvEnterValue);
-		tv3 = (TextView) v.findViewById(R.id.tview1);
-		tv4 = (TextView) v.findViewById(R.id.tview4);
-		tv5 = (TextView) v.findViewById(R.id.tview3);
-		tv6 = (TextView) v.findViewById(R.id.tview2);
-		tr1 = (TableRow) v.findViewById(R.id.TableRow01);
+		tv1 = v.findViewById(R.id.tvHeader);
+		tv2 = v.findViewById(R.id.selectAnotherUnit);
+		tv7 = v.findViewById(R.id.tvEnterValue);
+		tv3 = v.findViewById(R.id.tview1);
+		tv4 = v.findViewById(R.id.tview4);
+		tv5 = v.findViewById(R.id.tview3);
+		tv6 = v.findViewById(R.id.tview2);
+		tr1 = v.findViewById(R.id.TableRow01);
 		// Result rows use this drawable as their background when they hold a fresh result.
 		hColor = R.drawable.holoBlue;
 		// Resource id 0 passed to setBackgroundResource removes the background, which clears the
 		// highlight.
 		nColor = 00;
-		radioGroup1 = (RadioGroup) v.findViewById(R.id.radioGroup1);
-		radioGroup2 = (RadioGroup) v.findViewById(R.id.radioGroup2);
+		radioGroup1 = v.findViewById(R.id.radioGroup1);
+		radioGroup2 = v.findViewById(R.id.radioGroup2);
 		radioGroup1.setOnCheckedChangeListener(this);
 		radioGroup2.setOnCheckedChangeListener(this);
-		cm1 = (RadioButton) v.findViewById(R.id.cm1);
-		cm2 = (RadioButton) v.findViewById(R.id.cm2);
-		in1 = (RadioButton) v.findViewById(R.id.in1);
-		in2  = (RadioButton) v.findViewById(R.id.in2);
-		ft1 = (RadioButton) v.findViewById(R.id.ft1);
-		ft2  = (RadioButton) v.findViewById(R.id.ft2);
-		m1 = (RadioButton) v.findViewById(R.id.m1);
-		m2  = (RadioButton) v.findViewById(R.id.m2);
-    yd1 = (RadioButton) v.findViewById(R.id.yd1);
-    yd2 = (RadioButton) v.findViewById(R.id.yd2);
-    km1 = (RadioButton) v.findViewById(R.id.km1);
-    km2 = (RadioButton) v.findViewById(R.id.km2);
-    mi1 = (RadioButton) v.findViewById(R.id.mi1);
-    mi2 = (RadioButton) v.findViewById(R.id.mi2);
-		value1 = (EditText) v.findViewById(R.id.value1);
+		cm1 = v.findViewById(R.id.cm1);
+		cm2 = v.findViewById(R.id.cm2);
+		in1 = v.findViewById(R.id.in1);
+		in2  = v.findViewById(R.id.in2);
+		ft1 = v.findViewById(R.id.ft1);
+		ft2  = v.findViewById(R.id.ft2);
+		m1 = v.findViewById(R.id.m1);
+		m2  = v.findViewById(R.id.m2);
+    yd1 = v.findViewById(R.id.yd1);
+    yd2 = v.findViewById(R.id.yd2);
+    km1 = v.findViewById(R.id.km1);
+    km2 = v.findViewById(R.id.km2);
+    mi1 = v.findViewById(R.id.mi1);
+    mi2 = v.findViewById(R.id.mi2);
+		value1 = v.findViewById(R.id.value1);
 		// The touch override is attached only in keypad mode. With the device keyboard, touches
 		// behave normally.
 		if (!isOn) {
 			value1.setOnTouchListener(this);
         }
-		btnConvert = (Button) v.findViewById(R.id.btnConvert);
-		btnClear = (Button) v.findViewById(R.id.btnClear);
+		btnConvert = v.findViewById(R.id.btnConvert);
+		btnClear = v.findViewById(R.id.btnClear);
 
-		Button btn1 = (Button) v.findViewById(R.id.btnEquals);
-    Button btn2 = (Button) v.findViewById(R.id.btnS);
-    Button btn3 = (Button) v.findViewById(R.id.button0);
-    Button btn4 = (Button) v.findViewById(R.id.button1);
-    Button btn5 = (Button) v.findViewById(R.id.button2);
-    Button btn6 = (Button) v.findViewById(R.id.button3);
-    Button btn7 = (Button) v.findViewById(R.id.button4);
-    Button btn8 = (Button) v.findViewById(R.id.button5);
-    Button btn9 = (Button) v.findViewById(R.id.button6);
-    Button btn10 = (Button) v.findViewById(R.id.button7);
-    Button btn11 = (Button) v.findViewById(R.id.button8);
-    Button btn12 = (Button) v.findViewById(R.id.button9);
-    Button btn13 = (Button) v.findViewById(R.id.buttonDot);
-		Button btn14 = (Button) v.findViewById(R.id.btnD);
-		Button btn15 = (Button) v.findViewById(R.id.btnNeg);
+		Button btn1 = v.findViewById(R.id.btnEquals);
+    Button btn2 = v.findViewById(R.id.btnS);
+    Button btn3 = v.findViewById(R.id.button0);
+    Button btn4 = v.findViewById(R.id.button1);
+    Button btn5 = v.findViewById(R.id.button2);
+    Button btn6 = v.findViewById(R.id.button3);
+    Button btn7 = v.findViewById(R.id.button4);
+    Button btn8 = v.findViewById(R.id.button5);
+    Button btn9 = v.findViewById(R.id.button6);
+    Button btn10 = v.findViewById(R.id.button7);
+    Button btn11 = v.findViewById(R.id.button8);
+    Button btn12 = v.findViewById(R.id.button9);
+    Button btn13 = v.findViewById(R.id.buttonDot);
+		Button btn14 = v.findViewById(R.id.btnD);
+		Button btn15 = v.findViewById(R.id.btnNeg);
 		btnConvert.setOnClickListener(this);
 		btnClear.setOnClickListener(this);
 		btn1.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class UnitConverterFragment2 extends Fragment
 		// ".0000062". Results smaller than 0.00000005 round to "0".
 		df = new DecimalFormat("##.#######");
 		fHeader = getString(R.string.converting_from);
-    ll = (TableLayout) v.findViewById(R.id.TableLayout1);
+    ll = v.findViewById(R.id.TableLayout1);
     // The layout ll stays hidden until a target unit is chosen. updateWithNewVariables decides
     // whether to show it.
     ll.setVisibility(View.GONE);
@@ -1466,7 +1466,7 @@ public class UnitConverterFragment2 extends Fragment
       // cleared, and both label updates skip that case.
       int selectedId = group.getCheckedRadioButtonId();
       if (selectedId != -1 && group.equals(radioGroup1)) {
-        RadioButton radioButton1 = (RadioButton) v.findViewById(selectedId);
+        RadioButton radioButton1 = v.findViewById(selectedId);
         // textFrom and textTo are the visible labels of the chosen buttons. The header and result
         // row reuse them as they are.
         textFrom = radioButton1.getText().toString();
@@ -1474,7 +1474,7 @@ public class UnitConverterFragment2 extends Fragment
         tv1.setText(fInputs);
       }
       if (selectedId != -1 && group.equals(radioGroup2)) {
-        RadioButton radioButton2 = (RadioButton) v.findViewById(selectedId);
+        RadioButton radioButton2 = v.findViewById(selectedId);
         textTo = radioButton2.getText().toString();
         String fHeader2 = fHeader + ": " + textFrom + " - " + textTo;
         tv1.setText(fHeader2);

@@ -644,37 +644,37 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         // recreated.
         useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
-        sourceGroup = (RadioGroup) rootView.findViewById(R.id.radioGroupSource);
-        targetGroup = (RadioGroup) rootView.findViewById(R.id.radioGroupTarget);
+        sourceGroup = rootView.findViewById(R.id.radioGroupSource);
+        targetGroup = rootView.findViewById(R.id.radioGroupTarget);
 
         sourceGroup.setOnCheckedChangeListener(this);
         targetGroup.setOnCheckedChangeListener(this);
 
-        sourceRadioOne = (RadioButton) rootView.findViewById(R.id.radioSourceOne);
-        targetRadioOne = (RadioButton) rootView.findViewById(R.id.radioTargetOne);
-        sourceRadioTwo = (RadioButton) rootView.findViewById(R.id.radioSourceTwo);
-        targetRadioTwo = (RadioButton) rootView.findViewById(R.id.radioTargetTwo);
-        sourceRadioThree = (RadioButton) rootView.findViewById(R.id.radioSourceThree);
-        targetRadioThree = (RadioButton) rootView.findViewById(R.id.radioTargetThree);
-        sourceRadioFour = (RadioButton) rootView.findViewById(R.id.radioSourceFour);
-        targetRadioFour = (RadioButton) rootView.findViewById(R.id.radioTargetFour);
-        sourceRadioFive = (RadioButton) rootView.findViewById(R.id.radioSourceFive);
-        targetRadioFive = (RadioButton) rootView.findViewById(R.id.radioTargetFive);
+        sourceRadioOne = rootView.findViewById(R.id.radioSourceOne);
+        targetRadioOne = rootView.findViewById(R.id.radioTargetOne);
+        sourceRadioTwo = rootView.findViewById(R.id.radioSourceTwo);
+        targetRadioTwo = rootView.findViewById(R.id.radioTargetTwo);
+        sourceRadioThree = rootView.findViewById(R.id.radioSourceThree);
+        targetRadioThree = rootView.findViewById(R.id.radioTargetThree);
+        sourceRadioFour = rootView.findViewById(R.id.radioSourceFour);
+        targetRadioFour = rootView.findViewById(R.id.radioTargetFour);
+        sourceRadioFive = rootView.findViewById(R.id.radioSourceFive);
+        targetRadioFive = rootView.findViewById(R.id.radioTargetFive);
 
-        titleLabel = (TextView) rootView.findViewById(R.id.title);
-        promptLabel = (TextView) rootView.findViewById(R.id.prompt);
-        inputLabel = (TextView) rootView.findViewById(R.id.inputLabel);
-        equationLabel = (TextView) rootView.findViewById(R.id.equationLabel);
-        resultLabel = (TextView) rootView.findViewById(R.id.result);
-        unitLabel = (TextView) rootView.findViewById(R.id.unit);
-        sourceUnitLabel = (TextView) rootView.findViewById(R.id.sourceUnit);
-        resultRow = (TableRow) rootView.findViewById(R.id.resultRow);
+        titleLabel = rootView.findViewById(R.id.title);
+        promptLabel = rootView.findViewById(R.id.prompt);
+        inputLabel = rootView.findViewById(R.id.inputLabel);
+        equationLabel = rootView.findViewById(R.id.equationLabel);
+        resultLabel = rootView.findViewById(R.id.result);
+        unitLabel = rootView.findViewById(R.id.unit);
+        sourceUnitLabel = rootView.findViewById(R.id.sourceUnit);
+        resultRow = rootView.findViewById(R.id.resultRow);
         // highlightColor holds a drawable resource id, not a colour value.
         highlightColor = R.drawable.buttonPressed;
         // A background resource of 0 removes the row background.
         noBackground = 0;
 
-        inputField = (EditText) rootView.findViewById(R.id.input);
+        inputField = rootView.findViewById(R.id.input);
 
         // The touch listener is only needed for the own keypad. With the device keyboard the field
         // keeps its normal touch handling.
@@ -682,25 +682,25 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
             inputField.setOnTouchListener(this);
         }
 
-        convertButton = (Button) rootView.findViewById(R.id.convertButton);
-        clearButton = (Button) rootView.findViewById(R.id.clearButton);
+        convertButton = rootView.findViewById(R.id.convertButton);
+        clearButton = rootView.findViewById(R.id.clearButton);
 
-        Button calculateKey = (Button) rootView.findViewById(R.id.key_calculate);
-        Button clearKey = (Button) rootView.findViewById(R.id.key_clear);
+        Button calculateKey = rootView.findViewById(R.id.key_calculate);
+        Button clearKey = rootView.findViewById(R.id.key_clear);
 
-        Button button0 = (Button) rootView.findViewById(R.id.key_0);
-        Button button1 = (Button) rootView.findViewById(R.id.key_1);
-        Button button2 = (Button) rootView.findViewById(R.id.key_2);
-        Button button3 = (Button) rootView.findViewById(R.id.key_3);
-        Button button4 = (Button) rootView.findViewById(R.id.key_4);
-        Button button5 = (Button) rootView.findViewById(R.id.key_5);
-        Button button6 = (Button) rootView.findViewById(R.id.key_6);
-        Button button7 = (Button) rootView.findViewById(R.id.key_7);
-        Button button8 = (Button) rootView.findViewById(R.id.key_8);
-        Button button9 = (Button) rootView.findViewById(R.id.key_9);
-        Button decimalButton = (Button) rootView.findViewById(R.id.key_decimal);
-        Button backspaceButton = (Button) rootView.findViewById(R.id.key_backspace);
-        Button plusMinusButton = (Button) rootView.findViewById(R.id.key_plusMinus);
+        Button button0 = rootView.findViewById(R.id.key_0);
+        Button button1 = rootView.findViewById(R.id.key_1);
+        Button button2 = rootView.findViewById(R.id.key_2);
+        Button button3 = rootView.findViewById(R.id.key_3);
+        Button button4 = rootView.findViewById(R.id.key_4);
+        Button button5 = rootView.findViewById(R.id.key_5);
+        Button button6 = rootView.findViewById(R.id.key_6);
+        Button button7 = rootView.findViewById(R.id.key_7);
+        Button button8 = rootView.findViewById(R.id.key_8);
+        Button button9 = rootView.findViewById(R.id.key_9);
+        Button decimalButton = rootView.findViewById(R.id.key_decimal);
+        Button backspaceButton = rootView.findViewById(R.id.key_backspace);
+        Button plusMinusButton = rootView.findViewById(R.id.key_plusMinus);
 
         convertButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -724,7 +724,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         sourceHeader = getString(R.string.selectSource);
         invalidInputMessage = getString(R.string.invalid_input);
 
-        keypadTable =  (TableLayout) rootView.findViewById(R.id.keypadTable);
+        keypadTable =  rootView.findViewById(R.id.keypadTable);
         // The keypad stays hidden until a target is picked and showInputMode chooses which
         // controls to show.
         keypadTable.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
 
         // selectedId is -1 when a group has just been cleared, so neither branch runs then.
         if (selectedId != -1 && group.equals(sourceGroup)) {
-            RadioButton rb = (RadioButton) rootView.findViewById(selectedId);
+            RadioButton rb = rootView.findViewById(selectedId);
             sourceUnit = rb.getText().toString();
 
             // The trailing " -" marks that no target is chosen yet. A later target selection
@@ -771,7 +771,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         }
 
         if (selectedId != -1 && group.equals(targetGroup)) {
-            RadioButton rb = (RadioButton) rootView.findViewById(selectedId);
+            RadioButton rb = rootView.findViewById(selectedId);
             targetUnit = rb.getText().toString();
 
             title = sourceHeader + ": " + sourceUnit + " - " + targetUnit;

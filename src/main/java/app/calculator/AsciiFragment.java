@@ -124,7 +124,7 @@ public class AsciiFragment extends Fragment {
      */
     private void initList() {
         context = getActivity();
-        listView = (ListView) rootView.findViewById(R.id.lv_ascii);
+        listView = rootView.findViewById(R.id.lv_ascii);
         listView.setFastScrollEnabled(true);
         database = new ElectronicsDatabase(context);
         // The list gets its adapter only when this task finishes.

@@ -223,21 +223,21 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		String outputHint = getString(2131755350);
 
 		// TextViews
-		headingText = (TextView) rootView.findViewById(2131297765);
-		subtitleText = (TextView) rootView.findViewById(2131297764);
+		headingText = rootView.findViewById(2131297765);
+		subtitleText = rootView.findViewById(2131297764);
 
 		// Labels
-		v1Label = (TextView) rootView.findViewById(2131297781);
+		v1Label = rootView.findViewById(2131297781);
 		v1Label.setText("V1 = " + output + " (" + outputHint + ")");
-		v2Label = (TextView) rootView.findViewById(2131297782);
+		v2Label = rootView.findViewById(2131297782);
 		v2Label.setText("V2 = " + input + " (" + inputHint + ")");
-		p1Label = (TextView) rootView.findViewById(2131297775);
+		p1Label = rootView.findViewById(2131297775);
 		p1Label.setText("P1 = " + output + " (" + outputHint + ")");
-		p2Label = (TextView) rootView.findViewById(2131297776);
+		p2Label = rootView.findViewById(2131297776);
 		p2Label.setText("P2 = " + input + " (" + inputHint + ")");
-		i1Label = (TextView) rootView.findViewById(2131297769);
+		i1Label = rootView.findViewById(2131297769);
 		i1Label.setText("I1 = " + output + " (" + outputHint + ")");
-		i2Label = (TextView) rootView.findViewById(2131297770);
+		i2Label = rootView.findViewById(2131297770);
 		i2Label.setText("I2 = " + input + " (" + inputHint + ")");
 
 		gainVoltageLabelA = ((TextView) rootView.findViewById(2131297779));
@@ -248,34 +248,34 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		gainCurrentLabelB = ((TextView) rootView.findViewById(2131297768));
 
 		// Result labels
-		ampVoltageValueLabel = (TextView) rootView.findViewById(2131297783);
+		ampVoltageValueLabel = rootView.findViewById(2131297783);
 		ampVoltageValueLabel.setText("V " + gainSuffix + " =");
-		ampPowerValueLabel = (TextView) rootView.findViewById(2131297777);
+		ampPowerValueLabel = rootView.findViewById(2131297777);
 		ampPowerValueLabel.setText("P " + gainSuffix + " =");
-		ampCurrentValueLabel = (TextView) rootView.findViewById(2131297771);
+		ampCurrentValueLabel = rootView.findViewById(2131297771);
 		ampCurrentValueLabel.setText("I " + gainSuffix + " =");
 
-		ampVoltageLabelB = (TextView) rootView.findViewById(2131297784);
-		ampPowerLabelB = (TextView) rootView.findViewById(2131297778);
-		ampCurrentLabelB = (TextView) rootView.findViewById(2131297772);
+		ampVoltageLabelB = rootView.findViewById(2131297784);
+		ampPowerLabelB = rootView.findViewById(2131297778);
+		ampCurrentLabelB = rootView.findViewById(2131297772);
 
 		// Result widgets
-		resultTypeLabel = (TextView) rootView.findViewById(2131297761);
-		resultValue = (TextView) rootView.findViewById(2131297763);
-		unitLabel = (TextView) rootView.findViewById(2131297762);
+		resultTypeLabel = rootView.findViewById(2131297761);
+		resultValue = rootView.findViewById(2131297763);
+		unitLabel = rootView.findViewById(2131297762);
 
-		resultSection = (TextView) rootView.findViewById(2131297766);
+		resultSection = rootView.findViewById(2131297766);
 
 		// EditText input fields
-		voltageNumerator = (EditText) rootView.findViewById(2131296621);
-		voltageDenominator = (EditText) rootView.findViewById(2131296622);
-		powerNumerator = (EditText) rootView.findViewById(2131296618);
-		powerDenominator = (EditText) rootView.findViewById(2131296619);
-		currentNumerator = (EditText) rootView.findViewById(2131296615);
-		currentDenominator = (EditText) rootView.findViewById(2131296616);
-		voltageAmpInput = (EditText) rootView.findViewById(2131296623);
-		powerAmpInput = (EditText) rootView.findViewById(2131296620);
-		currentAmpInput = (EditText) rootView.findViewById(2131296617);
+		voltageNumerator = rootView.findViewById(2131296621);
+		voltageDenominator = rootView.findViewById(2131296622);
+		powerNumerator = rootView.findViewById(2131296618);
+		powerDenominator = rootView.findViewById(2131296619);
+		currentNumerator = rootView.findViewById(2131296615);
+		currentDenominator = rootView.findViewById(2131296616);
+		voltageAmpInput = rootView.findViewById(2131296623);
+		powerAmpInput = rootView.findViewById(2131296620);
+		currentAmpInput = rootView.findViewById(2131296617);
 
 		// Touch listeners are attached only when the keypad is used, so onTouch never runs in
 		// device-keyboard mode.
@@ -292,7 +292,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		}
 
 		// Results Highlighter
-		resultRow = (TableRow) rootView.findViewById(2131297631);
+		resultRow = rootView.findViewById(2131297631);
 		highlightBackground = 2131230915;
 		// Passing 0 to setBackgroundResource removes the background, so clearInputs takes the
 		// highlight off the result row.
@@ -300,26 +300,26 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 
 		// Buttons
 
-		calculateButton = (Button) rootView.findViewById(2131296373);
-		clearButton = (Button) rootView.findViewById(2131296374);
+		calculateButton = rootView.findViewById(2131296373);
+		clearButton = rootView.findViewById(2131296374);
 
 		// Calculator keypad widgets
 
-		Button keypadCalculate = (Button) rootView.findViewById(2131296458);
-		Button keypadClear = (Button) rootView.findViewById(2131296459);
-		Button zero = (Button) rootView.findViewById(2131296446);
-		Button one = (Button) rootView.findViewById(2131296447);
-		Button two = (Button) rootView.findViewById(2131296448);
-		Button three = (Button) rootView.findViewById(2131296449);
-		Button four = (Button) rootView.findViewById(2131296450);
-		Button five = (Button) rootView.findViewById(2131296451);
-		Button six = (Button) rootView.findViewById(2131296452);
-		Button seven = (Button) rootView.findViewById(2131296453);
-		Button eight = (Button) rootView.findViewById(2131296454);
-		Button nine = (Button) rootView.findViewById(2131296455);
-		Button dot = (Button) rootView.findViewById(2131296460);
-		Button back = (Button) rootView.findViewById(2131296457);
-		Button sign = (Button) rootView.findViewById(2131296461);
+		Button keypadCalculate = rootView.findViewById(2131296458);
+		Button keypadClear = rootView.findViewById(2131296459);
+		Button zero = rootView.findViewById(2131296446);
+		Button one = rootView.findViewById(2131296447);
+		Button two = rootView.findViewById(2131296448);
+		Button three = rootView.findViewById(2131296449);
+		Button four = rootView.findViewById(2131296450);
+		Button five = rootView.findViewById(2131296451);
+		Button six = rootView.findViewById(2131296452);
+		Button seven = rootView.findViewById(2131296453);
+		Button eight = rootView.findViewById(2131296454);
+		Button nine = rootView.findViewById(2131296455);
+		Button dot = rootView.findViewById(2131296460);
+		Button back = rootView.findViewById(2131296457);
+		Button sign = rootView.findViewById(2131296461);
 
 		calculateButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -341,12 +341,12 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		sign.setOnClickListener(this);
 
 		// Spinner
-		voltageNumeratorUnit = (Spinner) rootView.findViewById(2131297462);
-		voltageDenominatorUnit = (Spinner) rootView.findViewById(2131297463);
-		powerNumeratorUnit = (Spinner) rootView.findViewById(2131297460);
-		powerDenominatorUnit = (Spinner) rootView.findViewById(2131297461);
-		currentNumeratorUnit = (Spinner) rootView.findViewById(2131297458);
-		currentDenominatorUnit = (Spinner) rootView.findViewById(2131297459);
+		voltageNumeratorUnit = rootView.findViewById(2131297462);
+		voltageDenominatorUnit = rootView.findViewById(2131297463);
+		powerNumeratorUnit = rootView.findViewById(2131297460);
+		powerDenominatorUnit = rootView.findViewById(2131297461);
+		currentNumeratorUnit = rootView.findViewById(2131297458);
+		currentDenominatorUnit = rootView.findViewById(2131297459);
 
 		ArrayAdapter<String> adapter0 = new ArrayAdapter<String>(appContext,
 				2131493036, getResources().getStringArray(2130903088));
@@ -378,21 +378,21 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		adapter5.setDropDownViewResource(2131493035);
 		currentDenominatorUnit.setAdapter(adapter5);
 
-		final RadioGroup group = (RadioGroup) rootView.findViewById(2131297014);
-		typeGroup = (RadioGroup) rootView.findViewById(2131297013);
+		final RadioGroup group = rootView.findViewById(2131297014);
+		typeGroup = rootView.findViewById(2131297013);
 		group.setOnCheckedChangeListener(this);
 		typeGroup.setOnCheckedChangeListener(this);
-		gainVoltageButton = (RadioButton) rootView.findViewById(2131297142);
+		gainVoltageButton = rootView.findViewById(2131297142);
 		gainVoltageButton.setText("V " + gainSuffix + " (" + "Gv" + ")");
-		gainPowerButton = (RadioButton) rootView.findViewById(2131297139);
+		gainPowerButton = rootView.findViewById(2131297139);
 		gainPowerButton.setText("P " + gainSuffix + " (" + "Gp" + ")");
 		gainCurrentButton = ((RadioButton) rootView.findViewById(2131297137));
 		gainCurrentButton.setText("I " + gainSuffix + " (" + "Gi" + ")");
-		ampVoltageButton = (RadioButton) rootView.findViewById(2131297144);
+		ampVoltageButton = rootView.findViewById(2131297144);
 		ampVoltageButton.setText("V " + ampLabel + " (" + "Av" + ")");
-		ampPowerButton = (RadioButton) rootView.findViewById(2131297141);
+		ampPowerButton = rootView.findViewById(2131297141);
 		ampPowerButton.setText("P " + ampLabel + " (" + "Ap" + ")");
-		ampCurrentButton = (RadioButton) rootView.findViewById(2131297138);
+		ampCurrentButton = rootView.findViewById(2131297138);
 		ampCurrentButton.setText("I " + ampLabel + " (" + "Ai" + ")");
 
 		// The pattern keeps at most four fraction digits, rounded, and drops trailing zeros. So
@@ -401,7 +401,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 		// locale.
 		resultFormat = new DecimalFormat("##.####");
 
-		inputTable = (TableLayout) rootView.findViewById(2131296962);
+		inputTable = rootView.findViewById(2131296962);
 		// The keypad table starts hidden; updateInputMode is the only place that shows it, once a
 		// type is selected.
 		inputTable.setVisibility(View.GONE);

@@ -36,20 +36,20 @@ public class GateFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Read once here; onCheckedChanged builds every title from it.
         gateLabel = getString(R.string.title_gate);
 
-        titleView = (TextView) rootView.findViewById(R.id.tv_gate);
-        gateGroup = (RadioGroup) rootView.findViewById(R.id.rg_gate_group);
-        modeGroup = (RadioGroup) rootView.findViewById(R.id.rg_gate_mode);
+        titleView = rootView.findViewById(R.id.tv_gate);
+        gateGroup = rootView.findViewById(R.id.rg_gate_group);
+        modeGroup = rootView.findViewById(R.id.rg_gate_mode);
         // One listener serves both groups; onCheckedChanged tells them apart by identity.
         gateGroup.setOnCheckedChangeListener(this);
         modeGroup.setOnCheckedChangeListener(this);
 
-        andImage = (ImageView) rootView.findViewById(R.id.iv_gate_and);
-        nandImage = (ImageView) rootView.findViewById(R.id.iv_gate_nand);
-        orImage = (ImageView) rootView.findViewById(R.id.iv_gate_or);
-        norImage = (ImageView) rootView.findViewById(R.id.iv_gate_nor);
-        notImage = (ImageView) rootView.findViewById(R.id.iv_gate_not);
-        xorImage = (ImageView) rootView.findViewById(R.id.iv_gate_xor);
-        xnorImage = (ImageView) rootView.findViewById(R.id.iv_gate_xnor);
+        andImage = rootView.findViewById(R.id.iv_gate_and);
+        nandImage = rootView.findViewById(R.id.iv_gate_nand);
+        orImage = rootView.findViewById(R.id.iv_gate_or);
+        norImage = rootView.findViewById(R.id.iv_gate_nor);
+        notImage = rootView.findViewById(R.id.iv_gate_not);
+        xorImage = rootView.findViewById(R.id.iv_gate_xor);
+        xnorImage = rootView.findViewById(R.id.iv_gate_xnor);
 
         // No visibility is changed here; images are shown or hidden only when a button is checked.
         andImage.setImageResource(R.drawable.ic_svg_gate_and);

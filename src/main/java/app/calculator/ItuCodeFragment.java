@@ -69,11 +69,11 @@ public class ItuCodeFragment extends Fragment {
                 itemView = inflater.inflate(R.layout.li_itu_code, viewGroup, false);
             }
 
-            TextView title = (TextView) itemView.findViewById(R.id.tv_code_title);
-            TextView codeSeries = (TextView) itemView.findViewById(R.id.tv_code_series);
-            TextView description = (TextView) itemView.findViewById(R.id.tv_code_description);
-            TextView notationFormat = (TextView) itemView.findViewById(R.id.tv_notation_format);
-            TextView note = (TextView) itemView.findViewById(R.id.tv_note);
+            TextView title = itemView.findViewById(R.id.tv_code_title);
+            TextView codeSeries = itemView.findViewById(R.id.tv_code_series);
+            TextView description = itemView.findViewById(R.id.tv_code_description);
+            TextView notationFormat = itemView.findViewById(R.id.tv_notation_format);
+            TextView note = itemView.findViewById(R.id.tv_note);
 
             // Labels are looked up through the fragment on every bind, so the fragment must still
             // be attached while the list is shown.
@@ -98,7 +98,7 @@ public class ItuCodeFragment extends Fragment {
     private void initList() {
         // f_list_calculator is the layout AsciiFragment also inflates, so its list id lv_ascii is
         // used here too.
-        ListView listView = (ListView) rootView.findViewById(R.id.lv_ascii);
+        ListView listView = rootView.findViewById(R.id.lv_ascii);
         listView.setAdapter(new ItuCodeAdapter(getActivity()));
     }
 

@@ -81,7 +81,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
             }
         });
 
-        listView = (ListView) rootView.findViewById(R.id.lv_search);
+        listView = rootView.findViewById(R.id.lv_search);
         listView.setFastScrollEnabled(true);
 
         // cursorAdapter stays null until this task finishes and loadResults assigns it.

@@ -63,8 +63,8 @@ public class StringPairFragment extends Fragment {
             }
 
             // li_ic_order is also the row layout in SearchFragment, so these ids are tied to it.
-            TextView firstView = (TextView) view.findViewById(R.id.tv_ic_name);
-            TextView secondView = (TextView) view.findViewById(R.id.tv_ic_description);
+            TextView firstView = view.findViewById(R.id.tv_ic_name);
+            TextView secondView = view.findViewById(R.id.tv_ic_description);
 
             firstView.setText(firstColumn[position]);
             secondView.setText(secondColumn[position]);
@@ -77,7 +77,7 @@ public class StringPairFragment extends Fragment {
      * Initialize the ListView with adapter
      */
     private void initList() {
-        ListView listView = (ListView) rootView.findViewById(R.id.lv_string_pair);
+        ListView listView = rootView.findViewById(R.id.lv_string_pair);
         StringPairAdapter stringPairAdapter = new StringPairAdapter(getActivity());
         listView.setAdapter(stringPairAdapter);
     }

@@ -60,46 +60,46 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
          * and cursor is shown by calling requestFocus()
          */
 		
-		inputField = (EditText) rootView.findViewById(R.id.input_field);
+		inputField = rootView.findViewById(R.id.input_field);
 		inputField.setOnTouchListener(this);
-		resultView = (TextView) rootView.findViewById(R.id.result_field);
+		resultView = rootView.findViewById(R.id.result_field);
 		
-		Button buttonC = (Button) rootView.findViewById(R.id.button_c);
+		Button buttonC = rootView.findViewById(R.id.button_c);
 		Button buttonRightParen = (Button) rootView
 				.findViewById(R.id.button_right_paren);
 		Button buttonLeftParen = (Button) rootView
 				.findViewById(R.id.button_left_paren);
 		Button buttonDivision = (Button) rootView
 				.findViewById(R.id.button_division);
-		Button buttonLog = (Button) rootView.findViewById(R.id.button_log);
-		Button buttonPi = (Button) rootView.findViewById(R.id.button_pi);
-		Button buttonCaret = (Button) rootView.findViewById(R.id.button_caret);
+		Button buttonLog = rootView.findViewById(R.id.button_log);
+		Button buttonPi = rootView.findViewById(R.id.button_pi);
+		Button buttonCaret = rootView.findViewById(R.id.button_caret);
 		Button buttonMultiplication = (Button) rootView
 				.findViewById(R.id.button_multiplication);
-		Button buttonCe = (Button) rootView.findViewById(R.id.button_ce);
-		Button buttonEqual = (Button) rootView.findViewById(R.id.button_equal);
+		Button buttonCe = rootView.findViewById(R.id.button_ce);
+		Button buttonEqual = rootView.findViewById(R.id.button_equal);
 		Button buttonDecimalPoint = (Button) rootView
 				.findViewById(R.id.button_decimal_point);
-		Button buttonMinus = (Button) rootView.findViewById(R.id.button_minus);
-		Button buttonPlus = (Button) rootView.findViewById(R.id.button_plus);
+		Button buttonMinus = rootView.findViewById(R.id.button_minus);
+		Button buttonPlus = rootView.findViewById(R.id.button_plus);
 
-		Button button0 = (Button) rootView.findViewById(R.id.button_0);
-		Button button1 = (Button) rootView.findViewById(R.id.button_1);
-		Button button2 = (Button) rootView.findViewById(R.id.button_2);
-		Button button3 = (Button) rootView.findViewById(R.id.button_3);
-		Button button4 = (Button) rootView.findViewById(R.id.button_4);
-		Button button5 = (Button) rootView.findViewById(R.id.button_5);
-		Button button6 = (Button) rootView.findViewById(R.id.button_6);
-		Button button7 = (Button) rootView.findViewById(R.id.button_7);
-		Button button8 = (Button) rootView.findViewById(R.id.button_8);
-		Button button9 = (Button) rootView.findViewById(R.id.button_9);
+		Button button0 = rootView.findViewById(R.id.button_0);
+		Button button1 = rootView.findViewById(R.id.button_1);
+		Button button2 = rootView.findViewById(R.id.button_2);
+		Button button3 = rootView.findViewById(R.id.button_3);
+		Button button4 = rootView.findViewById(R.id.button_4);
+		Button button5 = rootView.findViewById(R.id.button_5);
+		Button button6 = rootView.findViewById(R.id.button_6);
+		Button button7 = rootView.findViewById(R.id.button_7);
+		Button button8 = rootView.findViewById(R.id.button_8);
+		Button button9 = rootView.findViewById(R.id.button_9);
 
 		Button buttonLeftNav = (Button) rootView
 				.findViewById(R.id.button_left_nav);
 		Button buttonRightNav = (Button) rootView
 				.findViewById(R.id.button_right_nav);
-		Button buttonHome = (Button) rootView.findViewById(R.id.button_home);
-		Button buttonEnd = (Button) rootView.findViewById(R.id.button_end);
+		Button buttonHome = rootView.findViewById(R.id.button_home);
+		Button buttonEnd = rootView.findViewById(R.id.button_end);
 
 		buttonC.setOnClickListener(this);
 		buttonRightParen.setOnClickListener(this);

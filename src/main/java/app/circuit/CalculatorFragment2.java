@@ -223,38 +223,38 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", 0);
 		deviceKeyboardEnabled = settings.getBoolean("useDeviceKeyboard", true);
 
-		ImageView iv = (ImageView)rootView.findViewById(R.id.image);
+		ImageView iv = rootView.findViewById(R.id.image);
 		iv.setImageResource(R.drawable.three_resistors);
 
-		modeHeading   = (TextView)rootView.findViewById(R.id.modeHeading);
-		seriesHeader1 = (TextView)rootView.findViewById(R.id.seriesHeader1);
-		seriesHeader2 = (TextView)rootView.findViewById(R.id.seriesHeader2);
-		seriesHeader3 = (TextView)rootView.findViewById(R.id.seriesHeader3);
-		parallelHeader1 = (TextView)rootView.findViewById(R.id.parallelHeader1);
-		parallelHeader2 = (TextView)rootView.findViewById(R.id.parallelHeader2);
-		parallelHeader3 = (TextView)rootView.findViewById(R.id.parallelHeader3);
-		resultLabel1 = (TextView)rootView.findViewById(R.id.resultLabel1);
-		resultLabel2 = (TextView)rootView.findViewById(R.id.resultLabel2);
-		resultLabel3 = (TextView)rootView.findViewById(R.id.resultLabel3);
-		resultValue1 = (TextView)rootView.findViewById(R.id.resultValue1);
-		resultValue2 = (TextView)rootView.findViewById(R.id.resultValue2);
-		resultValue3 = (TextView)rootView.findViewById(R.id.resultValue3);
-		resultUnits1 = (TextView)rootView.findViewById(R.id.resultUnits1);
-		resultUnits2 = (TextView)rootView.findViewById(R.id.resultUnits2);
-		resultUnits3 = (TextView)rootView.findViewById(R.id.resultUnits3);
-		resultHeading= (TextView)rootView.findViewById(R.id.resultHeading);
+		modeHeading   = rootView.findViewById(R.id.modeHeading);
+		seriesHeader1 = rootView.findViewById(R.id.seriesHeader1);
+		seriesHeader2 = rootView.findViewById(R.id.seriesHeader2);
+		seriesHeader3 = rootView.findViewById(R.id.seriesHeader3);
+		parallelHeader1 = rootView.findViewById(R.id.parallelHeader1);
+		parallelHeader2 = rootView.findViewById(R.id.parallelHeader2);
+		parallelHeader3 = rootView.findViewById(R.id.parallelHeader3);
+		resultLabel1 = rootView.findViewById(R.id.resultLabel1);
+		resultLabel2 = rootView.findViewById(R.id.resultLabel2);
+		resultLabel3 = rootView.findViewById(R.id.resultLabel3);
+		resultValue1 = rootView.findViewById(R.id.resultValue1);
+		resultValue2 = rootView.findViewById(R.id.resultValue2);
+		resultValue3 = rootView.findViewById(R.id.resultValue3);
+		resultUnits1 = rootView.findViewById(R.id.resultUnits1);
+		resultUnits2 = rootView.findViewById(R.id.resultUnits2);
+		resultUnits3 = rootView.findViewById(R.id.resultUnits3);
+		resultHeading= rootView.findViewById(R.id.resultHeading);
 
-		RadioGroup radioGroup = (RadioGroup)rootView.findViewById(R.id.radioGroup);
+		RadioGroup radioGroup = rootView.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
-		seriesRadio       = (RadioButton) rootView.findViewById(R.id.radioButton1);
-		parallelRadio     = (RadioButton) rootView.findViewById(R.id.radioButton2);
+		seriesRadio       = rootView.findViewById(R.id.radioButton1);
+		parallelRadio     = rootView.findViewById(R.id.radioButton2);
 
-		firstInput  = (EditText)rootView.findViewById(R.id.input1);
-		secondInput = (EditText)rootView.findViewById(R.id.input2);
-		thirdInput  = (EditText)rootView.findViewById(R.id.input3);
-		fourthInput = (EditText)rootView.findViewById(R.id.input4);
-		fifthInput  = (EditText)rootView.findViewById(R.id.input5);
-		sixthInput  = (EditText)rootView.findViewById(R.id.input6);
+		firstInput  = rootView.findViewById(R.id.input1);
+		secondInput = rootView.findViewById(R.id.input2);
+		thirdInput  = rootView.findViewById(R.id.input3);
+		fourthInput = rootView.findViewById(R.id.input4);
+		fifthInput  = rootView.findViewById(R.id.input5);
+		sixthInput  = rootView.findViewById(R.id.input6);
 		// Touch interception is installed only for the keypad. With the device keyboard the fields
 		// behave as ordinary EditTexts.
 		if(!deviceKeyboardEnabled) {
@@ -266,12 +266,12 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 			sixthInput.setOnTouchListener(this);
 		}
 
-		firstUnitSpinner  = (Spinner)rootView.findViewById(R.id.unitSpinner1);
-		secondUnitSpinner = (Spinner)rootView.findViewById(R.id.unitSpinner2);
-		thirdUnitSpinner  = (Spinner)rootView.findViewById(R.id.unitSpinner3);
-		fourthUnitSpinner = (Spinner)rootView.findViewById(R.id.unitSpinner4);
-		fifthUnitSpinner  = (Spinner)rootView.findViewById(R.id.unitSpinner5);
-		sixthUnitSpinner  = (Spinner)rootView.findViewById(R.id.unitSpinner6);
+		firstUnitSpinner  = rootView.findViewById(R.id.unitSpinner1);
+		secondUnitSpinner = rootView.findViewById(R.id.unitSpinner2);
+		thirdUnitSpinner  = rootView.findViewById(R.id.unitSpinner3);
+		fourthUnitSpinner = rootView.findViewById(R.id.unitSpinner4);
+		fifthUnitSpinner  = rootView.findViewById(R.id.unitSpinner5);
+		sixthUnitSpinner  = rootView.findViewById(R.id.unitSpinner6);
 		ArrayAdapter<String> dataAdapterFirst = new ArrayAdapter<String>(activityContext,R.layout.spinner_item,getResources().getStringArray(R.array.multipliers));
 		dataAdapterFirst.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		firstUnitSpinner.setAdapter(dataAdapterFirst);
@@ -296,32 +296,32 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		dataAdapterSixth.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		sixthUnitSpinner.setAdapter(dataAdapterSixth);
 
-		resultRow1 = (TableRow)rootView.findViewById(R.id.row1);
-		resultRow2 = (TableRow)rootView.findViewById(R.id.row2);
-		resultRow3 = (TableRow)rootView.findViewById(R.id.row3);
+		resultRow1 = rootView.findViewById(R.id.row1);
+		resultRow2 = rootView.findViewById(R.id.row2);
+		resultRow3 = rootView.findViewById(R.id.row3);
 
 		// Both background values are drawable resource ids for setBackgroundResource.
 		highlightBackground = R.drawable.heading_background;
 		// 0 removes the row background
 		defaultBackground = 0;
 
-		calculateButton = (Button)rootView.findViewById(R.id.buttonCalculate);
-		clearButton     = (Button)rootView.findViewById(R.id.buttonClear);
-		Button buttonKeypadCalculate = (Button)rootView.findViewById(R.id.buttonKeypadCalculate);
-		Button buttonKeypadClear     = (Button)rootView.findViewById(R.id.buttonKeypadClear);
-		Button buttonZero  = (Button)rootView.findViewById(R.id.button0);
-		Button button1     = (Button)rootView.findViewById(R.id.button1);
-		Button button2     = (Button)rootView.findViewById(R.id.button2);
-		Button button3     = (Button)rootView.findViewById(R.id.button3);
-		Button button4     = (Button)rootView.findViewById(R.id.button4);
-		Button button5     = (Button)rootView.findViewById(R.id.button5);
-		Button button6     = (Button)rootView.findViewById(R.id.button6);
-		Button button7     = (Button)rootView.findViewById(R.id.button7);
-		Button button8     = (Button)rootView.findViewById(R.id.button8);
-		Button button9     = (Button)rootView.findViewById(R.id.button9);
-		Button buttonDot   = (Button)rootView.findViewById(R.id.buttonDot);
-		Button buttonBack  = (Button)rootView.findViewById(R.id.buttonBackspace);
-		Button buttonSign  = (Button)rootView.findViewById(R.id.buttonSign);
+		calculateButton = rootView.findViewById(R.id.buttonCalculate);
+		clearButton     = rootView.findViewById(R.id.buttonClear);
+		Button buttonKeypadCalculate = rootView.findViewById(R.id.buttonKeypadCalculate);
+		Button buttonKeypadClear     = rootView.findViewById(R.id.buttonKeypadClear);
+		Button buttonZero  = rootView.findViewById(R.id.button0);
+		Button button1     = rootView.findViewById(R.id.button1);
+		Button button2     = rootView.findViewById(R.id.button2);
+		Button button3     = rootView.findViewById(R.id.button3);
+		Button button4     = rootView.findViewById(R.id.button4);
+		Button button5     = rootView.findViewById(R.id.button5);
+		Button button6     = rootView.findViewById(R.id.button6);
+		Button button7     = rootView.findViewById(R.id.button7);
+		Button button8     = rootView.findViewById(R.id.button8);
+		Button button9     = rootView.findViewById(R.id.button9);
+		Button buttonDot   = rootView.findViewById(R.id.buttonDot);
+		Button buttonBack  = rootView.findViewById(R.id.buttonBackspace);
+		Button buttonSign  = rootView.findViewById(R.id.buttonSign);
 
 		calculateButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		seriesLabelB = "Zb = ";
 		seriesLabelC = "Zc = ";
 
-		resultTable = (TableLayout)rootView.findViewById(R.id.resultTable);
+		resultTable = rootView.findViewById(R.id.resultTable);
 		// Must be hidden by default
 		resultTable.setVisibility(View.GONE);
 	} // initViews
@@ -377,7 +377,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int radioId = group.getCheckedRadioButtonId();
-		RadioButton radioButton = (RadioButton)rootView.findViewById(radioId);
+		RadioButton radioButton = rootView.findViewById(radioId);
 		String modeName = radioButton.getText().toString();
 		String modeTitleName = modeTitle + ": " + modeName;
 		modeHeading.setText(modeTitleName);

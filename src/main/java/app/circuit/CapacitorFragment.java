@@ -728,23 +728,23 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         //textViews
-        modeLabel = (TextView) rootView.findViewById(R.id.TV_Caps);
-        numericResult = (TextView) rootView.findViewById(R.id.TV_Result_Top);
-        firstHintView = (TextView) rootView.findViewById(R.id.TV_Hint_01);
-        secondHintView = (TextView) rootView.findViewById(R.id.TV_Hint_02);
-        valueHintView = (TextView) rootView.findViewById(R.id.TV_Hint_03);
-        resultView = (TextView) rootView.findViewById(R.id.TV_Result);
+        modeLabel = rootView.findViewById(R.id.TV_Caps);
+        numericResult = rootView.findViewById(R.id.TV_Result_Top);
+        firstHintView = rootView.findViewById(R.id.TV_Hint_01);
+        secondHintView = rootView.findViewById(R.id.TV_Hint_02);
+        valueHintView = rootView.findViewById(R.id.TV_Hint_03);
+        resultView = rootView.findViewById(R.id.TV_Result);
         numericResult.setVisibility(View.GONE);
 
         //radio buttons
         RadioGroup toggleGroup = rootView.findViewById(R.id.Radio_ToggleGroup);
         toggleGroup.setOnCheckedChangeListener(this);
-        valueModeButton = (RadioButton) rootView.findViewById(R.id.Radio_Value);
-        codeModeButton = (RadioButton) rootView.findViewById(R.id.Radio_Color);
+        valueModeButton = rootView.findViewById(R.id.Radio_Value);
+        codeModeButton = rootView.findViewById(R.id.Radio_Color);
 
         //editTexts
-        codeInput = (EditText) rootView.findViewById(R.id.ET_CapsIn);
-        valueInput = (EditText) rootView.findViewById(R.id.ET_CapsInSingle);
+        codeInput = rootView.findViewById(R.id.ET_CapsIn);
+        valueInput = rootView.findViewById(R.id.ET_CapsInSingle);
         // With the device keyboard enabled, codeInput keeps normal touch handling. Otherwise the
         // touch handler keeps the soft keyboard closed so the numeric keypad is used.
         if (!useDeviceKeyboard) {
@@ -755,8 +755,8 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         valueInput.setOnTouchListener(this);
 
         //spinners
-        multiplierSpinner = (Spinner) rootView.findViewById(R.id.Spinner_Multi);
-        toleranceSpinner = (Spinner) rootView.findViewById(R.id.Spinner_Tol);
+        multiplierSpinner = rootView.findViewById(R.id.Spinner_Multi);
+        toleranceSpinner = rootView.findViewById(R.id.Spinner_Tol);
         final ArrayAdapter<String> multiplierAdapter = new ArrayAdapter<>(context, R.layout.custom_spinner_item, getResources().getStringArray(R.array.pref_multi));
         multiplierAdapter.setDropDownViewResource(R.layout.custom_spinner_item_dropdown);
         multiplierSpinner.setAdapter(multiplierAdapter);
@@ -765,62 +765,62 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         toleranceSpinner.setAdapter(toleranceAdapter);
 
         //buttons
-        calculateButton = (Button) rootView.findViewById(R.id.Button_Calc);
-        clearButton = (Button) rootView.findViewById(R.id.Button_Clr);
+        calculateButton = rootView.findViewById(R.id.Button_Calc);
+        clearButton = rootView.findViewById(R.id.Button_Clr);
 
         // number keypad
-        Button buttonEnter = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_Enter);
-        Button buttonClear = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_CE);
-        Button button0 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_0);
-        Button button1 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_1);
-        Button button2 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_2);
-        Button button3 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_3);
-        Button button4 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_4);
-        Button button5 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_5);
-        Button button6 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_6);
-        Button button7 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_7);
-        Button button8 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_8);
-        Button button9 = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_9);
-        Button buttondot = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_dot);
-        Button buttonDel = (Button) rootView.findViewById(R.id.Button_Caps_Numpad_Del);
+        Button buttonEnter = rootView.findViewById(R.id.Button_Caps_Numpad_Enter);
+        Button buttonClear = rootView.findViewById(R.id.Button_Caps_Numpad_CE);
+        Button button0 = rootView.findViewById(R.id.Button_Caps_Numpad_0);
+        Button button1 = rootView.findViewById(R.id.Button_Caps_Numpad_1);
+        Button button2 = rootView.findViewById(R.id.Button_Caps_Numpad_2);
+        Button button3 = rootView.findViewById(R.id.Button_Caps_Numpad_3);
+        Button button4 = rootView.findViewById(R.id.Button_Caps_Numpad_4);
+        Button button5 = rootView.findViewById(R.id.Button_Caps_Numpad_5);
+        Button button6 = rootView.findViewById(R.id.Button_Caps_Numpad_6);
+        Button button7 = rootView.findViewById(R.id.Button_Caps_Numpad_7);
+        Button button8 = rootView.findViewById(R.id.Button_Caps_Numpad_8);
+        Button button9 = rootView.findViewById(R.id.Button_Caps_Numpad_9);
+        Button buttondot = rootView.findViewById(R.id.Button_Caps_Numpad_dot);
+        Button buttonDel = rootView.findViewById(R.id.Button_Caps_Numpad_Del);
 
         // code keypad
-        Button codeButtonEnter = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_Enter);
-        Button codeButtonClear = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_CE);
-        Button codeButton0 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_0);
-        Button codeButton1 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_1);
-        Button codeButton2 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_2);
-        Button codeButton3 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_3);
-        Button codeButton4 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_4);
-        Button codeButton5 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_5);
-        Button codeButton6 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_6);
-        Button codeButton7 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_7);
-        Button codeButton8 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_8);
-        Button codeButton9 = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_9);
-        Button codeButtonDel = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_Del);
-        Button codeButtonE = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_E);
-        Button codeButtonP = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_P);
-        Button codeButtonS = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_S);
-        Button codeButtonX = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_X);
-        Button codeButtonDot = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_dot);
-        Button codeButtonA = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_A);
-        Button codeButtonB = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_B);
-        Button codeButtonC = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_C);
-        Button codeButtonD = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_D);
-        Button codeButtonF = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_F);
-        Button codeButtonG = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_G);
-        Button codeButtonH = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_H);
-        Button codeButtonJ = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_J);
-        Button codeButtonK = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_K);
-        Button codeButtonL = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_L);
-        Button codeButtonM = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_M);
-        Button codeButtonN = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_N);
-        Button codeButtonW = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_W);
-        Button codeButtonZ = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_Z);
-        Button codeButtonMicro = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_Micro);
-        Button codeButtonNano = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_n);
-        Button codeButtonPico = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_p);
-        Button codeButtonMicroU = (Button) rootView.findViewById(R.id.Button_Numpad_Caps_u);
+        Button codeButtonEnter = rootView.findViewById(R.id.Button_Numpad_Caps_Enter);
+        Button codeButtonClear = rootView.findViewById(R.id.Button_Numpad_Caps_CE);
+        Button codeButton0 = rootView.findViewById(R.id.Button_Numpad_Caps_0);
+        Button codeButton1 = rootView.findViewById(R.id.Button_Numpad_Caps_1);
+        Button codeButton2 = rootView.findViewById(R.id.Button_Numpad_Caps_2);
+        Button codeButton3 = rootView.findViewById(R.id.Button_Numpad_Caps_3);
+        Button codeButton4 = rootView.findViewById(R.id.Button_Numpad_Caps_4);
+        Button codeButton5 = rootView.findViewById(R.id.Button_Numpad_Caps_5);
+        Button codeButton6 = rootView.findViewById(R.id.Button_Numpad_Caps_6);
+        Button codeButton7 = rootView.findViewById(R.id.Button_Numpad_Caps_7);
+        Button codeButton8 = rootView.findViewById(R.id.Button_Numpad_Caps_8);
+        Button codeButton9 = rootView.findViewById(R.id.Button_Numpad_Caps_9);
+        Button codeButtonDel = rootView.findViewById(R.id.Button_Numpad_Caps_Del);
+        Button codeButtonE = rootView.findViewById(R.id.Button_Numpad_Caps_E);
+        Button codeButtonP = rootView.findViewById(R.id.Button_Numpad_Caps_P);
+        Button codeButtonS = rootView.findViewById(R.id.Button_Numpad_Caps_S);
+        Button codeButtonX = rootView.findViewById(R.id.Button_Numpad_Caps_X);
+        Button codeButtonDot = rootView.findViewById(R.id.Button_Numpad_Caps_dot);
+        Button codeButtonA = rootView.findViewById(R.id.Button_Numpad_Caps_A);
+        Button codeButtonB = rootView.findViewById(R.id.Button_Numpad_Caps_B);
+        Button codeButtonC = rootView.findViewById(R.id.Button_Numpad_Caps_C);
+        Button codeButtonD = rootView.findViewById(R.id.Button_Numpad_Caps_D);
+        Button codeButtonF = rootView.findViewById(R.id.Button_Numpad_Caps_F);
+        Button codeButtonG = rootView.findViewById(R.id.Button_Numpad_Caps_G);
+        Button codeButtonH = rootView.findViewById(R.id.Button_Numpad_Caps_H);
+        Button codeButtonJ = rootView.findViewById(R.id.Button_Numpad_Caps_J);
+        Button codeButtonK = rootView.findViewById(R.id.Button_Numpad_Caps_K);
+        Button codeButtonL = rootView.findViewById(R.id.Button_Numpad_Caps_L);
+        Button codeButtonM = rootView.findViewById(R.id.Button_Numpad_Caps_M);
+        Button codeButtonN = rootView.findViewById(R.id.Button_Numpad_Caps_N);
+        Button codeButtonW = rootView.findViewById(R.id.Button_Numpad_Caps_W);
+        Button codeButtonZ = rootView.findViewById(R.id.Button_Numpad_Caps_Z);
+        Button codeButtonMicro = rootView.findViewById(R.id.Button_Numpad_Caps_Micro);
+        Button codeButtonNano = rootView.findViewById(R.id.Button_Numpad_Caps_n);
+        Button codeButtonPico = rootView.findViewById(R.id.Button_Numpad_Caps_p);
+        Button codeButtonMicroU = rootView.findViewById(R.id.Button_Numpad_Caps_u);
 
         //interaction listener
         calculateButton.setOnClickListener(this);
@@ -898,10 +898,10 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         valueInput.setFilters(FilterArray);
 
         //keypad layout
-        numberKeypad = (TableLayout) rootView.findViewById(R.id.Layout_Num_Numpad);
+        numberKeypad = rootView.findViewById(R.id.Layout_Num_Numpad);
         numberKeypad.setVisibility(View.GONE);
 
-        valueKeypad = (TableLayout) rootView.findViewById(R.id.Layout_Code_Numpad);
+        valueKeypad = rootView.findViewById(R.id.Layout_Code_Numpad);
         valueKeypad.setVisibility(View.GONE);
     }
 

@@ -106,12 +106,12 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		// The device keyboard is used when the preference has never been saved.
 		useDeviceKeyboard = sharedPrefs.getBoolean("useDeviceKeyboard", true);
 
-		ImageView imgRC = (ImageView) rootView.findViewById(R.id.imgRCDischarge);
+		ImageView imgRC = rootView.findViewById(R.id.imgRCDischarge);
 		imgRC.setImageResource(R.drawable.capacitor_discharge);
 
-		radioGroupMode = (RadioGroup) rootView.findViewById(R.id.radioGroupMode);
-		radioGroupUnitA = (RadioGroup) rootView.findViewById(R.id.radioGroupUnitA);
-		radioGroupUnitB = (RadioGroup) rootView.findViewById(R.id.radioGroupUnitB);
+		radioGroupMode = rootView.findViewById(R.id.radioGroupMode);
+		radioGroupUnitA = rootView.findViewById(R.id.radioGroupUnitA);
+		radioGroupUnitB = rootView.findViewById(R.id.radioGroupUnitB);
 
 		// Set listeners
 		radioGroupMode.setOnCheckedChangeListener(this);
@@ -119,45 +119,45 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		radioGroupUnitB.setOnCheckedChangeListener(this);
 
 		// Get references to radio buttons
-		radioModeA = (RadioButton) rootView.findViewById(R.id.radioModeA);
-		radioModeB = (RadioButton) rootView.findViewById(R.id.radioModeB);
-		radioModeC = (RadioButton) rootView.findViewById(R.id.radioModeC);
-		radioModeD = (RadioButton) rootView.findViewById(R.id.radioModeD);
-		radioModeE = (RadioButton) rootView.findViewById(R.id.radioModeE);
-		radioModeF = (RadioButton) rootView.findViewById(R.id.radioModeF);
-		radioModeG = (RadioButton) rootView.findViewById(R.id.radioModeG);
-		radioModeH = (RadioButton) rootView.findViewById(R.id.radioModeH);
-		radioModeI = (RadioButton) rootView.findViewById(R.id.radioModeI);
-		radioModeJ = (RadioButton) rootView.findViewById(R.id.radioModeJ);
-		radioModeK = (RadioButton) rootView.findViewById(R.id.radioModeK);
-		radioModeL = (RadioButton) rootView.findViewById(R.id.radioModeL);
-		radioModeM = (RadioButton) rootView.findViewById(R.id.radioModeM);
+		radioModeA = rootView.findViewById(R.id.radioModeA);
+		radioModeB = rootView.findViewById(R.id.radioModeB);
+		radioModeC = rootView.findViewById(R.id.radioModeC);
+		radioModeD = rootView.findViewById(R.id.radioModeD);
+		radioModeE = rootView.findViewById(R.id.radioModeE);
+		radioModeF = rootView.findViewById(R.id.radioModeF);
+		radioModeG = rootView.findViewById(R.id.radioModeG);
+		radioModeH = rootView.findViewById(R.id.radioModeH);
+		radioModeI = rootView.findViewById(R.id.radioModeI);
+		radioModeJ = rootView.findViewById(R.id.radioModeJ);
+		radioModeK = rootView.findViewById(R.id.radioModeK);
+		radioModeL = rootView.findViewById(R.id.radioModeL);
+		radioModeM = rootView.findViewById(R.id.radioModeM);
 
 		// Get references to text views
-		labelSelectedMode = (TextView) rootView.findViewById(R.id.labelSelectedMode);
-		labelSelectedUnit = (TextView) rootView.findViewById(R.id.labelSelectedUnit);
+		labelSelectedMode = rootView.findViewById(R.id.labelSelectedMode);
+		labelSelectedUnit = rootView.findViewById(R.id.labelSelectedUnit);
 
-		labelInputA = (TextView) rootView.findViewById(R.id.labelInputA);
-		labelInputB = (TextView) rootView.findViewById(R.id.labelInputB);
-		labelInputC = (TextView) rootView.findViewById(R.id.labelInputC);
-		labelInputD = (TextView) rootView.findViewById(R.id.labelInputD);
+		labelInputA = rootView.findViewById(R.id.labelInputA);
+		labelInputB = rootView.findViewById(R.id.labelInputB);
+		labelInputC = rootView.findViewById(R.id.labelInputC);
+		labelInputD = rootView.findViewById(R.id.labelInputD);
 
-		labelRowA = (TextView) rootView.findViewById(R.id.labelRowA);
-		labelRowB = (TextView) rootView.findViewById(R.id.labelRowB);
+		labelRowA = rootView.findViewById(R.id.labelRowA);
+		labelRowB = rootView.findViewById(R.id.labelRowB);
 
-		labelResultName = (TextView) rootView.findViewById(R.id.labelResultName);
-		labelResultValue = (TextView) rootView.findViewById(R.id.labelResultValue);
-		labelResultUnit = (TextView) rootView.findViewById(R.id.labelResultUnit);
-		labelResultNote = (TextView) rootView.findViewById(R.id.labelResultNote);
+		labelResultName = rootView.findViewById(R.id.labelResultName);
+		labelResultValue = rootView.findViewById(R.id.labelResultValue);
+		labelResultUnit = rootView.findViewById(R.id.labelResultUnit);
+		labelResultNote = rootView.findViewById(R.id.labelResultNote);
 
 		// Set up edit texts
 
-		inputResistance = (EditText) rootView.findViewById(R.id.inputResistance);
-		inputCapacitance = (EditText) rootView.findViewById(R.id.inputCapacitance);
-		inputVoltage = (EditText) rootView.findViewById(R.id.inputVoltage);
-		inputTime = (EditText) rootView.findViewById(R.id.inputTime);
-		inputCurrent = (EditText) rootView.findViewById(R.id.inputCurrent);
-		inputCharge = (EditText) rootView.findViewById(R.id.inputCharge);
+		inputResistance = rootView.findViewById(R.id.inputResistance);
+		inputCapacitance = rootView.findViewById(R.id.inputCapacitance);
+		inputVoltage = rootView.findViewById(R.id.inputVoltage);
+		inputTime = rootView.findViewById(R.id.inputTime);
+		inputCurrent = rootView.findViewById(R.id.inputCurrent);
+		inputCharge = rootView.findViewById(R.id.inputCharge);
 
 		// Set touch listeners
 
@@ -175,12 +175,12 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 
 		// Get references to spinners
 
-		spinnerUnitResistance = (Spinner) rootView.findViewById(R.id.spinnerUnitResistance);
-		spinnerUnitCapacitance = (Spinner) rootView.findViewById(R.id.spinnerUnitCapacitance);
-		spinnerUnitVoltage = (Spinner) rootView.findViewById(R.id.spinnerUnitVoltage);
-		spinnerTimeUnit = (Spinner) rootView.findViewById(R.id.spinnerTimeUnit);
-		spinnerUnitCurrent = (Spinner) rootView.findViewById(R.id.spinnerUnitCurrent);
-		spinnerUnitCharge = (Spinner) rootView.findViewById(R.id.spinnerUnitCharge);
+		spinnerUnitResistance = rootView.findViewById(R.id.spinnerUnitResistance);
+		spinnerUnitCapacitance = rootView.findViewById(R.id.spinnerUnitCapacitance);
+		spinnerUnitVoltage = rootView.findViewById(R.id.spinnerUnitVoltage);
+		spinnerTimeUnit = rootView.findViewById(R.id.spinnerTimeUnit);
+		spinnerUnitCurrent = rootView.findViewById(R.id.spinnerUnitCurrent);
+		spinnerUnitCharge = rootView.findViewById(R.id.spinnerUnitCharge);
 
 		// Create an ArrayAdapter using the string array and a custom
 		// spinner layout
@@ -249,7 +249,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		spinnerUnitCharge.setAdapter(adapterQ);
 
 		// Get reference to row and set highlight colour/resource
-		resultRow = (TableRow) rootView.findViewById(R.id.tableRowResult);
+		resultRow = rootView.findViewById(R.id.tableRowResult);
 		// This is a drawable id and not a color value. It is passed only to setBackgroundResource.
 		highlightColor = R.drawable.square_cyan;
 		// Passing 0 to setBackgroundResource removes the row's background.
@@ -257,23 +257,23 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 
 		// Get references to buttons
 
-		buttonCalculate = (Button) rootView.findViewById(R.id.buttonCalculate);
-		buttonClear = (Button) rootView.findViewById(R.id.buttonClear);
-		buttonKeyCalculate = (Button) rootView.findViewById(R.id.buttonKeyCalculate);
-		buttonKeyClear = (Button) rootView.findViewById(R.id.buttonKeyClear);
-		buttonKey0 = (Button) rootView.findViewById(R.id.buttonKey0);
-		buttonKey1 = (Button) rootView.findViewById(R.id.buttonKey1);
-		buttonKey2 = (Button) rootView.findViewById(R.id.buttonKey2);
-		buttonKey3 = (Button) rootView.findViewById(R.id.buttonKey3);
-		buttonKey4 = (Button) rootView.findViewById(R.id.buttonKey4);
-		buttonKey5 = (Button) rootView.findViewById(R.id.buttonKey5);
-		buttonKey6 = (Button) rootView.findViewById(R.id.buttonKey6);
-		buttonKey7 = (Button) rootView.findViewById(R.id.buttonKey7);
-		buttonKey8 = (Button) rootView.findViewById(R.id.buttonKey8);
-		buttonKey9 = (Button) rootView.findViewById(R.id.buttonKey9);
-		buttonKeyDot = (Button) rootView.findViewById(R.id.buttonKeyDot);
-		buttonKeyBS = (Button) rootView.findViewById(R.id.buttonKeyBS);
-		buttonKeyMinus = (Button) rootView.findViewById(R.id.buttonKeyMinus);
+		buttonCalculate = rootView.findViewById(R.id.buttonCalculate);
+		buttonClear = rootView.findViewById(R.id.buttonClear);
+		buttonKeyCalculate = rootView.findViewById(R.id.buttonKeyCalculate);
+		buttonKeyClear = rootView.findViewById(R.id.buttonKeyClear);
+		buttonKey0 = rootView.findViewById(R.id.buttonKey0);
+		buttonKey1 = rootView.findViewById(R.id.buttonKey1);
+		buttonKey2 = rootView.findViewById(R.id.buttonKey2);
+		buttonKey3 = rootView.findViewById(R.id.buttonKey3);
+		buttonKey4 = rootView.findViewById(R.id.buttonKey4);
+		buttonKey5 = rootView.findViewById(R.id.buttonKey5);
+		buttonKey6 = rootView.findViewById(R.id.buttonKey6);
+		buttonKey7 = rootView.findViewById(R.id.buttonKey7);
+		buttonKey8 = rootView.findViewById(R.id.buttonKey8);
+		buttonKey9 = rootView.findViewById(R.id.buttonKey9);
+		buttonKeyDot = rootView.findViewById(R.id.buttonKeyDot);
+		buttonKeyBS = rootView.findViewById(R.id.buttonKeyBS);
+		buttonKeyMinus = rootView.findViewById(R.id.buttonKeyMinus);
 
 		// Set listeners
 
@@ -305,7 +305,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 
 		// Make layout accordingly
 		
-		tableLayoutResults = (TableLayout) rootView.findViewById(R.id.tableLayoutResults);
+		tableLayoutResults = rootView.findViewById(R.id.tableLayoutResults);
 		// The table stays hidden until a mode is chosen and applyInputMode runs.
 		tableLayoutResults.setVisibility(View.GONE);
 

@@ -102,70 +102,70 @@ public class ConverterFragment extends Fragment implements
         // intercepted.
         useDeviceKeyboard = sharedPrefs.getBoolean(keyA, defaultValueA);
         // Text Views
-        titleText = (TextView) rootView.findViewById(2131297990);
-        headerText = (TextView) rootView.findViewById(2131297981);
-        inputLabelText = (TextView) rootView.findViewById(2131297991);
-        resultText = (TextView) rootView.findViewById(2131297986);
-        resultUnitText = (TextView) rootView.findViewById(2131297987);
-        secondInputLabelText = (TextView) rootView.findViewById(2131297989);
-        secondInputHintText = (TextView) rootView.findViewById(2131297994);
-        thirdInputHintText = (TextView) rootView.findViewById(2131297993);
-        digitLabelK = (TextView) rootView.findViewById(2131297978);
-        digitLabelL = (TextView) rootView.findViewById(2131297980);
-        digitLabelM = (TextView) rootView.findViewById(2131297988);
-        digitLabelN = (TextView) rootView.findViewById(2131297985);
-        digitLabelO = (TextView) rootView.findViewById(2131297997);
-        digitLabelP = (TextView) rootView.findViewById(2131297983);
-        digitLabelQ = (TextView) rootView.findViewById(2131297979);
-        digitLabelR = (TextView) rootView.findViewById(2131297995);
-        digitLabelS = (TextView) rootView.findViewById(2131297984);
-        digitLabelT = (TextView) rootView.findViewById(2131297996);
-        digitLabelU = (TextView) rootView.findViewById(2131297982);
-        digitLabelV = (TextView) rootView.findViewById(2131297992);
+        titleText = rootView.findViewById(2131297990);
+        headerText = rootView.findViewById(2131297981);
+        inputLabelText = rootView.findViewById(2131297991);
+        resultText = rootView.findViewById(2131297986);
+        resultUnitText = rootView.findViewById(2131297987);
+        secondInputLabelText = rootView.findViewById(2131297989);
+        secondInputHintText = rootView.findViewById(2131297994);
+        thirdInputHintText = rootView.findViewById(2131297993);
+        digitLabelK = rootView.findViewById(2131297978);
+        digitLabelL = rootView.findViewById(2131297980);
+        digitLabelM = rootView.findViewById(2131297988);
+        digitLabelN = rootView.findViewById(2131297985);
+        digitLabelO = rootView.findViewById(2131297997);
+        digitLabelP = rootView.findViewById(2131297983);
+        digitLabelQ = rootView.findViewById(2131297979);
+        digitLabelR = rootView.findViewById(2131297995);
+        digitLabelS = rootView.findViewById(2131297984);
+        digitLabelT = rootView.findViewById(2131297996);
+        digitLabelU = rootView.findViewById(2131297982);
+        digitLabelV = rootView.findViewById(2131297992);
         // Radio Groups
-        RadioGroup modeRadioGroup = (RadioGroup) rootView.findViewById(2131297373);
-        firstGroup = (RadioGroup) rootView.findViewById(2131297372);
-        secondGroup = (RadioGroup) rootView.findViewById(2131297374);
-        thirdGroup = (RadioGroup) rootView.findViewById(2131297030);
+        RadioGroup modeRadioGroup = rootView.findViewById(2131297373);
+        firstGroup = rootView.findViewById(2131297372);
+        secondGroup = rootView.findViewById(2131297374);
+        thirdGroup = rootView.findViewById(2131297030);
         // Set Listeners
         modeRadioGroup.setOnCheckedChangeListener(this);
         firstGroup.setOnCheckedChangeListener(this);
         secondGroup.setOnCheckedChangeListener(firstGroupListener);
         thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
         // Mode Radio Buttons
-        keypadModeRadio = (RadioButton) rootView.findViewById(2131297257);
-        modeRadioA = (RadioButton) rootView.findViewById(2131297256);
+        keypadModeRadio = rootView.findViewById(2131297257);
+        modeRadioA = rootView.findViewById(2131297256);
         // Sub - Mode Radio Buttons
-        subModeRadioB = (RadioButton) rootView.findViewById(2131297253);
-        subModeRadioC = (RadioButton) rootView.findViewById(2131297254);
-        subModeRadioD = (RadioButton) rootView.findViewById(2131297255);
+        subModeRadioB = rootView.findViewById(2131297253);
+        subModeRadioC = rootView.findViewById(2131297254);
+        subModeRadioD = rootView.findViewById(2131297255);
         // Value Radio Buttons
-        valueRadioE = (RadioButton) rootView.findViewById(2131297247);
-        valueRadioF = (RadioButton) rootView.findViewById(2131297248);
-        valueRadioG = (RadioButton) rootView.findViewById(2131297249);
-        valueRadioH = (RadioButton) rootView.findViewById(2131297250);
-        valueRadioI = (RadioButton) rootView.findViewById(2131297251);
-        valueRadioJ = (RadioButton) rootView.findViewById(2131297252);
+        valueRadioE = rootView.findViewById(2131297247);
+        valueRadioF = rootView.findViewById(2131297248);
+        valueRadioG = rootView.findViewById(2131297249);
+        valueRadioH = rootView.findViewById(2131297250);
+        valueRadioI = rootView.findViewById(2131297251);
+        valueRadioJ = rootView.findViewById(2131297252);
         // Digit Images
-        digitImageK = (ImageView) rootView.findViewById(2131296837);
-        digitImageL = (ImageView) rootView.findViewById(2131296839);
-        digitImageM = (ImageView) rootView.findViewById(2131296844);
-        digitImageN = (ImageView) rootView.findViewById(2131296843);
-        digitImageO = (ImageView) rootView.findViewById(2131296848);
-        digitImageP = (ImageView) rootView.findViewById(2131296841);
-        digitImageQ = (ImageView) rootView.findViewById(2131296838);
-        digitImageR = (ImageView) rootView.findViewById(2131296846);
-        digitImageS = (ImageView) rootView.findViewById(2131296842);
-        digitImageT = (ImageView) rootView.findViewById(2131296847);
-        digitImageU = (ImageView) rootView.findViewById(2131296840);
-        digitImageV = (ImageView) rootView.findViewById(2131296845);
+        digitImageK = rootView.findViewById(2131296837);
+        digitImageL = rootView.findViewById(2131296839);
+        digitImageM = rootView.findViewById(2131296844);
+        digitImageN = rootView.findViewById(2131296843);
+        digitImageO = rootView.findViewById(2131296848);
+        digitImageP = rootView.findViewById(2131296841);
+        digitImageQ = rootView.findViewById(2131296838);
+        digitImageR = rootView.findViewById(2131296846);
+        digitImageS = rootView.findViewById(2131296842);
+        digitImageT = rootView.findViewById(2131296847);
+        digitImageU = rootView.findViewById(2131296840);
+        digitImageV = rootView.findViewById(2131296845);
         // Value Images
-        valueImageW = (ImageView) rootView.findViewById(2131296790);
-        valueImageX = (ImageView) rootView.findViewById(2131296791);
-        valueImageY = (ImageView) rootView.findViewById(2131296792);
-        valueImageZ = (ImageView) rootView.findViewById(2131296793);
-        valueImageA = (ImageView) rootView.findViewById(2131296794);
-        valueImageB = (ImageView) rootView.findViewById(2131296795);
+        valueImageW = rootView.findViewById(2131296790);
+        valueImageX = rootView.findViewById(2131296791);
+        valueImageY = rootView.findViewById(2131296792);
+        valueImageZ = rootView.findViewById(2131296793);
+        valueImageA = rootView.findViewById(2131296794);
+        valueImageB = rootView.findViewById(2131296795);
         // Set Listeners
         digitImageK.setOnClickListener(this);
         digitImageL.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class ConverterFragment extends Fragment implements
         digitImageU.setOnClickListener(this);
         digitImageV.setOnClickListener(this);
         // Edit Text
-        inputField = (EditText) rootView.findViewById(2131296675);
+        inputField = rootView.findViewById(2131296675);
         // Only with the on-screen keypad is the field's touch intercepted. onTouch passes the
         // event on with input type TYPE_NULL, so the cursor moves but the soft keyboard stays
         // closed. It then restores the type and returns true so the field does not handle the
@@ -189,9 +189,9 @@ public class ConverterFragment extends Fragment implements
             inputField.setOnTouchListener(this);
         }
         // Spinners
-        firstSpinner = (Spinner) rootView.findViewById(2131297509);
-        secondSpinner = (Spinner) rootView.findViewById(2131297511);
-        thirdSpinner = (Spinner) rootView.findViewById(2131297510);
+        firstSpinner = rootView.findViewById(2131297509);
+        secondSpinner = rootView.findViewById(2131297511);
+        thirdSpinner = rootView.findViewById(2131297510);
         // Second Spinner Array Adapter
         ArrayAdapter<String> unitSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903087));
@@ -214,26 +214,26 @@ public class ConverterFragment extends Fragment implements
         // hundred millions.
         thirdSpinner.setAdapter(exponentSpinnerArrayAdapter);
         // Buttons
-        confirmButton = (Button) rootView.findViewById(2131296373);
-        clearButton = (Button) rootView.findViewById(2131296374);
+        confirmButton = rootView.findViewById(2131296373);
+        clearButton = rootView.findViewById(2131296374);
         confirmButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         // Calculator Keys
         Button mEnter, mAC, m0, m1, m2, m3, m4, m5, m6, m7, m8, m9, mDot, mDL;
-        mEnter = (Button) rootView.findViewById(2131296473);
-        mAC = (Button) rootView.findViewById(2131296474);
-        m0 = (Button) rootView.findViewById(2131296462);
-        m1 = (Button) rootView.findViewById(2131296463);
-        m2 = (Button) rootView.findViewById(2131296464);
-        m3 = (Button) rootView.findViewById(2131296465);
-        m4 = (Button) rootView.findViewById(2131296466);
-        m5 = (Button) rootView.findViewById(2131296467);
-        m6 = (Button) rootView.findViewById(2131296468);
-        m7 = (Button) rootView.findViewById(2131296469);
-        m8 = (Button) rootView.findViewById(2131296470);
-        m9 = (Button) rootView.findViewById(2131296471);
-        mDot = (Button) rootView.findViewById(2131296475);
-        mDL = (Button) rootView.findViewById(2131296472);
+        mEnter = rootView.findViewById(2131296473);
+        mAC = rootView.findViewById(2131296474);
+        m0 = rootView.findViewById(2131296462);
+        m1 = rootView.findViewById(2131296463);
+        m2 = rootView.findViewById(2131296464);
+        m3 = rootView.findViewById(2131296465);
+        m4 = rootView.findViewById(2131296466);
+        m5 = rootView.findViewById(2131296467);
+        m6 = rootView.findViewById(2131296468);
+        m7 = rootView.findViewById(2131296469);
+        m8 = rootView.findViewById(2131296470);
+        m9 = rootView.findViewById(2131296471);
+        mDot = rootView.findViewById(2131296475);
+        mDL = rootView.findViewById(2131296472);
         // Set Listeners
         mEnter.setOnClickListener(this);
         mAC.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class ConverterFragment extends Fragment implements
         unitHundredthLabel = getString(2131755451);
         unitLabelY = getString(2131755201);
         // Initial Visibility State
-        helpTable = (TableLayout) rootView.findViewById(2131296964);
+        helpTable = rootView.findViewById(2131296964);
         // The on-screen keypad table stays hidden until keypad mode calls updateKeypadVisibility.
         helpTable.setVisibility(View.GONE);
     }

@@ -190,17 +190,17 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 				.findViewById(2131296796);
 		schematicImage.setImageResource( 2131230961 );
 		// Instantiate label objects
-		labelFirst = (TextView) rootView.findViewById(2131297793);
-		labelSecond = (TextView) rootView.findViewById(2131297791);
-		labelThird = (TextView) rootView.findViewById(2131297794);
-		labelFourth = (TextView) rootView.findViewById(2131297792);
+		labelFirst = rootView.findViewById(2131297793);
+		labelSecond = rootView.findViewById(2131297791);
+		labelThird = rootView.findViewById(2131297794);
+		labelFourth = rootView.findViewById(2131297792);
 		// Instantiate TextView and EditText objects
-		resultLabel = (TextView) rootView.findViewById(2131297787);
-		resultValue = (TextView) rootView.findViewById(2131297789);
-		resultUnit = (TextView) rootView.findViewById(2131297788);
-		inputCurrent = (EditText) rootView.findViewById(2131296624);
-		inputArea = (EditText) rootView.findViewById(2131296626);
-		inputTemperature = (EditText) rootView.findViewById(2131296625);
+		resultLabel = rootView.findViewById(2131297787);
+		resultValue = rootView.findViewById(2131297789);
+		resultUnit = rootView.findViewById(2131297788);
+		inputCurrent = rootView.findViewById(2131296624);
+		inputArea = rootView.findViewById(2131296626);
+		inputTemperature = rootView.findViewById(2131296625);
 		// When using the custom keypad, intercept touches on the edittext views
 		if (!useDeviceKeyboard) {
 			inputCurrent.setOnTouchListener(this);
@@ -208,9 +208,9 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 			inputTemperature.setOnTouchListener(this);
 		}
 		// Instantiate Spinner objects and set their adapters
-		currentUnitSpinner = (Spinner) rootView.findViewById(2131297464);
-		areaUnitSpinner = (Spinner) rootView.findViewById(2131297466);
-		tempUnitSpinner = (Spinner) rootView.findViewById(2131297465);
+		currentUnitSpinner = rootView.findViewById(2131297464);
+		areaUnitSpinner = rootView.findViewById(2131297466);
+		tempUnitSpinner = rootView.findViewById(2131297465);
 	    // Create array adapter and set properties for currentSpinnerArray
 	    ArrayAdapter<CharSequence> currentSpinnerArray = new ArrayAdapter<CharSequence>(context, 2131493036,
 	    		getResources().getStringArray(2130903051));
@@ -234,26 +234,26 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		RadioGroup diodeRadioGroup = (RadioGroup) rootView
 				.findViewById(2131297357);
 		diodeRadioGroup.setOnCheckedChangeListener(this);
-		idRadio = (RadioButton) rootView.findViewById(2131297146);
-		isRadio = (RadioButton) rootView.findViewById(2131297148);
-		vdRadio = (RadioButton) rootView.findViewById(2131297147);
-		solveButton = (Button) rootView.findViewById(2131296373);
-		clearButton = (Button) rootView.findViewById(2131296374);
-		Button keypadSolveButton = (Button) rootView.findViewById(2131296458);
-		Button keypadClearButton = (Button) rootView.findViewById(2131296459);
-		Button zeroButton = (Button) rootView.findViewById(2131296446);
-		Button oneButton = (Button) rootView.findViewById(2131296447);
-		Button twoButton = (Button) rootView.findViewById(2131296448);
-		Button threeButton = (Button) rootView.findViewById(2131296449);
-		Button fourButton = (Button) rootView.findViewById(2131296450);
-		Button fiveButton = (Button) rootView.findViewById(2131296451);
-		Button sixButton = (Button) rootView.findViewById(2131296452);
-		Button sevenButton = (Button) rootView.findViewById(2131296453);
-		Button eightButton = (Button) rootView.findViewById(2131296454);
-		Button nineButton = (Button) rootView.findViewById(2131296455);
-		Button decimalButton = (Button) rootView.findViewById(2131296460);
-		Button backspaceButton = (Button) rootView.findViewById(2131296457);
-		Button signButton = (Button) rootView.findViewById(2131296461);
+		idRadio = rootView.findViewById(2131297146);
+		isRadio = rootView.findViewById(2131297148);
+		vdRadio = rootView.findViewById(2131297147);
+		solveButton = rootView.findViewById(2131296373);
+		clearButton = rootView.findViewById(2131296374);
+		Button keypadSolveButton = rootView.findViewById(2131296458);
+		Button keypadClearButton = rootView.findViewById(2131296459);
+		Button zeroButton = rootView.findViewById(2131296446);
+		Button oneButton = rootView.findViewById(2131296447);
+		Button twoButton = rootView.findViewById(2131296448);
+		Button threeButton = rootView.findViewById(2131296449);
+		Button fourButton = rootView.findViewById(2131296450);
+		Button fiveButton = rootView.findViewById(2131296451);
+		Button sixButton = rootView.findViewById(2131296452);
+		Button sevenButton = rootView.findViewById(2131296453);
+		Button eightButton = rootView.findViewById(2131296454);
+		Button nineButton = rootView.findViewById(2131296455);
+		Button decimalButton = rootView.findViewById(2131296460);
+		Button backspaceButton = rootView.findViewById(2131296457);
+		Button signButton = rootView.findViewById(2131296461);
 		solveButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		keypadSolveButton.setOnClickListener(this);
@@ -272,14 +272,14 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		backspaceButton.setOnClickListener(this);
 		signButton.setOnClickListener(this);
 		// Instantiate TableRow object and set its properties
-		displayRow = (TableRow) rootView.findViewById(2131297631);
+		displayRow = rootView.findViewById(2131297631);
 		highlightColor = 2131230915;
 		// A background resource of 0 removes the row background, which is how clearInputs
 		// un-highlights the result.
 		plainBackground = 0;
 		// Get the TableLayout object that shows/hides the circuit keypad and
 		// set its initial visibility
-		keypadTable = (TableLayout) rootView.findViewById(2131296962);
+		keypadTable = rootView.findViewById(2131296962);
 		// The keypad stays hidden until a radio button is checked, because updateKeypadVisibility
 		// runs only from onCheckedChanged.
 		keypadTable.setVisibility(View.GONE);

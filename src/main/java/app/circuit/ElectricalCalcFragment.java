@@ -819,23 +819,23 @@ public class ElectricalCalcFragment extends Fragment implements
 				.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
 				.getBoolean("useDeviceKeyboard", true);
 
-		modeTitle = (TextView) rootView.findViewById(R.id.mode);
-		formulaView = (TextView) rootView.findViewById(R.id.formula);
-		rowOneLabel = (TextView) rootView.findViewById(R.id.row1Label);
-		rowTwoLabel = (TextView) rootView.findViewById(R.id.row2Label);
-		rowThreeLabel = (TextView) rootView.findViewById(R.id.row3Label);
-		rowFourLabel = (TextView) rootView.findViewById(R.id.row4Label);
-		rowFiveLabel = (TextView) rootView.findViewById(R.id.row5Label);
-		resultLabel = (TextView) rootView.findViewById(R.id.resultLabel);
-		resultValue = (TextView) rootView.findViewById(R.id.resultValue);
-		unitValue = (TextView) rootView.findViewById(R.id.unitValue);
-		hintView = (TextView) rootView.findViewById(R.id.hint);
+		modeTitle = rootView.findViewById(R.id.mode);
+		formulaView = rootView.findViewById(R.id.formula);
+		rowOneLabel = rootView.findViewById(R.id.row1Label);
+		rowTwoLabel = rootView.findViewById(R.id.row2Label);
+		rowThreeLabel = rootView.findViewById(R.id.row3Label);
+		rowFourLabel = rootView.findViewById(R.id.row4Label);
+		rowFiveLabel = rootView.findViewById(R.id.row5Label);
+		resultLabel = rootView.findViewById(R.id.resultLabel);
+		resultValue = rootView.findViewById(R.id.resultValue);
+		unitValue = rootView.findViewById(R.id.unitValue);
+		hintView = rootView.findViewById(R.id.hint);
 
-		valueEditOne = (EditText) rootView.findViewById(R.id.editTextOne);
-		valueEditTwo = (EditText) rootView.findViewById(R.id.editTextTwo);
-		valueEditThree = (EditText) rootView.findViewById(R.id.editTextThree);
-		valueEditFour = (EditText) rootView.findViewById(R.id.editTextFour);
-		valueEditFive = (EditText) rootView.findViewById(R.id.editTextFive);
+		valueEditOne = rootView.findViewById(R.id.editTextOne);
+		valueEditTwo = rootView.findViewById(R.id.editTextTwo);
+		valueEditThree = rootView.findViewById(R.id.editTextThree);
+		valueEditFour = rootView.findViewById(R.id.editTextFour);
+		valueEditFive = rootView.findViewById(R.id.editTextFive);
 
 		// Touch interception is installed only in keypad mode. With the device keyboard the fields
 		// behave normally.
@@ -853,8 +853,8 @@ public class ElectricalCalcFragment extends Fragment implements
 				.findViewById(R.id.unit_spinner_two);
 		thirdUnitSpinner = (Spinner) rootView
 				.findViewById(R.id.unit_spinner_capacitance);
-		prefixSpinner = (Spinner) rootView.findViewById(R.id.prefix_spinner);
-		fourthUnitSpinner = (Spinner) rootView.findViewById(R.id.unit_spinner);
+		prefixSpinner = rootView.findViewById(R.id.prefix_spinner);
+		fourthUnitSpinner = rootView.findViewById(R.id.unit_spinner);
 
 		ArrayAdapter<String> prefixAdapter = new ArrayAdapter<String>(ctx,
 				R.layout.spinner_item, getResources().getStringArray(
@@ -890,39 +890,39 @@ public class ElectricalCalcFragment extends Fragment implements
 		RadioGroup modeGroup = (RadioGroup) rootView
 				.findViewById(R.id.mode_group);
 
-		unitGroup = (RadioGroup) rootView.findViewById(R.id.unit_group);
+		unitGroup = rootView.findViewById(R.id.unit_group);
 		modeGroup.setOnCheckedChangeListener(this);
 		unitGroup.setOnCheckedChangeListener(this);
 
-		modeOneButton = (RadioButton) rootView.findViewById(R.id.rms);
-		modeTwoButton = (RadioButton) rootView.findViewById(R.id.peak);
-		ohmsButton = (RadioButton) rootView.findViewById(R.id.ohms_mode);
-		ampsButton = (RadioButton) rootView.findViewById(R.id.amps_mode);
-		modeFourButton = (RadioButton) rootView.findViewById(R.id.res);
-		modeFiveButton = (RadioButton) rootView.findViewById(R.id.ind);
-		modeThreeButton = (RadioButton) rootView.findViewById(R.id.freq);
-		resultRow = (TableRow) rootView.findViewById(R.id.result_row);
+		modeOneButton = rootView.findViewById(R.id.rms);
+		modeTwoButton = rootView.findViewById(R.id.peak);
+		ohmsButton = rootView.findViewById(R.id.ohms_mode);
+		ampsButton = rootView.findViewById(R.id.amps_mode);
+		modeFourButton = rootView.findViewById(R.id.res);
+		modeFiveButton = rootView.findViewById(R.id.ind);
+		modeThreeButton = rootView.findViewById(R.id.freq);
+		resultRow = rootView.findViewById(R.id.result_row);
 
 		highlightBackground = R.drawable.result;
 		plainBackground = 0;
 
-		calcButton = (Button) rootView.findViewById(R.id.calculate);
-		clearButton = (Button) rootView.findViewById(R.id.clear);
-		keypadCalcButton = (Button) rootView.findViewById(R.id.keypad_calculate);
-		keypadClearButton = (Button) rootView.findViewById(R.id.keypad_clear);
-		button0 = (Button) rootView.findViewById(R.id.zero);
-		button1 = (Button) rootView.findViewById(R.id.one);
-		button2 = (Button) rootView.findViewById(R.id.two);
-		button3 = (Button) rootView.findViewById(R.id.three);
-		button4 = (Button) rootView.findViewById(R.id.four);
-		button5 = (Button) rootView.findViewById(R.id.five);
-		button6 = (Button) rootView.findViewById(R.id.six);
-		button7 = (Button) rootView.findViewById(R.id.seven);
-		button8 = (Button) rootView.findViewById(R.id.eight);
-		button9 = (Button) rootView.findViewById(R.id.nine);
-		buttonDot = (Button) rootView.findViewById(R.id.dot);
-		buttonMinus = (Button) rootView.findViewById(R.id.minus);
-		buttonBackspace = (Button) rootView.findViewById(R.id.backspace);
+		calcButton = rootView.findViewById(R.id.calculate);
+		clearButton = rootView.findViewById(R.id.clear);
+		keypadCalcButton = rootView.findViewById(R.id.keypad_calculate);
+		keypadClearButton = rootView.findViewById(R.id.keypad_clear);
+		button0 = rootView.findViewById(R.id.zero);
+		button1 = rootView.findViewById(R.id.one);
+		button2 = rootView.findViewById(R.id.two);
+		button3 = rootView.findViewById(R.id.three);
+		button4 = rootView.findViewById(R.id.four);
+		button5 = rootView.findViewById(R.id.five);
+		button6 = rootView.findViewById(R.id.six);
+		button7 = rootView.findViewById(R.id.seven);
+		button8 = rootView.findViewById(R.id.eight);
+		button9 = rootView.findViewById(R.id.nine);
+		buttonDot = rootView.findViewById(R.id.dot);
+		buttonMinus = rootView.findViewById(R.id.minus);
+		buttonBackspace = rootView.findViewById(R.id.backspace);
 
 		calcButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -953,7 +953,7 @@ public class ElectricalCalcFragment extends Fragment implements
 		this.reactanceLabel = getString(R.string.x);
 		this.errorMessage = getString(R.string.error_msg);
 
-		this.optionTable = (TableLayout) rootView.findViewById(R.id.optionTable);
+		this.optionTable = rootView.findViewById(R.id.optionTable);
 		// The keypad starts hidden. updateKeypadVisibility shows it once a unit option is picked
 		// in keypad mode.
 		this.optionTable.setVisibility(View.GONE);

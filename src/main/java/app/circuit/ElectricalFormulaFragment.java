@@ -297,27 +297,27 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		useDeviceKeyboard = sharedPreferences.getBoolean("useDeviceKeyboard",
 				true);
 
-		ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView1);
+		ImageView imageView = rootView.findViewById(R.id.imageView1);
 			imageView.setImageResource(R.drawable.el_formulas_1);
 
 
 		// labels
-		label1 = (TextView) rootView.findViewById(R.id.textViewLabel1);
-		label2 = (TextView) rootView.findViewById(R.id.textViewLabel2);
-		label3 = (TextView) rootView.findViewById(R.id.textViewLabel3);
-		label4 = (TextView) rootView.findViewById(R.id.textViewLabel4);
-		label5 = (TextView) rootView.findViewById(R.id.textViewLabel5);
+		label1 = rootView.findViewById(R.id.textViewLabel1);
+		label2 = rootView.findViewById(R.id.textViewLabel2);
+		label3 = rootView.findViewById(R.id.textViewLabel3);
+		label4 = rootView.findViewById(R.id.textViewLabel4);
+		label5 = rootView.findViewById(R.id.textViewLabel5);
 		
-		resultNameLabel = (TextView) rootView.findViewById(R.id.textViewResultName);
-		resultValueLabel = (TextView) rootView.findViewById(R.id.textViewResultValue);
-		resultUnitLabel = (TextView) rootView.findViewById(R.id.textViewResultUnit);
-		selectedTypeLabel = (TextView) rootView.findViewById(R.id.textViewSelectedType);
+		resultNameLabel = rootView.findViewById(R.id.textViewResultName);
+		resultValueLabel = rootView.findViewById(R.id.textViewResultValue);
+		resultUnitLabel = rootView.findViewById(R.id.textViewResultUnit);
+		selectedTypeLabel = rootView.findViewById(R.id.textViewSelectedType);
 
 		// edittexts
-		input1 = (EditText) rootView.findViewById(R.id.editText1);
-		input2 = (EditText) rootView.findViewById(R.id.editText2);
-		input3 = (EditText) rootView.findViewById(R.id.editText3);
-		input4 = (EditText) rootView.findViewById(R.id.editText4);
+		input1 = rootView.findViewById(R.id.editText1);
+		input2 = rootView.findViewById(R.id.editText2);
+		input3 = rootView.findViewById(R.id.editText3);
+		input4 = rootView.findViewById(R.id.editText4);
 
 		// set onTouchListener to the EditTexts to make them
 		// not responsible to the touch events
@@ -331,10 +331,10 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		}
 
 		// spinners
-		firstUnitSpinner = (Spinner) rootView.findViewById(R.id.spinner1);
-		secondUnitSpinner = (Spinner) rootView.findViewById(R.id.spinner2);
-		prefixSpinner = (Spinner) rootView.findViewById(R.id.spinner5);
-		thirdUnitSpinner = (Spinner) rootView.findViewById(R.id.spinner4);
+		firstUnitSpinner = rootView.findViewById(R.id.spinner1);
+		secondUnitSpinner = rootView.findViewById(R.id.spinner2);
+		prefixSpinner = rootView.findViewById(R.id.spinner5);
+		thirdUnitSpinner = rootView.findViewById(R.id.spinner4);
 
 		// Spinner1 Spinner ArrayAdapter
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(appContext,
@@ -361,29 +361,29 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		prefixSpinner.setAdapter(adapter4);
 
 		// result row
-		resultRow = (TableRow) rootView.findViewById(R.id.tableRow5);
+		resultRow = rootView.findViewById(R.id.tableRow5);
 		// drawable resource of the highlighted result row
 		highlightColor = 2131230915;
 	    plainBackgroundColor = 0;
 
 		// buttons
-		calculateButton = (Button) rootView.findViewById(R.id.buttonCalculate);
-		clearButton = (Button) rootView.findViewById(R.id.buttonClear);
-		Button buttonEQ = (Button) rootView.findViewById(R.id.buttonEQ);
-		Button buttonAC = (Button) rootView.findViewById(R.id.buttonAC);
-		Button button0 = (Button) rootView.findViewById(R.id.button0);
-		Button button1 = (Button) rootView.findViewById(R.id.button1);
-		Button button2 = (Button) rootView.findViewById(R.id.button2);
-		Button button3 = (Button) rootView.findViewById(R.id.button3);
-		Button button4 = (Button) rootView.findViewById(R.id.button4);
-		Button button5 = (Button) rootView.findViewById(R.id.button5);
-		Button button6 = (Button) rootView.findViewById(R.id.button6);
-		Button button7 = (Button) rootView.findViewById(R.id.button7);
-		Button button8 = (Button) rootView.findViewById(R.id.button8);
-		Button button9 = (Button) rootView.findViewById(R.id.button9);
-		Button buttonDecimalPoint = (Button) rootView.findViewById(R.id.buttonDecimalPoint);
-		Button buttonDel = (Button) rootView.findViewById(R.id.buttonDel);
-		Button buttonInv = (Button) rootView.findViewById(R.id.buttonInv);
+		calculateButton = rootView.findViewById(R.id.buttonCalculate);
+		clearButton = rootView.findViewById(R.id.buttonClear);
+		Button buttonEQ = rootView.findViewById(R.id.buttonEQ);
+		Button buttonAC = rootView.findViewById(R.id.buttonAC);
+		Button button0 = rootView.findViewById(R.id.button0);
+		Button button1 = rootView.findViewById(R.id.button1);
+		Button button2 = rootView.findViewById(R.id.button2);
+		Button button3 = rootView.findViewById(R.id.button3);
+		Button button4 = rootView.findViewById(R.id.button4);
+		Button button5 = rootView.findViewById(R.id.button5);
+		Button button6 = rootView.findViewById(R.id.button6);
+		Button button7 = rootView.findViewById(R.id.button7);
+		Button button8 = rootView.findViewById(R.id.button8);
+		Button button9 = rootView.findViewById(R.id.button9);
+		Button buttonDecimalPoint = rootView.findViewById(R.id.buttonDecimalPoint);
+		Button buttonDel = rootView.findViewById(R.id.buttonDel);
+		Button buttonInv = rootView.findViewById(R.id.buttonInv);
 
 		// set button onClickListeners
 		calculateButton.setOnClickListener(this);
@@ -408,14 +408,14 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 
 
 		// set radio button listener
-		RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
+		RadioGroup radioGroup = rootView.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
 
-		radioCharge = (RadioButton) rootView.findViewById(R.id.radioCharge);
-		radioCurrent = (RadioButton) rootView.findViewById(R.id.radioCurrent);
-		radioTime = (RadioButton) rootView.findViewById(R.id.radioTime);
-		radioResistance = (RadioButton) rootView.findViewById(R.id.radioResistance);
-		radioPower  = (RadioButton) rootView.findViewById(R.id.radioPower);
+		radioCharge = rootView.findViewById(R.id.radioCharge);
+		radioCurrent = rootView.findViewById(R.id.radioCurrent);
+		radioTime = rootView.findViewById(R.id.radioTime);
+		radioResistance = rootView.findViewById(R.id.radioResistance);
+		radioPower  = rootView.findViewById(R.id.radioPower);
 		
 		// get error message string and ohm label strig languageized
 		errorMessage = getString(R.string.valuesNeutralErrorMessage);

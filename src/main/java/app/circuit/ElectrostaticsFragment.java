@@ -284,34 +284,34 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs",
 				Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
-		titleText = (TextView) rootView.findViewById(R.id.ceTextViewTitle);
+		titleText = rootView.findViewById(R.id.ceTextViewTitle);
 		// Set result label text view for hiding and showing
-		firstLabel = (TextView) rootView.findViewById(R.id.ceTextViewLabel1);
-		secondLabel = (TextView) rootView.findViewById(R.id.ceTextViewLabel2);
-		thirdLabel = (TextView) rootView.findViewById(R.id.ceTextViewLabel3);
-		fourthLabel = (TextView) rootView.findViewById(R.id.ceTextViewLabel4);
-		fifthLabel = (TextView) rootView.findViewById(R.id.ceTextViewLabel5);
+		firstLabel = rootView.findViewById(R.id.ceTextViewLabel1);
+		secondLabel = rootView.findViewById(R.id.ceTextViewLabel2);
+		thirdLabel = rootView.findViewById(R.id.ceTextViewLabel3);
+		fourthLabel = rootView.findViewById(R.id.ceTextViewLabel4);
+		fifthLabel = rootView.findViewById(R.id.ceTextViewLabel5);
 		//result
-		resultPrefixLabel = (TextView) rootView.findViewById(R.id.ceTextViewPrefix);
-		resultValueText = (TextView) rootView.findViewById(R.id.ceTextViewResultLabel);
-		resultUnitText = (TextView) rootView.findViewById(R.id.ceTextViewUnit);
+		resultPrefixLabel = rootView.findViewById(R.id.ceTextViewPrefix);
+		resultValueText = rootView.findViewById(R.id.ceTextViewResultLabel);
+		resultUnitText = rootView.findViewById(R.id.ceTextViewUnit);
 
-		unitHintText = (TextView) rootView.findViewById(R.id.ceTextViewUnitLabel);
+		unitHintText = rootView.findViewById(R.id.ceTextViewUnitLabel);
 
 		// RadioButtons
-		RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.ceRadioGroup);
+		RadioGroup radioGroup = rootView.findViewById(R.id.ceRadioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
 
-		forceRadio = (RadioButton) rootView.findViewById(R.id.ceRadioForce);
-		chargeRadio = (RadioButton) rootView.findViewById(R.id.ceRadioCharges);
-		radiusRadio = (RadioButton) rootView.findViewById(R.id.ceRadioRadius);
+		forceRadio = rootView.findViewById(R.id.ceRadioForce);
+		chargeRadio = rootView.findViewById(R.id.ceRadioCharges);
+		radiusRadio = rootView.findViewById(R.id.ceRadioRadius);
 
 		// Input fields - EditText
-		firstInputField = (EditText) rootView.findViewById(R.id.ceEditText1);
-		secondInputField = (EditText) rootView.findViewById(R.id.ceEditText2);
-		thirdInputField = (EditText) rootView.findViewById(R.id.ceEditText3);
-		fourthInputField = (EditText) rootView.findViewById(R.id.ceEditText4);
-		fifthInputField = (EditText) rootView.findViewById(R.id.ceEditText5);
+		firstInputField = rootView.findViewById(R.id.ceEditText1);
+		secondInputField = rootView.findViewById(R.id.ceEditText2);
+		thirdInputField = rootView.findViewById(R.id.ceEditText3);
+		fourthInputField = rootView.findViewById(R.id.ceEditText4);
+		fifthInputField = rootView.findViewById(R.id.ceEditText5);
 
 		// With the custom keypad, input field touches are handled here.
 		if (!useDeviceKeyboard) {
@@ -323,11 +323,11 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 		}
 
 		// Unit factor spinners
-		firstUnitSpinner = (Spinner) rootView.findViewById(R.id.ceSpinnerUnits1);
-		secondUnitSpinner = (Spinner) rootView.findViewById(R.id.ceSpinnerUnits2);
-		thirdUnitSpinner = (Spinner) rootView.findViewById(R.id.ceSpinnerUnits3);
-		fourthUnitSpinner = (Spinner) rootView.findViewById(R.id.ceSpinnerUnits4);
-		distanceUnitSpinner = (Spinner) rootView.findViewById(R.id.ceSpinnerDistanceUnits);
+		firstUnitSpinner = rootView.findViewById(R.id.ceSpinnerUnits1);
+		secondUnitSpinner = rootView.findViewById(R.id.ceSpinnerUnits2);
+		thirdUnitSpinner = rootView.findViewById(R.id.ceSpinnerUnits3);
+		fourthUnitSpinner = rootView.findViewById(R.id.ceSpinnerUnits4);
+		distanceUnitSpinner = rootView.findViewById(R.id.ceSpinnerDistanceUnits);
 
 		// Coefficient factor spinners
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<>(appContext,
@@ -365,31 +365,31 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 		distanceUnitSpinner.setSelection(1);
 
 		// Table layout
-		resultRow = (TableRow) rootView.findViewById(R.id.ceTableRowResults);
+		resultRow = rootView.findViewById(R.id.ceTableRowResults);
 
 		highlightBackground = R.drawable.textview_background;
 		plainBackground = Color.TRANSPARENT;
 
 		// Buttons
-		calculateButton = (Button) rootView.findViewById(R.id.ceButtonCalculate);
-		clearButton = (Button) rootView.findViewById(R.id.ceButtonClear);
+		calculateButton = rootView.findViewById(R.id.ceButtonCalculate);
+		clearButton = rootView.findViewById(R.id.ceButtonClear);
 
 		// Custom Keypad Buttons
-		Button standardButton1 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton1);
-		Button standardButton2 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton2);
-		Button standardButton3 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton3);
-		Button standardButton4 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton4);
-		Button standardButton5 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton5);
-		Button standardButton6 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton6);
-		Button standardButton7 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton7);
-		Button standardButton8 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton8);
-		Button standardButton9 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton9);
-		Button standardButton10 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton10);
-		Button standardButton11 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton11);
-		Button standardButton12 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton12);
-		Button standardButton13 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton13);
-		Button standardButton14 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton14);
-		Button standardButton15 = (Button) rootView.findViewById(R.id.ceKeypadStandardButton15);
+		Button standardButton1 = rootView.findViewById(R.id.ceKeypadStandardButton1);
+		Button standardButton2 = rootView.findViewById(R.id.ceKeypadStandardButton2);
+		Button standardButton3 = rootView.findViewById(R.id.ceKeypadStandardButton3);
+		Button standardButton4 = rootView.findViewById(R.id.ceKeypadStandardButton4);
+		Button standardButton5 = rootView.findViewById(R.id.ceKeypadStandardButton5);
+		Button standardButton6 = rootView.findViewById(R.id.ceKeypadStandardButton6);
+		Button standardButton7 = rootView.findViewById(R.id.ceKeypadStandardButton7);
+		Button standardButton8 = rootView.findViewById(R.id.ceKeypadStandardButton8);
+		Button standardButton9 = rootView.findViewById(R.id.ceKeypadStandardButton9);
+		Button standardButton10 = rootView.findViewById(R.id.ceKeypadStandardButton10);
+		Button standardButton11 = rootView.findViewById(R.id.ceKeypadStandardButton11);
+		Button standardButton12 = rootView.findViewById(R.id.ceKeypadStandardButton12);
+		Button standardButton13 = rootView.findViewById(R.id.ceKeypadStandardButton13);
+		Button standardButton14 = rootView.findViewById(R.id.ceKeypadStandardButton14);
+		Button standardButton15 = rootView.findViewById(R.id.ceKeypadStandardButton15);
 
 		calculateButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class ElectrostaticsFragment extends Fragment implements RadioGroup.OnChe
 		invalidInputMessage = getString(R.string.invalidInputErrorMessage);
 
 		// Initial views
-		resultTable = (TableLayout) rootView.findViewById(R.id.ceTableResult);
+		resultTable = rootView.findViewById(R.id.ceTableResult);
 		// The keypad table stays hidden until a mode is chosen. updateTableVisibility then shows
 		// either the table or the two buttons.
 		resultTable.setVisibility(View.GONE);

@@ -1111,27 +1111,27 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         modeTitleView = ((TextView) rootView.findViewById(R.id.modeTitle));
 
-        formulaTitleView = (TextView) rootView.findViewById(R.id.formulaTitle);
+        formulaTitleView = rootView.findViewById(R.id.formulaTitle);
 
-        inputLabelOneView = (TextView) rootView.findViewById(R.id.labelOne);
-        inputLabelTwoView = (TextView) rootView.findViewById(R.id.labelTwo);
-        inputLabelThreeView = (TextView) rootView.findViewById(R.id.labelThree);
-        inputLabelFourView = (TextView) rootView.findViewById(R.id.labelFour);
-        inputLabelFiveView = (TextView) rootView.findViewById(R.id.labelFive);
-        inputLabelSixView = (TextView) rootView.findViewById(R.id.labelSix);
+        inputLabelOneView = rootView.findViewById(R.id.labelOne);
+        inputLabelTwoView = rootView.findViewById(R.id.labelTwo);
+        inputLabelThreeView = rootView.findViewById(R.id.labelThree);
+        inputLabelFourView = rootView.findViewById(R.id.labelFour);
+        inputLabelFiveView = rootView.findViewById(R.id.labelFive);
+        inputLabelSixView = rootView.findViewById(R.id.labelSix);
 
-        resultPrefixView = (TextView) rootView.findViewById(R.id.resultPrefix);
-        resultValueView = (TextView) rootView.findViewById(R.id.resultValue);
-        resultUnitView = (TextView) rootView.findViewById(R.id.resultUnits);
+        resultPrefixView = rootView.findViewById(R.id.resultPrefix);
+        resultValueView = rootView.findViewById(R.id.resultValue);
+        resultUnitView = rootView.findViewById(R.id.resultUnits);
 
-        resultLabelView = (TextView) rootView.findViewById(R.id.result);
+        resultLabelView = rootView.findViewById(R.id.result);
 
-        primaryInput = (EditText) rootView.findViewById(R.id.supplyVoltage);
-        secondInput = (EditText) rootView.findViewById(R.id.resistance);
-        secondaryInputA = (EditText) rootView.findViewById(R.id.resistanceA);
-        secondaryInputB = (EditText) rootView.findViewById(R.id.resistanceB);
-        secondaryInputC = (EditText) rootView.findViewById(R.id.resistanceC);
-        secondaryInputD = (EditText) rootView.findViewById(R.id.resistanceD);
+        primaryInput = rootView.findViewById(R.id.supplyVoltage);
+        secondInput = rootView.findViewById(R.id.resistance);
+        secondaryInputA = rootView.findViewById(R.id.resistanceA);
+        secondaryInputB = rootView.findViewById(R.id.resistanceB);
+        secondaryInputC = rootView.findViewById(R.id.resistanceC);
+        secondaryInputD = rootView.findViewById(R.id.resistanceD);
 
         // Touch handling that keeps the soft keyboard closed is needed only when the on-screen
         // keypad is used.
@@ -1144,12 +1144,12 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
             secondaryInputD.setOnTouchListener(this);
         }
 
-        unitSpinnerF = (Spinner) rootView.findViewById(R.id.unitsF);
-        unitSpinnerG = (Spinner) rootView.findViewById(R.id.unitsG);
-        unitSpinnerH = (Spinner) rootView.findViewById(R.id.unitsH);
-        unitSpinnerI = (Spinner) rootView.findViewById(R.id.unitsI);
-        prefixSpinner = (Spinner) rootView.findViewById(R.id.prefix);
-        unitSpinnerK = (Spinner) rootView.findViewById(R.id.unitsK);
+        unitSpinnerF = rootView.findViewById(R.id.unitsF);
+        unitSpinnerG = rootView.findViewById(R.id.unitsG);
+        unitSpinnerH = rootView.findViewById(R.id.unitsH);
+        unitSpinnerI = rootView.findViewById(R.id.unitsI);
+        prefixSpinner = rootView.findViewById(R.id.prefix);
+        unitSpinnerK = rootView.findViewById(R.id.unitsK);
 
         ArrayAdapter<String> prefixAdapter = new ArrayAdapter<>
                 (appContext, R.layout.custom_spinner, getResources()
@@ -1188,9 +1188,9 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         unitHadapter.setDropDownViewResource(R.layout.custom_dropdown);
         unitSpinnerH.setAdapter(unitHadapter);
 
-        RadioGroup modeGroup = (RadioGroup) rootView.findViewById(R.id.seriesModeButtons);
+        RadioGroup modeGroup = rootView.findViewById(R.id.seriesModeButtons);
 
-        formulaGroup = (RadioGroup) rootView.findViewById(R.id.seriesFormulaButtons);
+        formulaGroup = rootView.findViewById(R.id.seriesFormulaButtons);
 
         // Both groups share this fragment as listener, so onCheckedChanged receives ids from
         // either.
@@ -1200,23 +1200,23 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         // The field names do not follow the ids. The mode buttons resistorMode, capacitorMode and
         // inductorMode are held in chargeRadio, resistanceRadio and energyRadio, and
         // onCheckedChanged switches on these ids.
-        chargeRadio = (RadioButton) rootView.findViewById(R.id.resistorMode);
-        resistanceRadio = (RadioButton) rootView.findViewById(R.id.capacitorMode);
-        energyRadio = (RadioButton) rootView.findViewById(R.id.inductorMode);
+        chargeRadio = rootView.findViewById(R.id.resistorMode);
+        resistanceRadio = rootView.findViewById(R.id.capacitorMode);
+        energyRadio = rootView.findViewById(R.id.inductorMode);
 
         // The formula buttons current, voltage and timeConstant are held in currentRadio,
         // voltageRadio and inductanceRadio.
-        currentRadio = (RadioButton) rootView.findViewById(R.id.current);
-        voltageRadio = (RadioButton) rootView.findViewById(R.id.voltage);
-        inductanceRadio = (RadioButton) rootView.findViewById(R.id.timeConstant);
+        currentRadio = rootView.findViewById(R.id.current);
+        voltageRadio = rootView.findViewById(R.id.voltage);
+        inductanceRadio = rootView.findViewById(R.id.timeConstant);
 
         // The formula buttons capacitance, power and inductance are held in capacitanceRadio,
         // powerRadio and seriesRadio.
-        capacitanceRadio = (RadioButton) rootView.findViewById(R.id.capacitance);
-        powerRadio = (RadioButton) rootView.findViewById(R.id.power);
-        seriesRadio = (RadioButton) rootView.findViewById(R.id.inductance);
+        capacitanceRadio = rootView.findViewById(R.id.capacitance);
+        powerRadio = rootView.findViewById(R.id.power);
+        seriesRadio = rootView.findViewById(R.id.inductance);
 
-        resultRow = (TableRow) rootView.findViewById(R.id.resultRow);
+        resultRow = rootView.findViewById(R.id.resultRow);
 
         // This is a drawable resource id, passed to setBackgroundResource rather than used as a
         // colour value.
@@ -1224,23 +1224,23 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         // A resource id of 0 removes the background
         defaultRowColor = 0;
 
-        calculateButton = (Button) rootView.findViewById(R.id.calculate);
-        clearButton = (Button) rootView.findViewById(R.id.clear);
-        Button keypadCalculate = (Button) rootView.findViewById(R.id.keypadCalculate);
-        Button keypadClear = (Button) rootView.findViewById(R.id.keypadClear);
-        Button one = (Button) rootView.findViewById(R.id.key1);
-        Button two = (Button) rootView.findViewById(R.id.key2);
-        Button three = (Button) rootView.findViewById(R.id.key3);
-        Button four = (Button) rootView.findViewById(R.id.key4);
-        Button five = (Button) rootView.findViewById(R.id.key5);
-        Button six = (Button) rootView.findViewById(R.id.key6);
-        Button seven = (Button) rootView.findViewById(R.id.key7);
-        Button eight = (Button) rootView.findViewById(R.id.key8);
-        Button nine = (Button) rootView.findViewById(R.id.key9);
-        Button zero = (Button) rootView.findViewById(R.id.key0);
-        Button dot = (Button) rootView.findViewById(R.id.keyDot);
-        Button backspace = (Button) rootView.findViewById(R.id.backspace);
-        Button plusMinus = (Button) rootView.findViewById(R.id.plusMinus);
+        calculateButton = rootView.findViewById(R.id.calculate);
+        clearButton = rootView.findViewById(R.id.clear);
+        Button keypadCalculate = rootView.findViewById(R.id.keypadCalculate);
+        Button keypadClear = rootView.findViewById(R.id.keypadClear);
+        Button one = rootView.findViewById(R.id.key1);
+        Button two = rootView.findViewById(R.id.key2);
+        Button three = rootView.findViewById(R.id.key3);
+        Button four = rootView.findViewById(R.id.key4);
+        Button five = rootView.findViewById(R.id.key5);
+        Button six = rootView.findViewById(R.id.key6);
+        Button seven = rootView.findViewById(R.id.key7);
+        Button eight = rootView.findViewById(R.id.key8);
+        Button nine = rootView.findViewById(R.id.key9);
+        Button zero = rootView.findViewById(R.id.key0);
+        Button dot = rootView.findViewById(R.id.keyDot);
+        Button backspace = rootView.findViewById(R.id.backspace);
+        Button plusMinus = rootView.findViewById(R.id.plusMinus);
 
         calculateButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -1274,7 +1274,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         inductanceModeName = getString(R.string.formula_capacitance);
         errorMessage = getString(R.string.format_error);
 
-        hiddenResultTable = (TableLayout) rootView.findViewById(R.id.hiddenResultTable);
+        hiddenResultTable = rootView.findViewById(R.id.hiddenResultTable);
         // The keypad stays hidden until a formula is chosen and updateButtonVisibility runs.
         hiddenResultTable.setVisibility(View.GONE);
     }

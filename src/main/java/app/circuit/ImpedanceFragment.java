@@ -143,33 +143,33 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 
 		context = getActivity();
 
-		firstGroupSummary = (TextView) rootView.findViewById(R.id.firstGroupSummary);
-		secondGroupSummary = (TextView) rootView.findViewById(R.id.secondGroupSummary);
+		firstGroupSummary = rootView.findViewById(R.id.firstGroupSummary);
+		secondGroupSummary = rootView.findViewById(R.id.secondGroupSummary);
 
-		resistanceLabel = (TextView) rootView.findViewById(R.id.resistanceLabel);
-		capacitanceLabel = (TextView) rootView.findViewById(R.id.capacitanceLabel);
-		inductanceLabel = (TextView) rootView.findViewById(R.id.inductanceLabel);
+		resistanceLabel = rootView.findViewById(R.id.resistanceLabel);
+		capacitanceLabel = rootView.findViewById(R.id.capacitanceLabel);
+		inductanceLabel = rootView.findViewById(R.id.inductanceLabel);
 
-		prefixView = (TextView) rootView.findViewById(R.id.prefixView);
-		valueView = (TextView) rootView.findViewById(R.id.valueView);
-		resultView = (TextView) rootView.findViewById(R.id.resultView);
+		prefixView = rootView.findViewById(R.id.prefixView);
+		valueView = rootView.findViewById(R.id.valueView);
+		resultView = rootView.findViewById(R.id.resultView);
 
-		unitLabel = (TextView) rootView.findViewById(R.id.unitLabel);
+		unitLabel = rootView.findViewById(R.id.unitLabel);
 
-		firstGroup = (RadioGroup) rootView.findViewById(R.id.firstGroup);
-		secondGroup = (RadioGroup) rootView.findViewById(R.id.secondGroup);
+		firstGroup = rootView.findViewById(R.id.firstGroup);
+		secondGroup = rootView.findViewById(R.id.secondGroup);
 		
 		//Set radio group OnCheckedChangeListeners
 		firstGroup.setOnCheckedChangeListener(this);
 		secondGroup.setOnCheckedChangeListener(this);
 
 		//Find the radio buttons
-		seriesOption = (RadioButton) rootView.findViewById(R.id.seriesOption);
-		parallelOption = (RadioButton) rootView.findViewById(R.id.parallelOption);
-		rcOption = (RadioButton) rootView.findViewById(R.id.rcOption);
-		rlOption = (RadioButton) rootView.findViewById(R.id.rlOption);
-		lcOption = (RadioButton) rootView.findViewById(R.id.lcOption);
-		rlcOption = (RadioButton) rootView.findViewById(R.id.rlcOption);
+		seriesOption = rootView.findViewById(R.id.seriesOption);
+		parallelOption = rootView.findViewById(R.id.parallelOption);
+		rcOption = rootView.findViewById(R.id.rcOption);
+		rlOption = rootView.findViewById(R.id.rlOption);
+		lcOption = rootView.findViewById(R.id.lcOption);
+		rlcOption = rootView.findViewById(R.id.rlcOption);
 
 		//Hide the circuit options until a connection type is chosen
 		rcOption.setVisibility(View.GONE);
@@ -178,9 +178,9 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		rlcOption.setVisibility(View.GONE);
 
 		//EditText's for user inputs
-		resistanceField = (EditText) rootView.findViewById(R.id.resistanceField);
-		inductanceField = (EditText) rootView.findViewById(R.id.inductanceField);
-		capacitanceField = (EditText) rootView.findViewById(R.id.capacitanceField);
+		resistanceField = rootView.findViewById(R.id.resistanceField);
+		inductanceField = rootView.findViewById(R.id.inductanceField);
+		capacitanceField = rootView.findViewById(R.id.capacitanceField);
 
 		//Disable soft keyboard if device keyboard is not being used
 		if(!useDeviceKeyboard)
@@ -191,9 +191,9 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		}
 
 		//Initialize spinners for multiplier prefixes
-		resistanceUnit = (Spinner) rootView.findViewById(R.id.lUnitSpinner);
-		inductanceUnit = (Spinner) rootView.findViewById(R.id.cUnitSpinner);
-		capacitanceUnit = (Spinner) rootView.findViewById(R.id.rUnitSpinner);
+		resistanceUnit = rootView.findViewById(R.id.lUnitSpinner);
+		inductanceUnit = rootView.findViewById(R.id.cUnitSpinner);
+		capacitanceUnit = rootView.findViewById(R.id.rUnitSpinner);
 		
 		//Create array adapters for the spinners
 		ArrayAdapter<String> adapter0 = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
@@ -212,32 +212,32 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		capacitanceUnit.setAdapter(adapter2);
 
 		//Used for highlighting and de-highlighting the final line of the output
-		resultRow = (TableRow) rootView.findViewById(R.id.resultRow); //Grab the TableRow of the result
+		resultRow = rootView.findViewById(R.id.resultRow); //Grab the TableRow of the result
 		highlightColor = 2131230915; //Drawable resource used as highlight
 		// This is zero, and setBackgroundResource(0) removes the row's background, so the
 		// highlight is cleared.
 		defaultColor = 0x000000; //No background resource (No highlight)
 
 		//Initialize calculate and clear Buttons
-		calculateButton = (Button) rootView.findViewById(R.id.calculate);
-		clearButton = (Button) rootView.findViewById(R.id.clear);
+		calculateButton = rootView.findViewById(R.id.calculate);
+		clearButton = rootView.findViewById(R.id.clear);
 
 		//Find keys for keypad
-		Button calcKey = (Button) rootView.findViewById(R.id.calcKey);
-		Button clrKey = (Button) rootView.findViewById(R.id.clrKey);
-		Button _0Key = (Button) rootView.findViewById(R.id._0Key);
-		Button _1Key = (Button) rootView.findViewById(R.id._1Key);
-		Button _2Key = (Button) rootView.findViewById(R.id._2Key);
-		Button _3Key = (Button) rootView.findViewById(R.id._3Key);
-		Button _4Key = (Button) rootView.findViewById(R.id._4Key);
-		Button _5Key = (Button) rootView.findViewById(R.id._5Key);
-		Button _6Key = (Button) rootView.findViewById(R.id._6Key);
-		Button _7Key = (Button) rootView.findViewById(R.id._7Key);
-		Button _8Key = (Button) rootView.findViewById(R.id._8Key);
-		Button _9Key = (Button) rootView.findViewById(R.id._9Key);
-		Button dotKey = (Button) rootView.findViewById(R.id.dotKey);
-		Button clearKey = (Button) rootView.findViewById(R.id.clearKey);
-		Button negKey = (Button) rootView.findViewById(R.id.negKey);
+		Button calcKey = rootView.findViewById(R.id.calcKey);
+		Button clrKey = rootView.findViewById(R.id.clrKey);
+		Button _0Key = rootView.findViewById(R.id._0Key);
+		Button _1Key = rootView.findViewById(R.id._1Key);
+		Button _2Key = rootView.findViewById(R.id._2Key);
+		Button _3Key = rootView.findViewById(R.id._3Key);
+		Button _4Key = rootView.findViewById(R.id._4Key);
+		Button _5Key = rootView.findViewById(R.id._5Key);
+		Button _6Key = rootView.findViewById(R.id._6Key);
+		Button _7Key = rootView.findViewById(R.id._7Key);
+		Button _8Key = rootView.findViewById(R.id._8Key);
+		Button _9Key = rootView.findViewById(R.id._9Key);
+		Button dotKey = rootView.findViewById(R.id.dotKey);
+		Button clearKey = rootView.findViewById(R.id.clearKey);
+		Button negKey = rootView.findViewById(R.id.negKey);
 
 		calculateButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		firstGroupTitle = getString(R.string.first_group);
 		errorMessage = getString(R.string.invalid_entry);
 
-		keypadTable = (TableLayout) rootView.findViewById(R.id.keypadTable);
+		keypadTable = rootView.findViewById(R.id.keypadTable);
 		// The keypad starts hidden. It is shown only after a circuit type is chosen, through
 		// updateKeypadVisibility.
 		keypadTable.setVisibility(View.GONE);

@@ -134,22 +134,22 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         invalidInputMessage = getString(R.string.toast_invalid_value);
         ohmSymbol = getString(R.string.units_ohm);
 
-        headerText = (TextView) rootView.findViewById(R.id.ohm_header_text);
-        primaryLabel = (TextView) rootView.findViewById(R.id.ohmLabel);
-        labelVp = (TextView) rootView.findViewById(R.id.ohmVpLabel);
-        labelVs = (TextView) rootView.findViewById(R.id.ohmVsLabel);
-        labelIp = (TextView) rootView.findViewById(R.id.ohmIpLabel);
-        labelIs = (TextView) rootView.findViewById(R.id.ohmIsLabel);
-        labelNp = (TextView) rootView.findViewById(R.id.ohmNpLabel);
-        labelNs = (TextView) rootView.findViewById(R.id.ohmNsLabel);
-        labelNpRef = (TextView) rootView.findViewById(R.id.ohmNpRefLabel);
-        labelNsRef = (TextView) rootView.findViewById(R.id.ohmNsRefLabel);
-        labelZp = (TextView) rootView.findViewById(R.id.ohmZpLabel);
-        labelZs = (TextView) rootView.findViewById(R.id.ohmZsLabel);
-        resultName = (TextView) rootView.findViewById(R.id.ohm_result_name);
-        resultValueText = (TextView) rootView.findViewById(R.id.ohm_result_value);
-        resultUnitText = (TextView) rootView.findViewById(R.id.ohm_result_units);
-        resultHint = (TextView) rootView.findViewById(R.id.ohm_hint_input);
+        headerText = rootView.findViewById(R.id.ohm_header_text);
+        primaryLabel = rootView.findViewById(R.id.ohmLabel);
+        labelVp = rootView.findViewById(R.id.ohmVpLabel);
+        labelVs = rootView.findViewById(R.id.ohmVsLabel);
+        labelIp = rootView.findViewById(R.id.ohmIpLabel);
+        labelIs = rootView.findViewById(R.id.ohmIsLabel);
+        labelNp = rootView.findViewById(R.id.ohmNpLabel);
+        labelNs = rootView.findViewById(R.id.ohmNsLabel);
+        labelNpRef = rootView.findViewById(R.id.ohmNpRefLabel);
+        labelNsRef = rootView.findViewById(R.id.ohmNsRefLabel);
+        labelZp = rootView.findViewById(R.id.ohmZpLabel);
+        labelZs = rootView.findViewById(R.id.ohmZsLabel);
+        resultName = rootView.findViewById(R.id.ohm_result_name);
+        resultValueText = rootView.findViewById(R.id.ohm_result_value);
+        resultUnitText = rootView.findViewById(R.id.ohm_result_units);
+        resultHint = rootView.findViewById(R.id.ohm_hint_input);
 
         labelVp.setText("Vp =");
         labelVs.setText("Vs =");
@@ -160,14 +160,14 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         labelZp.setText("Zp =");
         labelZs.setText("Zs =");
 
-        vsInput = (EditText) rootView.findViewById(R.id.editText_ohm_Vs);
-        vpInput = (EditText) rootView.findViewById(R.id.editText_ohm_Vp);
-        isInput = (EditText) rootView.findViewById(R.id.editText_ohm_Is);
-        ipInput = (EditText) rootView.findViewById(R.id.editText_ohm_Ip);
-        nsInput = (EditText) rootView.findViewById(R.id.editText_ohm_Ns);
-        npInput = (EditText) rootView.findViewById(R.id.editText_ohm_Np);
-        zsInput = (EditText) rootView.findViewById(R.id.editText_ohm_Zs);
-        zpInput = (EditText) rootView.findViewById(R.id.editText_ohm_Zp);
+        vsInput = rootView.findViewById(R.id.editText_ohm_Vs);
+        vpInput = rootView.findViewById(R.id.editText_ohm_Vp);
+        isInput = rootView.findViewById(R.id.editText_ohm_Is);
+        ipInput = rootView.findViewById(R.id.editText_ohm_Ip);
+        nsInput = rootView.findViewById(R.id.editText_ohm_Ns);
+        npInput = rootView.findViewById(R.id.editText_ohm_Np);
+        zsInput = rootView.findViewById(R.id.editText_ohm_Zs);
+        zpInput = rootView.findViewById(R.id.editText_ohm_Zp);
         // With the system keyboard no touch listener is set, and the fields open the keyboard as
         // usual.
         if (!useDeviceKeyboard) {
@@ -181,24 +181,24 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
             zsInput.setOnTouchListener(this);
             zpInput.setOnTouchListener(this);
         }
-        primaryGroup = (RadioGroup) rootView.findViewById(R.id.ohm_rg_primary);
-        secondaryGroup = (RadioGroup) rootView.findViewById(R.id.ohm_rg_secondary);
-        pairGroup = (RadioGroup) rootView.findViewById(R.id.ohm_rg_pair);
+        primaryGroup = rootView.findViewById(R.id.ohm_rg_primary);
+        secondaryGroup = rootView.findViewById(R.id.ohm_rg_secondary);
+        pairGroup = rootView.findViewById(R.id.ohm_rg_pair);
         primaryGroup.setOnCheckedChangeListener(primaryGroupListener);
         secondaryGroup.setOnCheckedChangeListener(secondaryGroupListener);
         pairGroup.setOnCheckedChangeListener(this);
-        rbVp = (RadioButton) rootView.findViewById(R.id.ohm_rb_vp);
-        rbIp = (RadioButton) rootView.findViewById(R.id.ohm_rb_ip);
-        rbNp = (RadioButton) rootView.findViewById(R.id.ohm_rb_np);
-        rbZp = (RadioButton) rootView.findViewById(R.id.ohm_rb_zp);
-        rbVs = (RadioButton) rootView.findViewById(R.id.ohm_rb_vs);
-        rbIs = (RadioButton) rootView.findViewById(R.id.ohm_rb_is);
-        rbNs = (RadioButton) rootView.findViewById(R.id.ohm_rb_ns);
-        rbZs = (RadioButton) rootView.findViewById(R.id.ohm_rb_zs);
-        rbPairVp = (RadioButton) rootView.findViewById(R.id.ohm_rb_pair_vp);
-        rbPairIp = (RadioButton) rootView.findViewById(R.id.ohm_rb_pair_ip);
-        rbPairNp = (RadioButton) rootView.findViewById(R.id.ohm_rb_pair_np);
-        rbPairZp = (RadioButton) rootView.findViewById(R.id.ohm_rb_pair_zp);
+        rbVp = rootView.findViewById(R.id.ohm_rb_vp);
+        rbIp = rootView.findViewById(R.id.ohm_rb_ip);
+        rbNp = rootView.findViewById(R.id.ohm_rb_np);
+        rbZp = rootView.findViewById(R.id.ohm_rb_zp);
+        rbVs = rootView.findViewById(R.id.ohm_rb_vs);
+        rbIs = rootView.findViewById(R.id.ohm_rb_is);
+        rbNs = rootView.findViewById(R.id.ohm_rb_ns);
+        rbZs = rootView.findViewById(R.id.ohm_rb_zs);
+        rbPairVp = rootView.findViewById(R.id.ohm_rb_pair_vp);
+        rbPairIp = rootView.findViewById(R.id.ohm_rb_pair_ip);
+        rbPairNp = rootView.findViewById(R.id.ohm_rb_pair_np);
+        rbPairZp = rootView.findViewById(R.id.ohm_rb_pair_zp);
         rbVp.setText(voltageName + " (Vp)");
         rbIp.setText(currentName + " (Ip)");
         rbNp.setText(turnsName + " (Np)");
@@ -213,12 +213,12 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         rbPairZp.setText(impedanceName + " (Zp | Zs)");
 
         //получаем экземпляр элемента Spinner
-        vsUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_vs_units);
-        vpUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_vp_units);
-        isUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_is_units);
-        ipUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_ip_units);
-        zsUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_zs_units);
-        zpUnitSpinner = (Spinner) rootView.findViewById(R.id.ohm_zp_units);
+        vsUnitSpinner = rootView.findViewById(R.id.ohm_vs_units);
+        vpUnitSpinner = rootView.findViewById(R.id.ohm_vp_units);
+        isUnitSpinner = rootView.findViewById(R.id.ohm_is_units);
+        ipUnitSpinner = rootView.findViewById(R.id.ohm_ip_units);
+        zsUnitSpinner = rootView.findViewById(R.id.ohm_zs_units);
+        zpUnitSpinner = rootView.findViewById(R.id.ohm_zp_units);
         //настраиваем адаптер
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 appContext, R.layout.spinner_layout, getResources().getStringArray(R.array.voltageUnits));
@@ -246,30 +246,30 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         adapter6.setDropDownViewResource(R.layout.spinner_dd_layout);
         zpUnitSpinner.setAdapter(adapter6);
 
-        resultRow = (TableRow) rootView.findViewById(R.id.ohm_result_row);
+        resultRow = rootView.findViewById(R.id.ohm_result_row);
         // Set as the result row background by highlightResultRow after every successful
         // calculation.
         highlightBackgroundRes = R.drawable.panelborder;
         // 0 as a background resource means no background. clearInputs and the pair listener use it
         // to drop the highlight.
         clearBackgroundRes = 0;
-        calcButton = (Button) rootView.findViewById(R.id.buttonCalc);
-        clearButton = (Button) rootView.findViewById(R.id.buttonClr);
-        View buttonKeyCalc = (Button) rootView.findViewById(R.id.buttonKeyCalc);
-        View buttonKeyClr = (Button) rootView.findViewById(R.id.buttonKeyClr);
-        View button0 = (Button) rootView.findViewById(R.id.buttonNum0);
-        View button1 = (Button) rootView.findViewById(R.id.buttonNum1);
-        View button2 = (Button) rootView.findViewById(R.id.buttonNum2);
-        View button3 = (Button) rootView.findViewById(R.id.buttonNum3);
-        View button4 = (Button) rootView.findViewById(R.id.buttonNum4);
-        View button5 = (Button) rootView.findViewById(R.id.buttonNum5);
-        View button6 = (Button) rootView.findViewById(R.id.buttonNum6);
-        View button7 = (Button) rootView.findViewById(R.id.buttonNum7);
-        View button8 = (Button) rootView.findViewById(R.id.buttonNum8);
-        View button9 = (Button) rootView.findViewById(R.id.buttonNum9);
-        View buttonDot = (Button) rootView.findViewById(R.id.buttonDot);
-        View buttonDel = (Button) rootView.findViewById(R.id.buttonDel);
-        View buttonNeg = (Button) rootView.findViewById(R.id.buttonNeg);
+        calcButton = rootView.findViewById(R.id.buttonCalc);
+        clearButton = rootView.findViewById(R.id.buttonClr);
+        View buttonKeyCalc = rootView.findViewById(R.id.buttonKeyCalc);
+        View buttonKeyClr = rootView.findViewById(R.id.buttonKeyClr);
+        View button0 = rootView.findViewById(R.id.buttonNum0);
+        View button1 = rootView.findViewById(R.id.buttonNum1);
+        View button2 = rootView.findViewById(R.id.buttonNum2);
+        View button3 = rootView.findViewById(R.id.buttonNum3);
+        View button4 = rootView.findViewById(R.id.buttonNum4);
+        View button5 = rootView.findViewById(R.id.buttonNum5);
+        View button6 = rootView.findViewById(R.id.buttonNum6);
+        View button7 = rootView.findViewById(R.id.buttonNum7);
+        View button8 = rootView.findViewById(R.id.buttonNum8);
+        View button9 = rootView.findViewById(R.id.buttonNum9);
+        View buttonDot = rootView.findViewById(R.id.buttonDot);
+        View buttonDel = rootView.findViewById(R.id.buttonDel);
+        View buttonNeg = rootView.findViewById(R.id.buttonNeg);
         calcButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         buttonKeyCalc.setOnClickListener(this);
@@ -287,13 +287,13 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         buttonDot.setOnClickListener(this);
         buttonDel.setOnClickListener(this);
         buttonNeg.setOnClickListener(this);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ohmImage);
+        ImageView imageView = rootView.findViewById(R.id.ohmImage);
         imageView.setImageResource(R.drawable.schem2);
         // Shows up to four fraction digits, rounded half-even, with no grouping and no forced
         // integer digit. 1000.0 gives "1000", 33.333333 gives "33.3333", 0.5 gives ".5". The
         // decimal separator follows the default locale.
         numberFormat = new DecimalFormat("##.####");
-        extraPanel = (TableLayout) rootView.findViewById(R.id.key_ohm);
+        extraPanel = rootView.findViewById(R.id.key_ohm);
         // Hidden at start. Only updatePanelVisibility shows it, and that runs after a pair is
         // chosen.
         extraPanel.setVisibility(View.GONE);

@@ -548,49 +548,49 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		// When the preference has never been written, the device keyboard is used.
 		zezD = siPrefs.getBoolean("useDeviceKeyboard", true);
 		
-		mod = (TextView) v.findViewById(R.id.tv_applied_mod5);
+		mod = v.findViewById(R.id.tv_applied_mod5);
 
-		teksPar1 = (TextView) v.findViewById(R.id.tv_param5);
-		teksPar2 = (TextView) v.findViewById(R.id.tv_param6);
-		teksPar3 = (TextView) v.findViewById(R.id.tv_param8);
-		teksPar4 = (TextView) v.findViewById(R.id.tv_param7);
-		teksPar5 = (TextView) v.findViewById(R.id.tv_param9);
-		teksPar6 = (TextView) v.findViewById(R.id.tv_param10);
+		teksPar1 = v.findViewById(R.id.tv_param5);
+		teksPar2 = v.findViewById(R.id.tv_param6);
+		teksPar3 = v.findViewById(R.id.tv_param8);
+		teksPar4 = v.findViewById(R.id.tv_param7);
+		teksPar5 = v.findViewById(R.id.tv_param9);
+		teksPar6 = v.findViewById(R.id.tv_param10);
 		
-		wynik1 = (TextView) v.findViewById(R.id.tv_desc5);
-		wynik2 = (TextView) v.findViewById(R.id.tv_res5);
-		wynik3 = (TextView) v.findViewById(R.id.tv_unit5);
+		wynik1 = v.findViewById(R.id.tv_desc5);
+		wynik2 = v.findViewById(R.id.tv_res5);
+		wynik3 = v.findViewById(R.id.tv_unit5);
 		
-		main_title = (TextView) v.findViewById(R.id.tv_applied_title5);
+		main_title = v.findViewById(R.id.tv_applied_title5);
 		
-		wynik4 = (TextView) v.findViewById(R.id.tv_desc6);
-		wynik5 = (TextView) v.findViewById(R.id.tv_res6);
-		wynik6 = (TextView) v.findViewById(R.id.tv_unit6);
+		wynik4 = v.findViewById(R.id.tv_desc6);
+		wynik5 = v.findViewById(R.id.tv_res6);
+		wynik6 = v.findViewById(R.id.tv_unit6);
 		
-		wynik7 = (TextView) v.findViewById(R.id.tv_desc7);
-		wynik8 = (TextView) v.findViewById(R.id.tv_res7);
-		wynik9 = (TextView) v.findViewById(R.id.tv_unit7);
+		wynik7 = v.findViewById(R.id.tv_desc7);
+		wynik8 = v.findViewById(R.id.tv_res7);
+		wynik9 = v.findViewById(R.id.tv_unit7);
 		
-		wynik10 = (TextView) v.findViewById(R.id.tv_desc8);
-		wynik11 = (TextView) v.findViewById(R.id.tv_res8);
-		wynik12 = (TextView) v.findViewById(R.id.tv_unit8);
+		wynik10 = v.findViewById(R.id.tv_desc8);
+		wynik11 = v.findViewById(R.id.tv_res8);
+		wynik12 = v.findViewById(R.id.tv_unit8);
 		
-		ImageView img = (ImageView) v.findViewById(R.id.iv_image5);
+		ImageView img = v.findViewById(R.id.iv_image5);
 		img.setImageResource(R.drawable.transistor_applied_z);	
 		
-		RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.rGroup5);
+		RadioGroup radioGroup = v.findViewById(R.id.rGroup5);
 		radioGroup.setOnCheckedChangeListener(this);
 		
-		rbR = (RadioButton) v.findViewById(R.id.rbR);
-		rbVin = (RadioButton) v.findViewById(R.id.rbVin);
-		rbVinled = (RadioButton) v.findViewById(R.id.rbVinled);
-		rbIled = (RadioButton) v.findViewById(R.id.rbLedCurrent);
+		rbR = v.findViewById(R.id.rbR);
+		rbVin = v.findViewById(R.id.rbVin);
+		rbVinled = v.findViewById(R.id.rbVinled);
+		rbIled = v.findViewById(R.id.rbLedCurrent);
 		
-		parametr1 = (EditText) v.findViewById(R.id.etSI1);
-		parametr2 = (EditText) v.findViewById(R.id.etSI2);
-		parametr3 = (EditText) v.findViewById(R.id.etSI3);
-		parametr4 = (EditText) v.findViewById(R.id.etSI4);
-		parametr5 = (EditText) v.findViewById(R.id.etSI5);
+		parametr1 = v.findViewById(R.id.etSI1);
+		parametr2 = v.findViewById(R.id.etSI2);
+		parametr3 = v.findViewById(R.id.etSI3);
+		parametr4 = v.findViewById(R.id.etSI4);
+		parametr5 = v.findViewById(R.id.etSI5);
 		
 		// Touch interception is only needed when the on-screen keypad replaces the system
 		// keyboard.
@@ -603,10 +603,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		}
 		
 		
-		multiplier1 = (Spinner) v.findViewById(R.id.spinner1);
-		multiplier2 = (Spinner) v.findViewById(R.id.spinner2);
-		multiplier3 = (Spinner) v.findViewById(R.id.spinner3);
-		multiplier4 = (Spinner) v.findViewById(R.id.spinner4);
+		multiplier1 = v.findViewById(R.id.spinner1);
+		multiplier2 = v.findViewById(R.id.spinner2);
+		multiplier3 = v.findViewById(R.id.spinner3);
+		multiplier4 = v.findViewById(R.id.spinner4);
 	
 		ArrayAdapter<CharSequence> spinnerAdapter1 = new ArrayAdapter<CharSequence>(
 				cn, R.layout.row_layout_1,
@@ -638,34 +638,34 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
 		multiplier4.setAdapter(spinnerAdapter4);
 		
-		row1 = (TableRow) v.findViewById(R.id.tr_row1);
-		row2 = (TableRow) v.findViewById(R.id.tr_row2);
-		row3 = (TableRow) v.findViewById(R.id.tr_row3);
-		row4 = (TableRow) v.findViewById(R.id.tr_row4);
+		row1 = v.findViewById(R.id.tr_row1);
+		row2 = v.findViewById(R.id.tr_row2);
+		row3 = v.findViewById(R.id.tr_row3);
+		row4 = v.findViewById(R.id.tr_row4);
 		
 		//Background drawable of a highlighted result row
 		z1 = 2131230915;
 		z2 = Color.TRANSPARENT;
 		
 		//Create buttons
-		bOblicz = (Button) v.findViewById(R.id.btnOblicz);
-		bCls = (Button) v.findViewById(R.id.btnCls);
+		bOblicz = v.findViewById(R.id.btnOblicz);
+		bCls = v.findViewById(R.id.btnCls);
 
-		Button b0 = (Button) v.findViewById(R.id.btnO1);
-		Button b1 = (Button) v.findViewById(R.id.btnCls1);
-		Button b2 = (Button) v.findViewById(R.id.btn1);
-		Button b3 = (Button) v.findViewById(R.id.btn2);
-		Button b4 = (Button) v.findViewById(R.id.btn3);
-		Button b5 = (Button) v.findViewById(R.id.btn4);
-		Button b6 = (Button) v.findViewById(R.id.btn5);
-		Button b7 = (Button) v.findViewById(R.id.btn6);
-		Button b8 = (Button) v.findViewById(R.id.btn7);
-		Button b9 = (Button) v.findViewById(R.id.btn8);
-		Button b10 = (Button) v.findViewById(R.id.btn9);
-		Button b11 = (Button) v.findViewById(R.id.btn0);
-		Button b12 = (Button) v.findViewById(R.id.btnKom);
-		Button b13 = (Button) v.findViewById(R.id.btnBack);
-		Button b14 = (Button) v.findViewById(R.id.btnKom1);
+		Button b0 = v.findViewById(R.id.btnO1);
+		Button b1 = v.findViewById(R.id.btnCls1);
+		Button b2 = v.findViewById(R.id.btn1);
+		Button b3 = v.findViewById(R.id.btn2);
+		Button b4 = v.findViewById(R.id.btn3);
+		Button b5 = v.findViewById(R.id.btn4);
+		Button b6 = v.findViewById(R.id.btn5);
+		Button b7 = v.findViewById(R.id.btn6);
+		Button b8 = v.findViewById(R.id.btn7);
+		Button b9 = v.findViewById(R.id.btn8);
+		Button b10 = v.findViewById(R.id.btn9);
+		Button b11 = v.findViewById(R.id.btn0);
+		Button b12 = v.findViewById(R.id.btnKom);
+		Button b13 = v.findViewById(R.id.btnBack);
+		Button b14 = v.findViewById(R.id.btnKom1);
 		
 		b0.setOnClickListener(this);
 		b1.setOnClickListener(this);
@@ -689,7 +689,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		err = this.getString(R.string.err1);
 		main_mod_title = this.getString(R.string.main_mod_title);
 		
-		table5 = (TableLayout) v.findViewById(R.id.table5);
+		table5 = v.findViewById(R.id.table5);
 		// The keypad table stays hidden until a mode is picked. updateInputMode then shows either
 		// it or the plain buttons.
 		table5.setVisibility(View.GONE);

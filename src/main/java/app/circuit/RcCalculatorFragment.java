@@ -80,34 +80,34 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 	    // counts as true.
 	    useDeviceKeyboard = prefs.getBoolean("useDeviceKeyboard", true);
 		//------IDs----------------------------------------------------------		
-		circuitTypeView=(TextView)rootView.findViewById(R.id.circuitTypeView);
-		calculationTypeView=(TextView)rootView.findViewById(R.id.calculationTypeView);				
-		resistor1Label=(TextView)rootView.findViewById(R.id.resistor1Label);
-		resistor2Label=(TextView)rootView.findViewById(R.id.resistor2Label);
-		capacitorLabel=(TextView)rootView.findViewById(R.id.capacitorLabel);
-		voltageLabel=(TextView)rootView.findViewById(R.id.voltageLabel);
-		chargeLabel=(TextView)rootView.findViewById(R.id.chargeLabel);
-		resultLabelView=(TextView)rootView.findViewById(R.id.resultLabel);
-		resultValueView=(TextView)rootView.findViewById(R.id.resultValue);
-		resultUnitView=(TextView)rootView.findViewById(R.id.resultUnit);
-		keypadHintView=(TextView)rootView.findViewById(R.id.keypadHint);
-		circuitTypeGroup=(RadioGroup)rootView.findViewById(R.id.circuitTypeRadio);
+		circuitTypeView=rootView.findViewById(R.id.circuitTypeView);
+		calculationTypeView=rootView.findViewById(R.id.calculationTypeView);				
+		resistor1Label=rootView.findViewById(R.id.resistor1Label);
+		resistor2Label=rootView.findViewById(R.id.resistor2Label);
+		capacitorLabel=rootView.findViewById(R.id.capacitorLabel);
+		voltageLabel=rootView.findViewById(R.id.voltageLabel);
+		chargeLabel=rootView.findViewById(R.id.chargeLabel);
+		resultLabelView=rootView.findViewById(R.id.resultLabel);
+		resultValueView=rootView.findViewById(R.id.resultValue);
+		resultUnitView=rootView.findViewById(R.id.resultUnit);
+		keypadHintView=rootView.findViewById(R.id.keypadHint);
+		circuitTypeGroup=rootView.findViewById(R.id.circuitTypeRadio);
 		circuitTypeGroup.setOnCheckedChangeListener(this);
-		calculationGroup=(RadioGroup)rootView.findViewById(R.id.typeRadio);
+		calculationGroup=rootView.findViewById(R.id.typeRadio);
 		calculationGroup.setOnCheckedChangeListener(this);
-		radioRcTimeMode=(RadioButton)rootView.findViewById(R.id.radioRcTimeMode);
-		radioRcFrequencyMode=(RadioButton)rootView.findViewById(R.id.radioRcFrequencyMode);
-		radioRcCapacitorMode=(RadioButton)rootView.findViewById(R.id.radioRcCapacitorMode);
-		radioRcVoltageMode=(RadioButton)rootView.findViewById(R.id.radioRcVoltageMode);
-		radioResistanceMode=(RadioButton)rootView.findViewById(R.id.radioResistanceMode);
-		radioResistanceTimeMode=(RadioButton)rootView.findViewById(R.id.radioResistanceTimeMode);
-		radioResistanceCapacitorMode=(RadioButton)rootView.findViewById(R.id.radioResistanceCapacitorMode);
-		radioOneShotMode=(RadioButton)rootView.findViewById(R.id.OneShotButton);		
-		resistor1Field=(EditText)rootView.findViewById(R.id.resistor1Field);
-		resistor2Field=(EditText)rootView.findViewById(R.id.resistor2Field);
-		capacitorField=(EditText)rootView.findViewById(R.id.capacitorField);
-		voltageField=(EditText)rootView.findViewById(R.id.voltageField);
-		chargeField=(EditText)rootView.findViewById(R.id.chargeField);
+		radioRcTimeMode=rootView.findViewById(R.id.radioRcTimeMode);
+		radioRcFrequencyMode=rootView.findViewById(R.id.radioRcFrequencyMode);
+		radioRcCapacitorMode=rootView.findViewById(R.id.radioRcCapacitorMode);
+		radioRcVoltageMode=rootView.findViewById(R.id.radioRcVoltageMode);
+		radioResistanceMode=rootView.findViewById(R.id.radioResistanceMode);
+		radioResistanceTimeMode=rootView.findViewById(R.id.radioResistanceTimeMode);
+		radioResistanceCapacitorMode=rootView.findViewById(R.id.radioResistanceCapacitorMode);
+		radioOneShotMode=rootView.findViewById(R.id.OneShotButton);		
+		resistor1Field=rootView.findViewById(R.id.resistor1Field);
+		resistor2Field=rootView.findViewById(R.id.resistor2Field);
+		capacitorField=rootView.findViewById(R.id.capacitorField);
+		voltageField=rootView.findViewById(R.id.voltageField);
+		chargeField=rootView.findViewById(R.id.chargeField);
 		// Touch listeners are attached only in custom-keypad mode, so with the device keyboard,
 		// touches reach the fields normally and the soft keyboard opens.
 		if (!useDeviceKeyboard)
@@ -118,11 +118,11 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 			voltageField.setOnTouchListener(this);
 			chargeField.setOnTouchListener(this);
 		}
-		resistor1UnitSpinner=(Spinner)rootView.findViewById(R.id.resistor1UnitSpinner);
-		resistor2UnitSpinner=(Spinner)rootView.findViewById(R.id.resistor2UnitSpinner);
-		capacitorUnitSpinner=(Spinner)rootView.findViewById(R.id.capacitorUnitSpinner);
-		voltageUnitSpinner=(Spinner)rootView.findViewById(R.id.voltageUnitSpinner);
-		prefixSpinner=(Spinner)rootView.findViewById(R.id.capacitorPrefixSpinner);
+		resistor1UnitSpinner=rootView.findViewById(R.id.resistor1UnitSpinner);
+		resistor2UnitSpinner=rootView.findViewById(R.id.resistor2UnitSpinner);
+		capacitorUnitSpinner=rootView.findViewById(R.id.capacitorUnitSpinner);
+		voltageUnitSpinner=rootView.findViewById(R.id.voltageUnitSpinner);
+		prefixSpinner=rootView.findViewById(R.id.capacitorPrefixSpinner);
 		//------SPINNERS--------------------------------
 		ArrayAdapter<String> spinnerListAdapterResistor1=new ArrayAdapter(context, R.layout.spinner_item,getResources().getStringArray(R.array.resistance));
 		spinnerListAdapterResistor1.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -147,30 +147,30 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		voltageUnitSpinner.setSelection(8);
 		prefixSpinner.setSelection(0);
 		//-----------------------------------------------------------
-		resultRow=(TableRow)rootView.findViewById(R.id.resultRow);
+		resultRow=rootView.findViewById(R.id.resultRow);
 		// drawable resource used as the highlighted result row background
 		resultRowHighlight=2131230915;
 		// setBackgroundResource(0) removes the background, so this is the plain state of the
 		// result row.
 		resultRowDefault=0;
 		//---------BUTTONS-------------------------------
-		calculateButton=(Button)rootView.findViewById(R.id.calculateButton);
-		clearButton=(Button)rootView.findViewById(R.id.clearButton);
-		Button calculateButtonKeypad=(Button)rootView.findViewById(R.id.calculateButtonKeypad);
-		Button clearButtonKeypad=(Button)rootView.findViewById(R.id.clearButtonKeypad);
-		Button plus_minus=(Button)rootView.findViewById(R.id.plus_minus);
-		Button number0=(Button)rootView.findViewById(R.id.number0);
-		Button number1=(Button)rootView.findViewById(R.id.number1);
-		Button number2=(Button)rootView.findViewById(R.id.number2);
-		Button number3=(Button)rootView.findViewById(R.id.number3);
-		Button number4=(Button)rootView.findViewById(R.id.number4);
-		Button number5=(Button)rootView.findViewById(R.id.number5);
-		Button number6=(Button)rootView.findViewById(R.id.number6);
-		Button number7=(Button)rootView.findViewById(R.id.number7);
-		Button number8=(Button)rootView.findViewById(R.id.number8);
-		Button number9=(Button)rootView.findViewById(R.id.number9);
-		Button dot=(Button)rootView.findViewById(R.id.dot);
-		Button backSpace=(Button)rootView.findViewById(R.id.backSpace);
+		calculateButton=rootView.findViewById(R.id.calculateButton);
+		clearButton=rootView.findViewById(R.id.clearButton);
+		Button calculateButtonKeypad=rootView.findViewById(R.id.calculateButtonKeypad);
+		Button clearButtonKeypad=rootView.findViewById(R.id.clearButtonKeypad);
+		Button plus_minus=rootView.findViewById(R.id.plus_minus);
+		Button number0=rootView.findViewById(R.id.number0);
+		Button number1=rootView.findViewById(R.id.number1);
+		Button number2=rootView.findViewById(R.id.number2);
+		Button number3=rootView.findViewById(R.id.number3);
+		Button number4=rootView.findViewById(R.id.number4);
+		Button number5=rootView.findViewById(R.id.number5);
+		Button number6=rootView.findViewById(R.id.number6);
+		Button number7=rootView.findViewById(R.id.number7);
+		Button number8=rootView.findViewById(R.id.number8);
+		Button number9=rootView.findViewById(R.id.number9);
+		Button dot=rootView.findViewById(R.id.dot);
+		Button backSpace=rootView.findViewById(R.id.backSpace);
 		calculateButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		calculateButtonKeypad.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		dot.setOnClickListener(this);
 		backSpace.setOnClickListener(this);
 		//------IMAGE----------------------------------
-		resultImage=(ImageView)rootView.findViewById(R.id.resultImage);			
+		resultImage=rootView.findViewById(R.id.resultImage);			
 		// The pattern allows at most four fraction digits and drops trailing zeros: 52.380952
 		// becomes "52.381" and 66.666666 becomes "66.6667".
 		twoPointLimit=new DecimalFormat("##.####");
@@ -199,7 +199,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		ohmsMeter=getString(R.string.ohms_meter);
 		circuitTypeFull=getString(R.string.typeStringFull);
 		//---------------------------------------------
-		keypadLayout=(TableLayout)rootView.findViewById(R.id.keypadLayout);			
+		keypadLayout=rootView.findViewById(R.id.keypadLayout);			
 		// The keypad starts hidden and is shown by updateKeypadVisibility only once a calculation
 		// mode is picked.
 		keypadLayout.setVisibility(View.GONE);
@@ -760,14 +760,14 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		// rewritten when a real button is checked.
 		if (checkedNow != -1 && item.equals(circuitTypeGroup))
 		{
-			RadioButton circuitTypeGroupRBS = (RadioButton)rootView.findViewById(checkedNow);					
+			RadioButton circuitTypeGroupRBS = rootView.findViewById(checkedNow);					
 			String circuitType=circuitTypeGroupRBS.getText().toString();
 			circuitType=circuitTypeFull+": " + circuitType;
 			circuitTypeView.setText(circuitType);
 		}
 		if (checkedNow != -1 && item.equals(calculationGroup))
 		{			
-			RadioButton requestedTypeRBS = (RadioButton)rootView.findViewById(checkedNow);					
+			RadioButton requestedTypeRBS = rootView.findViewById(checkedNow);					
 			String requestedType=requestedTypeRBS.getText().toString();
 			requestedType=ohmsMeter+": " + requestedType;
 			calculationTypeView.setText(requestedType);

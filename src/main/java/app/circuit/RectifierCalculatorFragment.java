@@ -415,50 +415,50 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
         // and clear buttons and the soft keyboard stays closed.
         useDeviceKeyboard = prefs.getBoolean("useDeviceKeyboard", true);
 
-        phaseLabel = (TextView) rootView.findViewById(R.id.rectifierPhaseLabel);
-        waveLabel = (TextView) rootView.findViewById(R.id.rectifierWaveLabel);
+        phaseLabel = rootView.findViewById(R.id.rectifierPhaseLabel);
+        waveLabel = rootView.findViewById(R.id.rectifierWaveLabel);
 
-        inputOneLabel = (TextView) rootView.findViewById(R.id.inputOneLabel);
-        inputOneUnitLabel = (TextView) rootView.findViewById(R.id.inputTwoUnitLabel);
-        inputTwoLabel = (TextView) rootView.findViewById(R.id.inputThreeLabel);
-        inputThreeLabel = (TextView) rootView.findViewById(R.id.inputFourLabel);
+        inputOneLabel = rootView.findViewById(R.id.inputOneLabel);
+        inputOneUnitLabel = rootView.findViewById(R.id.inputTwoUnitLabel);
+        inputTwoLabel = rootView.findViewById(R.id.inputThreeLabel);
+        inputThreeLabel = rootView.findViewById(R.id.inputFourLabel);
 
-        resultLabel = (TextView) rootView.findViewById(R.id.pivLabel);
-        resultValue = (TextView) rootView.findViewById(R.id.pivValue);
-        resultUnit = (TextView) rootView.findViewById(R.id.pivUnit);
+        resultLabel = rootView.findViewById(R.id.pivLabel);
+        resultValue = rootView.findViewById(R.id.pivValue);
+        resultUnit = rootView.findViewById(R.id.pivUnit);
 
-        resultLabelRms = (TextView) rootView.findViewById(R.id.currentLabel);
-        resultValueRms = (TextView) rootView.findViewById(R.id.currentValue);
-        resultUnitRms = (TextView) rootView.findViewById(R.id.currentUnit);
+        resultLabelRms = rootView.findViewById(R.id.currentLabel);
+        resultValueRms = rootView.findViewById(R.id.currentValue);
+        resultUnitRms = rootView.findViewById(R.id.currentUnit);
 
-        RadioGroup typeSelectGroup = (RadioGroup) rootView.findViewById(R.id.rect_citcuit_type_select);
-        modeGroup = (RadioGroup) rootView.findViewById(R.id.rect_mode_select);
-        phaseGroup = (RadioGroup) rootView.findViewById(R.id.rect_phases_select);
-        waveGroup = (RadioGroup) rootView.findViewById(R.id.rect_wave_select);
+        RadioGroup typeSelectGroup = rootView.findViewById(R.id.rect_citcuit_type_select);
+        modeGroup = rootView.findViewById(R.id.rect_mode_select);
+        phaseGroup = rootView.findViewById(R.id.rect_phases_select);
+        waveGroup = rootView.findViewById(R.id.rect_wave_select);
 
         typeSelectGroup.setOnCheckedChangeListener(this);
         modeGroup.setOnCheckedChangeListener(this);
         phaseGroup.setOnCheckedChangeListener(this);
         waveGroup.setOnCheckedChangeListener(this);
 
-        circuitImage = (ImageView) rootView.findViewById(R.id.circuitImageView);
+        circuitImage = rootView.findViewById(R.id.circuitImageView);
 
-        siliconDiodeRadio = (RadioButton) rootView.findViewById(R.id.silicon_diode);
-        schottkyDiodeRadio = (RadioButton) rootView.findViewById(R.id.schottky_diode);
-        idealDiodeRadio = (RadioButton) rootView.findViewById(R.id.ideal_diode);
-        halfWaveRadio = (RadioButton) rootView.findViewById(R.id.half_wave);
-        fullWaveRadio = (RadioButton) rootView.findViewById(R.id.full_wave);
-        bridgeRadio = (RadioButton) rootView.findViewById(R.id.bridge);
-        secondaryOnlyRadio = (RadioButton) rootView.findViewById(R.id.sec_only);
-        sixtyHertzRadio = (RadioButton) rootView.findViewById(R.id.sixty_hertz);
-        fiftyHertzRadio = (RadioButton) rootView.findViewById(R.id.fifty_hertz);
-        singlePhaseRadio = (RadioButton) rootView.findViewById(R.id.single_phase);
-        threePhaseRadio = (RadioButton) rootView.findViewById(R.id.three_phases);
-        centerTapRadio = (RadioButton) rootView.findViewById(R.id.center_tap);
+        siliconDiodeRadio = rootView.findViewById(R.id.silicon_diode);
+        schottkyDiodeRadio = rootView.findViewById(R.id.schottky_diode);
+        idealDiodeRadio = rootView.findViewById(R.id.ideal_diode);
+        halfWaveRadio = rootView.findViewById(R.id.half_wave);
+        fullWaveRadio = rootView.findViewById(R.id.full_wave);
+        bridgeRadio = rootView.findViewById(R.id.bridge);
+        secondaryOnlyRadio = rootView.findViewById(R.id.sec_only);
+        sixtyHertzRadio = rootView.findViewById(R.id.sixty_hertz);
+        fiftyHertzRadio = rootView.findViewById(R.id.fifty_hertz);
+        singlePhaseRadio = rootView.findViewById(R.id.single_phase);
+        threePhaseRadio = rootView.findViewById(R.id.three_phases);
+        centerTapRadio = rootView.findViewById(R.id.center_tap);
 
-        inputOneField = (EditText) rootView.findViewById(R.id.inputOne);
-        inputTwoField = (EditText) rootView.findViewById(R.id.inputTwo);
-        inputThreeField = (EditText) rootView.findViewById(R.id.inputThree);
+        inputOneField = rootView.findViewById(R.id.inputOne);
+        inputTwoField = rootView.findViewById(R.id.inputTwo);
+        inputThreeField = rootView.findViewById(R.id.inputThree);
 
         // With the device keyboard, no touch listener is attached and the fields act as normal
         // EditTexts.
@@ -469,9 +469,9 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
             inputThreeField.setOnTouchListener(this);
         }
 
-        inputOneUnitSpinner = (Spinner) rootView.findViewById(R.id.inputOneUnit);
-        inputTwoUnitSpinner = (Spinner) rootView.findViewById(R.id.inputTwoUnit);
-        inputThreeUnitSpinner = (Spinner) rootView.findViewById(R.id.inputThreeUnit);
+        inputOneUnitSpinner = rootView.findViewById(R.id.inputOneUnit);
+        inputTwoUnitSpinner = rootView.findViewById(R.id.inputTwoUnit);
+        inputThreeUnitSpinner = rootView.findViewById(R.id.inputThreeUnit);
 
         // Inputs one and two use the volt list. Input three, the divisor in every current
         // calculation, uses the ohm list.
@@ -490,24 +490,24 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
         adapter3.setDropDownViewResource(R.layout.spinner_layout_2);
         inputThreeUnitSpinner.setAdapter(adapter3);
 
-        calculateButton = (Button) rootView.findViewById(R.id.calculate_rect);
-        clearButton = (Button) rootView.findViewById(R.id.clear_rect);
+        calculateButton = rootView.findViewById(R.id.calculate_rect);
+        clearButton = rootView.findViewById(R.id.clear_rect);
 
-        Button keyCalculate = (Button) rootView.findViewById(R.id.rect_key_calculate);
-        Button keyClear = (Button) rootView.findViewById(R.id.rect_key_clear);
-        Button key0 = (Button) rootView.findViewById(R.id.rect_key0);
-        Button key1 = (Button) rootView.findViewById(R.id.rect_key1);
-        Button key2 = (Button) rootView.findViewById(R.id.rect_key2);
-        Button key3 = (Button) rootView.findViewById(R.id.rect_key3);
-        Button key4 = (Button) rootView.findViewById(R.id.rect_key4);
-        Button key5 = (Button) rootView.findViewById(R.id.rect_key5);
-        Button key6 = (Button) rootView.findViewById(R.id.rect_key6);
-        Button key7 = (Button) rootView.findViewById(R.id.rect_key7);
-        Button key8 = (Button) rootView.findViewById(R.id.rect_key8);
-        Button key9 = (Button) rootView.findViewById(R.id.rect_key9);
-        Button keyDecimal = (Button) rootView.findViewById(R.id.rect_key_decimal);
-        Button keyBackspace = (Button) rootView.findViewById(R.id.rect_key_backspace);
-        Button keySign = (Button) rootView.findViewById(R.id.rect_key_sign);
+        Button keyCalculate = rootView.findViewById(R.id.rect_key_calculate);
+        Button keyClear = rootView.findViewById(R.id.rect_key_clear);
+        Button key0 = rootView.findViewById(R.id.rect_key0);
+        Button key1 = rootView.findViewById(R.id.rect_key1);
+        Button key2 = rootView.findViewById(R.id.rect_key2);
+        Button key3 = rootView.findViewById(R.id.rect_key3);
+        Button key4 = rootView.findViewById(R.id.rect_key4);
+        Button key5 = rootView.findViewById(R.id.rect_key5);
+        Button key6 = rootView.findViewById(R.id.rect_key6);
+        Button key7 = rootView.findViewById(R.id.rect_key7);
+        Button key8 = rootView.findViewById(R.id.rect_key8);
+        Button key9 = rootView.findViewById(R.id.rect_key9);
+        Button keyDecimal = rootView.findViewById(R.id.rect_key_decimal);
+        Button keyBackspace = rootView.findViewById(R.id.rect_key_backspace);
+        Button keySign = rootView.findViewById(R.id.rect_key_sign);
 
         calculateButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -527,14 +527,14 @@ public class RectifierCalculatorFragment extends Fragment implements RadioGroup.
         keyBackspace.setOnClickListener(this);
         keySign.setOnClickListener(this);
 
-        firstResultRow = (TableRow) rootView.findViewById(R.id.rectifierFirstResultRow);
-        secondResultRow = (TableRow) rootView.findViewById(R.id.rectifierSecondResultRow);
+        firstResultRow = rootView.findViewById(R.id.rectifierFirstResultRow);
+        secondResultRow = rootView.findViewById(R.id.rectifierSecondResultRow);
         // highlightColor holds a drawable resource id, not a colour value, because it is passed to
         // setBackgroundResource. A resource id of 0 clears the background.
         highlightColor = R.drawable.layout_border_highlight;
         normalBackground = 0;
 
-        keypadTable = (TableLayout) rootView.findViewById(R.id.rectifierKeypad);
+        keypadTable = rootView.findViewById(R.id.rectifierKeypad);
         keypadTable.setVisibility(View.GONE);
 
         getString(R.string.secVoltage);

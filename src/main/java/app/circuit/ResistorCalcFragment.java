@@ -133,16 +133,16 @@ public class ResistorCalcFragment extends Fragment
 		useDeviceKeyboard = sharedPreferences.getBoolean("useDeviceKeyboard",
 				true);
 		
-		r1Textview = (TextView)inflateView.findViewById(R.id.textview12);
-		r2Textview = (TextView)inflateView.findViewById(R.id.textview13);
-		rLedTextview = (TextView)inflateView.findViewById(R.id.rLedTextview);
-		rVTextview = (TextView)inflateView.findViewById(R.id.rVrefTextview);
-		titleTextview = (TextView)inflateView.findViewById(R.id.resistorcalc_title);
-		noteTextview = (TextView)inflateView.findViewById(R.id.resistorcalc_note);
-		nEditText = (EditText) inflateView.findViewById(R.id.nEditText);
-		rEditText = (EditText) inflateView.findViewById(R.id.rEditText);
-		iEditText = (EditText) inflateView.findViewById(R.id.iEditText);
-		vEditText = (EditText) inflateView.findViewById(R.id.vEditText);
+		r1Textview = inflateView.findViewById(R.id.textview12);
+		r2Textview = inflateView.findViewById(R.id.textview13);
+		rLedTextview = inflateView.findViewById(R.id.rLedTextview);
+		rVTextview = inflateView.findViewById(R.id.rVrefTextview);
+		titleTextview = inflateView.findViewById(R.id.resistorcalc_title);
+		noteTextview = inflateView.findViewById(R.id.resistorcalc_note);
+		nEditText = inflateView.findViewById(R.id.nEditText);
+		rEditText = inflateView.findViewById(R.id.rEditText);
+		iEditText = inflateView.findViewById(R.id.iEditText);
+		vEditText = inflateView.findViewById(R.id.vEditText);
 
 		// The touch override is attached only when the on-screen keypad is in use, so the device
 		// keyboard works normally otherwise.
@@ -153,10 +153,10 @@ public class ResistorCalcFragment extends Fragment
 			vEditText.setOnTouchListener(this);
 		}
 
-		nSpinner = (Spinner) inflateView.findViewById(R.id.nSpinner);
-		rSpinner = (Spinner) inflateView.findViewById(R.id.rSpinner);
-		iSpinner = (Spinner) inflateView.findViewById(R.id.iSpinner);
-		vSpinner = (Spinner) inflateView.findViewById(R.id.vSpinner);
+		nSpinner = inflateView.findViewById(R.id.nSpinner);
+		rSpinner = inflateView.findViewById(R.id.rSpinner);
+		iSpinner = inflateView.findViewById(R.id.iSpinner);
+		vSpinner = inflateView.findViewById(R.id.vSpinner);
 		
 		//Load the multiplier arrays into the spinners
 		ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(
@@ -187,36 +187,36 @@ public class ResistorCalcFragment extends Fragment
 		RadioGroup radioGroup = (RadioGroup) inflateView
 				.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
-		vRefRadioButton = (RadioButton) inflateView.findViewById(R.id.vRefRadioButton);
-		ledRadioButton = (RadioButton) inflateView.findViewById(R.id.rLedRadioButton);	
-		rOneRadioButton = (RadioButton) inflateView.findViewById(R.id.R1RadioButton);
-		rTwoRadioButton = (RadioButton) inflateView.findViewById(R.id.R2RadioButton);
+		vRefRadioButton = inflateView.findViewById(R.id.vRefRadioButton);
+		ledRadioButton = inflateView.findViewById(R.id.rLedRadioButton);	
+		rOneRadioButton = inflateView.findViewById(R.id.R1RadioButton);
+		rTwoRadioButton = inflateView.findViewById(R.id.R2RadioButton);
 
 		// Initialize the results textviews
-		 result1Textview= (TextView) inflateView.findViewById(R.id.rResult1Value);
-		 result3Textview= (TextView) inflateView.findViewById(R.id.rResult3Value);
-		 result2Textview= (TextView) inflateView.findViewById(R.id.rResult2Value);
-		 resultTableRow = (TableRow) inflateView.findViewById(R.id.resultTableRow);
+		 result1Textview= inflateView.findViewById(R.id.rResult1Value);
+		 result3Textview= inflateView.findViewById(R.id.rResult3Value);
+		 result2Textview= inflateView.findViewById(R.id.rResult2Value);
+		 resultTableRow = inflateView.findViewById(R.id.resultTableRow);
 		 
 		 tableRowBackgroundId = R.drawable.cell_result;
 		 tableRowBackgroundClearVal = 0;
-		 calcButton= (Button) inflateView.findViewById(R.id.rCalcButton);
-		 clearButton= (Button) inflateView.findViewById(R.id.rClearButton);
-		 Button oneButton= (Button) inflateView.findViewById(R.id.oneButton);
-		 Button twoButton= (Button) inflateView.findViewById(R.id.twoButton);
-		 Button threeButton= (Button) inflateView.findViewById(R.id.threeButton);
-		 Button fourButton= (Button) inflateView.findViewById(R.id.fourButton);
-		 Button fiveButton= (Button) inflateView.findViewById(R.id.fiveButton);
-		 Button sixButton= (Button) inflateView.findViewById(R.id.sixButton);
-		 Button sevenButton= (Button) inflateView.findViewById(R.id.sevenButton);
-		 Button eightButton= (Button) inflateView.findViewById(R.id.eightButton);
-		 Button nineButton= (Button) inflateView.findViewById(R.id.nineButton);
-		 Button zeroButton= (Button) inflateView.findViewById(R.id.zeroButton);
-		 Button decimalPointButton = (Button) inflateView.findViewById(R.id.decimalPointButton);
-		 Button deleteButton= (Button) inflateView.findViewById(R.id.deleteButton);
-		 Button enterButton= (Button) inflateView.findViewById(R.id.enterButton);
-		 Button keypadClearButton= (Button) inflateView.findViewById(R.id.keypadClearButton);
-		 Button plusMinusButton= (Button) inflateView.findViewById(R.id.plusMinusButton);
+		 calcButton= inflateView.findViewById(R.id.rCalcButton);
+		 clearButton= inflateView.findViewById(R.id.rClearButton);
+		 Button oneButton= inflateView.findViewById(R.id.oneButton);
+		 Button twoButton= inflateView.findViewById(R.id.twoButton);
+		 Button threeButton= inflateView.findViewById(R.id.threeButton);
+		 Button fourButton= inflateView.findViewById(R.id.fourButton);
+		 Button fiveButton= inflateView.findViewById(R.id.fiveButton);
+		 Button sixButton= inflateView.findViewById(R.id.sixButton);
+		 Button sevenButton= inflateView.findViewById(R.id.sevenButton);
+		 Button eightButton= inflateView.findViewById(R.id.eightButton);
+		 Button nineButton= inflateView.findViewById(R.id.nineButton);
+		 Button zeroButton= inflateView.findViewById(R.id.zeroButton);
+		 Button decimalPointButton = inflateView.findViewById(R.id.decimalPointButton);
+		 Button deleteButton= inflateView.findViewById(R.id.deleteButton);
+		 Button enterButton= inflateView.findViewById(R.id.enterButton);
+		 Button keypadClearButton= inflateView.findViewById(R.id.keypadClearButton);
+		 Button plusMinusButton= inflateView.findViewById(R.id.plusMinusButton);
 		 
 			
 		 calcButton.setOnClickListener(this);
@@ -243,7 +243,7 @@ public class ResistorCalcFragment extends Fragment
 		resultStr = getString(R.string.result);
 		 
 		//Load the TableLayout
-		tableLayout = (TableLayout) inflateView.findViewById(R.id.rTableLayout);
+		tableLayout = inflateView.findViewById(R.id.rTableLayout);
 		//Hide the layout
 		tableLayout.setVisibility(View.GONE);
 
@@ -256,7 +256,7 @@ public class ResistorCalcFragment extends Fragment
 		// Get the radiogroup selection
 		int rGroupSelectedId = rGroup.getCheckedRadioButtonId();
 		// Show the selected calculation in the title textview
-		RadioButton selectedRadioButton = (RadioButton)inflateView.findViewById(
+		RadioButton selectedRadioButton = inflateView.findViewById(
 				rGroupSelectedId);
 		String msg = resultStr + ": " + selectedRadioButton.getText().toString();
 		titleTextview.setText(msg);

@@ -440,62 +440,62 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
 
 		// get radio buttons and set up listener
-		RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
+		RadioGroup radioGroup = rootView.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
-		resistorRadio = (RadioButton) rootView.findViewById(R.id.radioResistor);
-		capacitorRadio = (RadioButton) rootView.findViewById(R.id.radioCapacitor);
-		inductorRadio = (RadioButton) rootView.findViewById(R.id.radioInductor);
+		resistorRadio = rootView.findViewById(R.id.radioResistor);
+		capacitorRadio = rootView.findViewById(R.id.radioCapacitor);
+		inductorRadio = rootView.findViewById(R.id.radioInductor);
 
 		// results views
-		historyView = (TextView) rootView.findViewById(R.id.history);
-		prefixLabel = (TextView) rootView.findViewById(R.id.prefixLabel);
+		historyView = rootView.findViewById(R.id.history);
+		prefixLabel = rootView.findViewById(R.id.prefixLabel);
 		
-		resultView = (TextView) rootView.findViewById(R.id.pRParallel);
-		scaledValueOne = (TextView) rootView.findViewById(R.id.scaledValueOne);
-		scaledValueTwo = (TextView) rootView.findViewById(R.id.scaledValueTwo);
+		resultView = rootView.findViewById(R.id.pRParallel);
+		scaledValueOne = rootView.findViewById(R.id.scaledValueOne);
+		scaledValueTwo = rootView.findViewById(R.id.scaledValueTwo);
 
-		modeHeader = (TextView) rootView.findViewById(R.id.modeHeader);
-		equivalentHeader = (TextView) rootView.findViewById(R.id.equivalentHeader);
-		equivalentValueView = (TextView) rootView.findViewById(R.id.equivalent);
-		equivalentUnitView = (TextView) rootView.findViewById(R.id.equivalentUnit);
+		modeHeader = rootView.findViewById(R.id.modeHeader);
+		equivalentHeader = rootView.findViewById(R.id.equivalentHeader);
+		equivalentValueView = rootView.findViewById(R.id.equivalent);
+		equivalentUnitView = rootView.findViewById(R.id.equivalentUnit);
 		// component image
-		componentImage = (ImageView) rootView.findViewById(R.id.componentImage);
+		componentImage = rootView.findViewById(R.id.componentImage);
 		// input and unit spinner
-		inputField = (EditText) rootView.findViewById(R.id.input);
+		inputField = rootView.findViewById(R.id.input);
 		if (!useDeviceKeyboard)
 			inputField.setOnTouchListener(this);
-		unitSpinner = (Spinner) rootView.findViewById(R.id.unitSpinner);
+		unitSpinner = rootView.findViewById(R.id.unitSpinner);
 
 		// label/result row
 		historyView.setTextColor(Color.WHITE);
 		prefixLabel.setTextColor(Color.WHITE);
 		
 		// highlight equivalent
-		highlightRow = (TableRow) rootView.findViewById(R.id.equivalentRow);
+		highlightRow = rootView.findViewById(R.id.equivalentRow);
 		highlightColor = R.drawable.focus;
 		// highlightColor holds a drawable id, and plainColor is Color.TRANSPARENT, which is 0.
 		// Both go to setBackgroundResource, where 0 removes the background.
 		plainColor = Color.TRANSPARENT;
 
 		// calculate/clear buttons
-		calculateButton = (Button) rootView.findViewById(R.id.calculateButton);
-		clearButton = (Button) rootView.findViewById(R.id.clearButton);
+		calculateButton = rootView.findViewById(R.id.calculateButton);
+		clearButton = rootView.findViewById(R.id.clearButton);
 
 		// custom keyboard
-		Button oneButton = (Button) rootView.findViewById(R.id.customKeyboard1);
-		Button twoButton = (Button) rootView.findViewById(R.id.customKeyboard2);
-		Button threeButton = (Button) rootView.findViewById(R.id.customKeyboard3);
-		Button fourButton = (Button) rootView.findViewById(R.id.customKeyboard4);
-		Button fiveButton = (Button) rootView.findViewById(R.id.customKeyboard5);
-		Button sixButton = (Button) rootView.findViewById(R.id.customKeyboard6);
-		Button sevenButton = (Button) rootView.findViewById(R.id.customKeyboard7);
-		Button eightButton = (Button) rootView.findViewById(R.id.customKeyboard8);
-		Button nineButton = (Button) rootView.findViewById(R.id.customKeyboard9);
-		Button dotButton = (Button) rootView.findViewById(R.id.customKeyboardDot);
-		Button zeroButton = (Button) rootView.findViewById(R.id.customKeyboard0);
-		Button backspaceButton = (Button) rootView.findViewById(R.id.customKeyboardBackspace);
-		Button enterButton = (Button) rootView.findViewById(R.id.customKeyboardEnter);
-		Button clrButton = (Button) rootView.findViewById(R.id.customKeyboardClear);
+		Button oneButton = rootView.findViewById(R.id.customKeyboard1);
+		Button twoButton = rootView.findViewById(R.id.customKeyboard2);
+		Button threeButton = rootView.findViewById(R.id.customKeyboard3);
+		Button fourButton = rootView.findViewById(R.id.customKeyboard4);
+		Button fiveButton = rootView.findViewById(R.id.customKeyboard5);
+		Button sixButton = rootView.findViewById(R.id.customKeyboard6);
+		Button sevenButton = rootView.findViewById(R.id.customKeyboard7);
+		Button eightButton = rootView.findViewById(R.id.customKeyboard8);
+		Button nineButton = rootView.findViewById(R.id.customKeyboard9);
+		Button dotButton = rootView.findViewById(R.id.customKeyboardDot);
+		Button zeroButton = rootView.findViewById(R.id.customKeyboard0);
+		Button backspaceButton = rootView.findViewById(R.id.customKeyboardBackspace);
+		Button enterButton = rootView.findViewById(R.id.customKeyboardEnter);
+		Button clrButton = rootView.findViewById(R.id.customKeyboardClear);
 
 		// listeners
 		calculateButton.setOnClickListener(this);
@@ -533,7 +533,7 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 		// rounded away and tiny totals can print as 0.
 		decimalFormat = new DecimalFormat("##.#########");
 
-		keyboardTable = (TableLayout) rootView.findViewById(R.id.keyboardTable);
+		keyboardTable = rootView.findViewById(R.id.keyboardTable);
 
 		// hide keyboard until a component type is chosen
 		keyboardTable.setVisibility(View.GONE);

@@ -48,10 +48,10 @@ public class DiodePageFragment extends Fragment implements View.OnClickListener{
         context = getActivity();
 
 
-        TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView categoryName = rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.diodePageTitle));
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

@@ -48,10 +48,10 @@ public class ElectrostaticsPageFragment extends Fragment implements View.OnClick
         extraInfo = getString(R.string.toElectrostaticsTitle);
         context = getActivity();
 
-        TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView categoryName = rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.sensorChips));
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
 
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;

@@ -38,7 +38,7 @@ public class FavoriteItemFragmentC extends Fragment implements View.OnClickListe
 		context = getActivity();
 		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
 		mHeadingView.setText(getResources().getString(R.string.CircuitsParallel));
-		favButton = (ImageButton) rootView.findViewById(R.id.BtnFavourite);
+		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;
 		unfavIcon = R.drawable.unfav_romb; 

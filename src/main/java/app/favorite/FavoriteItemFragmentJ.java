@@ -36,9 +36,9 @@ public class FavoriteItemFragmentJ extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersSeeAlso)[2];
 		summary = getResources().getString(R.string.SummaryConverters);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView mHeadingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		mHeadingView.setText(getResources().getString(R.string.Resistors));
-		favButton = (ImageButton) rootView.findViewById(R.id.BtnFavourite);
+		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;
 		unfavIcon = R.drawable.unfav_romb;

@@ -49,11 +49,11 @@ public class Ic74xxFragment extends Fragment implements View.OnClickListener{
         context = getActivity();
 
 
-        TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView blockTitle = rootView.findViewById(R.id.textViewChipInfoType);
         // A literal string is used for the header, not a resource.
         blockTitle.setText("74xx IC");
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

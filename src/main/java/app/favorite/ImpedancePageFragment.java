@@ -48,10 +48,10 @@ public class ImpedancePageFragment extends Fragment implements View.OnClickListe
         extraInfo = getString(R.string.toDecibelCalculatorTitle);
         context = getActivity();
 
-        TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView categoryName = rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(getString(R.string.generalPurposeChips));
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

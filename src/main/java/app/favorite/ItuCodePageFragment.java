@@ -50,10 +50,10 @@ public class ItuCodePageFragment extends Fragment implements View.OnClickListene
 
         String categoryNameText = getString(R.string.internationalChipCodes);
 
-        TextView categoryName = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView categoryName = rootView.findViewById(R.id.textViewChipInfoType);
         categoryName.setText(categoryNameText);
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

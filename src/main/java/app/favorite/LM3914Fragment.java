@@ -48,11 +48,11 @@ public class LM3914Fragment extends Fragment implements View.OnClickListener{
         extraInfo = getString(R.string.toDiodesTitle);
         context = getActivity();
 
-        TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView blockTitle = rootView.findViewById(R.id.textViewChipInfoType);
         // The header is a literal string, so it is not localised.
         blockTitle.setText("LM 3914");
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

@@ -47,11 +47,11 @@ public class LM3915Fragment extends Fragment implements View.OnClickListener{
         extraInfo = getString(R.string.toDiodesTitle);
         context = getActivity();
 
-        TextView blockTitle = (TextView) rootView.findViewById(R.id.textViewChipInfoType);
+        TextView blockTitle = rootView.findViewById(R.id.textViewChipInfoType);
         // A fixed literal is used as the header, not a resource.
         blockTitle.setText("LM 3915/6");
 
-        favoriteButton = (ImageButton) rootView.findViewById(R.id.imageButtonFavorite);
+        favoriteButton = rootView.findViewById(R.id.imageButtonFavorite);
         favoriteButton.setOnClickListener(this);
         favoriteOnIcon = R.drawable.ic_sharp_favorite_18px;
         favoriteOffIcon = R.drawable.ic_sharp_favorite_border_18px;

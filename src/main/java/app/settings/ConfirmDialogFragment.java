@@ -32,10 +32,10 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
-		TextView longText = (TextView) rootView.findViewById(R.id.longText);
+		TextView longText = rootView.findViewById(R.id.longText);
 		longText.setText(getString(R.string.title_stackButton));
-		Button okButton = (Button) rootView.findViewById(R.id.okButton);
-		Button cancelButton = (Button) rootView.findViewById(R.id.cancelButton);
+		Button okButton = rootView.findViewById(R.id.okButton);
+		Button cancelButton = rootView.findViewById(R.id.cancelButton);
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}

@@ -32,11 +32,11 @@ public class InfoDialogFragment extends DialogFragment {
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
-		TextView heading = (TextView) rootView.findViewById(R.id.heading);
-		TextView infoText = (TextView) rootView.findViewById(R.id.infoText);
+		TextView heading = rootView.findViewById(R.id.heading);
+		TextView infoText = rootView.findViewById(R.id.infoText);
 		heading.setText(label);
 		infoText.setText(info);
-		Button okButton = (Button) rootView.findViewById(R.id.okButton);
+		Button okButton = rootView.findViewById(R.id.okButton);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

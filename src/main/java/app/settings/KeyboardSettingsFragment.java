@@ -39,21 +39,21 @@ public class KeyboardSettingsFragment extends DialogFragment implements View.OnC
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
-		TextView keyboardTitle = (TextView) rootView.findViewById(R.id.keyboardTitle);
+		TextView keyboardTitle = rootView.findViewById(R.id.keyboardTitle);
 		keyboardTitle.setText(R.string.kbPrefsTitle);
 		
-		Button okButton = (Button) rootView.findViewById(R.id.keyboardOkButton);
-		Button cancelButton = (Button) rootView.findViewById(R.id.keyboardCancelButton);
+		Button okButton = rootView.findViewById(R.id.keyboardOkButton);
+		Button cancelButton = rootView.findViewById(R.id.keyboardCancelButton);
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		
-		RadioGroup prefsBg = (RadioGroup) rootView.findViewById(R.id.keyboardExtrasRg);
+		RadioGroup prefsBg = rootView.findViewById(R.id.keyboardExtrasRg);
 		// The listener is registered before restoreSelection(), so the setChecked call there fires
 		// onCheckedChanged and loads the stored choice into useDeviceKeyboard. In the other order
 		// the field would stay false until the user taps a button.
 		prefsBg.setOnCheckedChangeListener(this);
-		customKeyboardButton = (RadioButton) rootView.findViewById(R.id.customKeyboardRb);
-		deviceKeyboardButton = (RadioButton) rootView.findViewById(R.id.deviceKeyboardRb);
+		customKeyboardButton = rootView.findViewById(R.id.customKeyboardRb);
+		deviceKeyboardButton = rootView.findViewById(R.id.deviceKeyboardRb);
 		
 		restoreSelection();
 	}

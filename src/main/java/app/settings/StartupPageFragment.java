@@ -44,25 +44,25 @@ public class StartupPageFragment extends DialogFragment implements View.OnClickL
 		}
 
 		((TextView) rootView.findViewById(R.id.settingsTitle)).setText(getString(R.string.prefStartup));
-		Button okButton = (Button) rootView.findViewById(R.id.okButton);
-		Button cancelButton = (Button) rootView.findViewById(R.id.cancelButton);
+		Button okButton = rootView.findViewById(R.id.okButton);
+		Button cancelButton = rootView.findViewById(R.id.cancelButton);
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		
-		RadioGroup stackBg = (RadioGroup) rootView.findViewById(R.id.extraStartupRg);
+		RadioGroup stackBg = rootView.findViewById(R.id.extraStartupRg);
 		// Registered before restoreSelection() so the restored button fires onCheckedChanged. That
 		// is the only place startupString is set, and OK saves it together with the index.
 		stackBg.setOnCheckedChangeListener(this);
 			
-		page0Button = (RadioButton) rootView.findViewById(R.id.startupSectionalRb);
-		page1Button = (RadioButton) rootView.findViewById(R.id.startupStackRb);
-		page2Button = (RadioButton) rootView.findViewById(R.id.startupCubeRb);
-		page3Button = (RadioButton) rootView.findViewById(R.id.startupFlatpackRb);
-		page4Button = (RadioButton) rootView.findViewById(R.id.startupSpiralRb);
-		page5Button = (RadioButton) rootView.findViewById(R.id.startupCylinderRb);
-		page6Button = (RadioButton) rootView.findViewById(R.id.startupTunnelRb);
-		page7Button = (RadioButton) rootView.findViewById(R.id.startupBestFitRb);
-		page8Button = (RadioButton) rootView.findViewById(R.id.startupIrregularRb);
+		page0Button = rootView.findViewById(R.id.startupSectionalRb);
+		page1Button = rootView.findViewById(R.id.startupStackRb);
+		page2Button = rootView.findViewById(R.id.startupCubeRb);
+		page3Button = rootView.findViewById(R.id.startupFlatpackRb);
+		page4Button = rootView.findViewById(R.id.startupSpiralRb);
+		page5Button = rootView.findViewById(R.id.startupCylinderRb);
+		page6Button = rootView.findViewById(R.id.startupTunnelRb);
+		page7Button = rootView.findViewById(R.id.startupBestFitRb);
+		page8Button = rootView.findViewById(R.id.startupIrregularRb);
 		restoreSelection();
 	}
 	

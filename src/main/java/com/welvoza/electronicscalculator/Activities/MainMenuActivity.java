@@ -144,7 +144,7 @@ public class MainMenuActivity extends FragmentActivity implements
         // visible page to agree.
         int startup = mainPreferences.getInt("startup", 0);
         setContentView(R.layout.activity_main_menu);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
@@ -161,7 +161,7 @@ public class MainMenuActivity extends FragmentActivity implements
         pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         // Tabs are matched to currentLabel by string equality, so these twelve strings must all
         // differ or several tabs would be highlighted at once.
         firstTabLabel = getString(R.string.circuits_menu_tag);
@@ -187,14 +187,14 @@ public class MainMenuActivity extends FragmentActivity implements
         // dot count.
         initViews();
         viewPager.setCurrentItem(startup);
-        FrameLayout largeView = (FrameLayout) findViewById(R.id.detail_container);
+        FrameLayout largeView = findViewById(R.id.detail_container);
         // Large-screen mode depends only on the inflated layout: detail_container must exist and
         // be VISIBLE. Otherwise isLargeScreen stays false and every list pick opens a phone
         // activity.
         if (largeView != null) {
             if (largeView.getVisibility() == View.VISIBLE) {
                 isLargeScreen = true;
-                FrameLayout smallDualViews = (FrameLayout) findViewById(R.id.singleLargeContainer);
+                FrameLayout smallDualViews = findViewById(R.id.singleLargeContainer);
                 if (smallDualViews != null) {
                     // When the layout also shows singleLargeContainer, that pane starts with a
                     // CalculatorFragment.
@@ -217,18 +217,18 @@ public class MainMenuActivity extends FragmentActivity implements
      */
     private void initViews() {
         appContext = getApplicationContext();
-        firstTabButton = (ImageButton) findViewById(R.id.fab_2);
-        secondTabButton = (ImageButton) findViewById(R.id.fab_1);
-        thirdTabButton = (ImageButton) findViewById(R.id.disc_drive);
-        fourthTabButton = (ImageButton) findViewById(R.id.clock);
-        fifthTabButton = (ImageButton) findViewById(R.id.physics_icon);
-        sixthTabButton = (ImageButton) findViewById(R.id.calculator_icon);
-        seventhTabButton = (ImageButton) findViewById(R.id.plug_icon);
-        eighthTabButton = (ImageButton) findViewById(R.id.current_meter);
-        ninthTabButton = (ImageButton) findViewById(R.id.sort_list);
-        eleventhTabButton = (ImageButton) findViewById(R.id.filter_list);
-        tenthTabButton = (ImageButton) findViewById(R.id.options);
-        twelfthTabButton = (ImageButton) findViewById(R.id.info);
+        firstTabButton = findViewById(R.id.fab_2);
+        secondTabButton = findViewById(R.id.fab_1);
+        thirdTabButton = findViewById(R.id.disc_drive);
+        fourthTabButton = findViewById(R.id.clock);
+        fifthTabButton = findViewById(R.id.physics_icon);
+        sixthTabButton = findViewById(R.id.calculator_icon);
+        seventhTabButton = findViewById(R.id.plug_icon);
+        eighthTabButton = findViewById(R.id.current_meter);
+        ninthTabButton = findViewById(R.id.sort_list);
+        eleventhTabButton = findViewById(R.id.filter_list);
+        tenthTabButton = findViewById(R.id.options);
+        twelfthTabButton = findViewById(R.id.info);
         firstTabButton.setOnClickListener(this);
         secondTabButton.setOnClickListener(this);
         thirdTabButton.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class MainMenuActivity extends FragmentActivity implements
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(8, 0, 8, 0);
-            LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.dots_layout);
+            LinearLayout dotsLayout = findViewById(R.id.dots_layout);
             dotsLayout.addView(pageDots[i], params);
         }
         // Relies on the adapter reporting at least one page; getCount returns 12.
