@@ -2,15 +2,15 @@ package com.welvoza.electronicscalculator;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Shows one AC circuits page, chosen by the "position" extra, inside the shared calculator layout.
  */
-public class AcCircuitsPhoneActivity extends h
+public class AcCircuitsPhoneActivity extends FragmentActivity
 {
 	private boolean screenSmall;
 	
@@ -49,37 +49,37 @@ public class AcCircuitsPhoneActivity extends h
     	// in the frame.
     	int index = getIntent().getIntExtra("position", 0);
     	
-    	r tran = f().a();
+    	FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
     	switch(index)
     	{
     		case 0:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new AcCircuitsPage0());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new AcCircuitsPage0());
+    			tran.commit();
     			break;
     			
     		case 1:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new AcCircuitsPage1());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new AcCircuitsPage1());
+    			tran.commit();
     			break;
     			
     		case 2:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new AcCircuitsPage2());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new AcCircuitsPage2());
+    			tran.commit();
     			break;
     			
     		case 3:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new AcCircuitsPage3());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new AcCircuitsPage3());
+    			tran.commit();
     			break;
     			
     		case 4:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new AcCircuitsPage4());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new AcCircuitsPage4());
+    			tran.commit();
     			break;
     	}
     }

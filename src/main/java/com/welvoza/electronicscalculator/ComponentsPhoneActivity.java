@@ -2,15 +2,15 @@ package com.welvoza.electronicscalculator;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Hosts one components page, chosen by the "position" extra, in the calculator layout.
  */
-public class ComponentsPhoneActivity extends h
+public class ComponentsPhoneActivity extends FragmentActivity
 {
 	private boolean screenSmall;
 	
@@ -51,48 +51,48 @@ public class ComponentsPhoneActivity extends h
     	// leaves the frame empty.
     	int index = getIntent().getIntExtra("position", 0);
     	
-    	r tran = f().a();
+    	FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
     	switch(index)
     	{
     		case 0:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage0());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage0());
+    			tran.commit();
     			break;
     		case 1:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage1());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage1());
+    			tran.commit();
     			break;
     		case 2:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage2());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage2());
+    			tran.commit();
     			break;
     		case 3:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage3());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage3());
+    			tran.commit();
     			break;
     		case 4:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage4());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage4());
+    			tran.commit();
     			break;
     		case 5:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage5());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage5());
+    			tran.commit();
     			break;
     		case 6:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage6());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage6());
+    			tran.commit();
     			break;
     		case 7:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ComponentsPage7());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ComponentsPage7());
+    			tran.commit();
     			break;
     	}
     }

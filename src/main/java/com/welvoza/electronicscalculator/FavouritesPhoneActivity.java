@@ -3,13 +3,13 @@ package com.welvoza.electronicscalculator;
 import android.content.res.Configuration;
 import android.database.SQLException;
 import android.os.Bundle;
-import android.support.v4.a.g;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class FavouritesPhoneActivity extends h
+public class FavouritesPhoneActivity extends FragmentActivity
 {
     private boolean screenSmall;
     private FavouritesDatabase database;
@@ -64,15 +64,15 @@ public class FavouritesPhoneActivity extends h
     	// With no extra, row position 0 is looked up.
     	long databasePosition = (long)getIntent().getLongExtra("position", 0);
     	
-    	g fragment = null;
+    	Fragment fragment = null;
     	    	
     	try 
     	{
     	      // The saved favourite holds the fully qualified class name of the fragment
     	      @SuppressWarnings({ "unchecked", "rawtypes" })
-    		Class<? extends g> fragmentClass = (Class<? extends g>)Class
+    		Class<? extends Fragment> fragmentClass = (Class<? extends Fragment>)Class
     	    		 .forName(database.getClassName(databasePosition));
-    	      // This only works if the named class is a g subclass with an accessible no-argument
+    	      // This only works if the named class is a Fragment subclass with an accessible no-argument
     	      // constructor.
     	      fragment = fragmentClass.newInstance();
     	}
@@ -85,9 +85,9 @@ public class FavouritesPhoneActivity extends h
     	      return;
     	}
 
-    	r trans = f().a();
-    	trans.a(4099);
-    	trans.b(R.id.calculatorActivityFrame, fragment);
-    	trans.c();
+    	FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    	trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    	trans.replace(R.id.calculatorActivityFrame, fragment);
+    	trans.commit();
     }
 }

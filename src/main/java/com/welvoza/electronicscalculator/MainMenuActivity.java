@@ -43,7 +43,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
     DcCircuitsMenuFragment.DcCircuitsListener
 {
 
-  private class PageAdapter extends android.support.v4.a.q
+  private class PageAdapter extends android.support.v4.app.FragmentPagerAdapter
   {
 
     PageAdapter(FragmentManager fragmentManager){
@@ -119,7 +119,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     /**
      * Must equal the number of cases in getItem. It also sets how many dots setupPageDots creates
-     * and the range of positions a_ can accept.
+     * and the range of positions onPageSelected can accept.
      */
     @Override
     public int getCount() {
@@ -169,7 +169,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
    * Does nothing.
    */
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
 
 
   }
@@ -177,7 +177,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
 
   /**
-   * Scroll progress is not used; dots and highlights change only through a_ and onClick.
+   * Scroll progress is not used; dots and highlights change only through onPageSelected and onClick.
    */
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -316,7 +316,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
   /**
    * Adds one dot per adapter page (12) to the viewPagerCountDots row and marks dot 0 as selected.
-   * Any other selected dot is painted only by a_.
+   * Any other selected dot is painted only by onPageSelected.
    */
   private void setupPageDots(){
 
@@ -344,7 +344,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
   /**
    * Each select method sets the label text, currentLabel and its own button's highlight only. It
-   * does not clear other buttons; a_ resets all of them.
+   * does not clear other buttons; onPageSelected resets all of them.
    */
   private void selectIndex(){
     labelView.setText(indexLabel);
@@ -442,7 +442,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -450,38 +450,38 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new DcCircuitsPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new DcCircuitsPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new DcCircuitsPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new DcCircuitsPage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 4:
           viewFragment = new DcCircuitsPage4();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 5:
           viewFragment = new DcCircuitsPage5();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -511,7 +511,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -519,32 +519,32 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new AcCircuitsPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new AcCircuitsPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new AcCircuitsPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new AcCircuitsPage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 4:
           viewFragment = new AcCircuitsPage4();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -574,7 +574,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -582,42 +582,42 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new ConverterPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new ConverterPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new ConverterPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new ConverterPage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 4:
           viewFragment = new ConverterPage4();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
         case 5:
           viewFragment = new ConverterPage5();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
         case 6:
           viewFragment = new ConverterPage6();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -669,14 +669,14 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     // A null fragment opens nothing in either mode. On a phone the fragment is created only to
     // check that it resolves; FavouritesPhoneActivity receives the position as a long extra.
     if(inTwoPane && viewFragment != null){
 
-      fragmentTransaction.b(R.id.outputFrame, viewFragment);
-      fragmentTransaction.c();
+      fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+      fragmentTransaction.commit();
 
     } else if (!inTwoPane && viewFragment != null){
 
@@ -700,7 +700,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -708,38 +708,38 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new ReferencePage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new ReferencePage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new ReferencePage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new ReferencePage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 4:
           viewFragment = new ReferencePage4();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 5:
           viewFragment = new ReferencePage5();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -769,7 +769,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -777,20 +777,20 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new PhysicsPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new PhysicsPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new PhysicsPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -821,7 +821,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -829,26 +829,26 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new PowerSupplyPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new PowerSupplyPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new PowerSupplyPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new PowerSupplyPage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -880,7 +880,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
     if(inTwoPane){
 
@@ -888,50 +888,50 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
         case 0:
           viewFragment = new ComponentsPage0();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 1:
           viewFragment = new ComponentsPage1();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 2:
           viewFragment = new ComponentsPage2();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 3:
           viewFragment = new ComponentsPage3();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 4:
           viewFragment = new ComponentsPage4();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 5:
           viewFragment = new ComponentsPage5();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 6:
           viewFragment = new ComponentsPage6();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         case 7:
           viewFragment = new ComponentsPage7();
-          fragmentTransaction.b(R.id.outputFrame, viewFragment);
-          fragmentTransaction.c();
+          fragmentTransaction.replace(R.id.outputFrame, viewFragment);
+          fragmentTransaction.commit();
           break;
 
         default:
@@ -957,7 +957,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
    * be in 0..pageCount-1, or indexing dotViews throws.
    */
   @Override
-  public void a_(int position) {
+  public void onPageSelected(int position) {
 
     // Every dot is reset first, so exactly one dot ends up selected.
     for (int i=0; i<pageCount; i++)
@@ -1031,7 +1031,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
 
   /**
    * Each button scrolls the pager to its index and highlights itself at once. Clearing the
-   * previous highlight is left to a_.
+   * previous highlight is left to onPageSelected.
    */
   @Override
   public void onClick(View view) {
@@ -1166,7 +1166,7 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
     // its page count.
     viewPager.setAdapter(pagerAdapter);
 
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
 
 
     labelView = (TextView) findViewById(R.id.tvMainMenuLabel);
@@ -1222,8 +1222,8 @@ public class MainMenuActivity extends FragmentActivity implements ViewPager.OnPa
         Fragment viewFragment = new CalculatorFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.b(R.id.calculatorFragment, viewFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.calculatorFragment, viewFragment);
+        fragmentTransaction.commit();
 
       }
 

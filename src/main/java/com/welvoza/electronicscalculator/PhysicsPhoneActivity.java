@@ -2,15 +2,15 @@ package com.welvoza.electronicscalculator;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Hosts one physics page, chosen by the "position" extra, in the calculator layout.
  */
-public class PhysicsPhoneActivity extends h
+public class PhysicsPhoneActivity extends FragmentActivity
 {
     private boolean screenSmall;
     
@@ -47,25 +47,25 @@ public class PhysicsPhoneActivity extends h
     	// Defaults to 0. Only 0 to 2 have pages, and other values leave the frame empty.
     	int index = getIntent().getIntExtra("position", 0);
     	
-    	r tran = f().a();
+    	FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
         switch(index)
         {
             case 0:
-                tran.a(4099);
-                tran.b(R.id.calculatorActivityFrame, new PhysicsPage0());
-                tran.c();
+                tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                tran.replace(R.id.calculatorActivityFrame, new PhysicsPage0());
+                tran.commit();
                 break;
 
             case 1:
-                tran.a(4099);
-                tran.b(R.id.calculatorActivityFrame, new PhysicsPage1());
-                tran.c();
+                tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                tran.replace(R.id.calculatorActivityFrame, new PhysicsPage1());
+                tran.commit();
                 break;
 
             case 2:
-                tran.a(4099);
-                tran.b(R.id.calculatorActivityFrame, new PhysicsPage2());
-                tran.c();
+                tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                tran.replace(R.id.calculatorActivityFrame, new PhysicsPage2());
+                tran.commit();
                 break;
         
         }

@@ -2,15 +2,15 @@ package com.welvoza.electronicscalculator;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Hosts one power supply page, chosen by the "position" extra, in the calculator layout.
  */
-public class PowerSupplyPhoneActivity extends h
+public class PowerSupplyPhoneActivity extends FragmentActivity
 {
 	private boolean screenSmall;
 	
@@ -48,31 +48,31 @@ public class PowerSupplyPhoneActivity extends h
     	// Missing extra means page 0. Only 0 to 3 are handled, and anything else shows no page.
     	int index = getIntent().getIntExtra("position", 0);
     	
-    	r tran = f().a();
+    	FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
     	switch(index)
     	{
     		case 0:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new PowerSupplyPage0());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new PowerSupplyPage0());
+    			tran.commit();
     			break;
     			
     		case 1:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new PowerSupplyPage1());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new PowerSupplyPage1());
+    			tran.commit();
     			break;
     			
     		case 2:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new PowerSupplyPage2());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new PowerSupplyPage2());
+    			tran.commit();
     			break;
     			
     		case 3:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new PowerSupplyPage3());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new PowerSupplyPage3());
+    			tran.commit();
     			break;
     			
     	}

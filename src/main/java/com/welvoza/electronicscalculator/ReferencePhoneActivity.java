@@ -2,15 +2,15 @@ package com.welvoza.electronicscalculator;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Hosts one reference page, chosen by the "position" extra, in the calculator layout.
  */
-public class ReferencePhoneActivity extends h
+public class ReferencePhoneActivity extends FragmentActivity
 {
 	private boolean screenSmall;
 	
@@ -49,43 +49,43 @@ public class ReferencePhoneActivity extends h
     	// Absent extra gives page 0. Values outside 0 to 5 leave the frame empty.
     	int index = getIntent().getIntExtra("position", 0);
     	
-    	r tran = f().a();
+    	FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
     	switch(index)
     	{
     		case 0:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage0());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage0());
+    			tran.commit();
     			break;
     			
     		case 1:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage1());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage1());
+    			tran.commit();
     			break;
     			
     		case 2:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage2());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage2());
+    			tran.commit();
     			break;
     			
     		case 3:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage3());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage3());
+    			tran.commit();
     			break;
     			
     		case 4:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage4());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage4());
+    			tran.commit();
     			break;
     			
     		case 5:
-    			tran.a(4099);
-    			tran.b(R.id.calculatorActivityFrame, new ReferencePage5());
-    			tran.c();
+    			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    			tran.replace(R.id.calculatorActivityFrame, new ReferencePage5());
+    			tran.commit();
     			break;
     	}
     }
