@@ -92,7 +92,7 @@ public class ElectricalCalcFragment extends Fragment implements
 
 	private TableRow resultRow;
 	private boolean useDeviceKeyboard;
-	private Context ctx;
+	private Context context;
 	private TableLayout optionTable;
 
 	private String timeLabel;
@@ -415,9 +415,9 @@ public class ElectricalCalcFragment extends Fragment implements
 
 			try {
 				
-				String r;
-				Button b = (Button) v;
-				r = b.getText().toString();
+				String pressedKey;
+				Button button = (Button) v;
+				pressedKey = button.getText().toString();
 
 				// Only one field holds focus, so at most one of these matches. When none has
 				// focus, activeEdit keeps the previously used field.
@@ -438,13 +438,13 @@ public class ElectricalCalcFragment extends Fragment implements
 				}
 				// If no field has had focus yet, activeEdit is still null and this throws. The
 				// outer catch turns that into the oops toast.
-				Editable mText = activeEdit.getText();
+				Editable editable = activeEdit.getText();
 
 				// Digits are appended; a decimal point only if there is none yet
-				if (numbers.contains(r) && (!r.equals(".") || mText.toString().contains(".") == false)
-						&& numbers.contains(r)) {
+				if (numbers.contains(pressedKey) && (!pressedKey.equals(".") || editable.toString().contains(".") == false)
+						&& numbers.contains(pressedKey)) {
 
-					activeEdit.append(r);
+					activeEdit.append(pressedKey);
 				}
 
 				switch (v.getId()) {
@@ -479,19 +479,19 @@ public class ElectricalCalcFragment extends Fragment implements
 
 				case R.id.minus:
 
-					String s = activeEdit.getText().toString();
-					int n = s.length();
+					String text = activeEdit.getText().toString();
+					int length = text.length();
 
-					if (n > 0) {
+					if (length > 0) {
 						try {
 							// A lone "0" is not negated, so "-0" is never produced. Otherwise a
 							// leading '-' is removed or added and the cursor is moved to the end.
-							if (s.equals("0") == false) {
-								if (s.charAt(0) == '-') {
-									activeEdit.setText(s.subSequence(1, n));
+							if (text.equals("0") == false) {
+								if (text.charAt(0) == '-') {
+									activeEdit.setText(text.subSequence(1, length));
 								} else {
 
-									activeEdit.setText("-" + s);
+									activeEdit.setText("-" + text);
 								}
 								activeEdit.setSelection(activeEdit.length());
 							}
@@ -507,8 +507,8 @@ public class ElectricalCalcFragment extends Fragment implements
 					int position = activeEdit.getSelectionStart();
 					// This removes the character before the cursor. Nothing happens at the start
 					// of the field, and a selection start of -1 is skipped as well.
-					if (mText != null && position > 0) {
-						mText.delete(position - 1, position);
+					if (editable != null && position > 0) {
+						editable.delete(position - 1, position);
 					}
 
 					break;
@@ -518,7 +518,7 @@ public class ElectricalCalcFragment extends Fragment implements
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(ctx, getString(R.string.oops), Toast.LENGTH_LONG)
+				Toast.makeText(context, getString(R.string.oops), Toast.LENGTH_LONG)
 						.show();
 			}
 
@@ -705,12 +705,12 @@ public class ElectricalCalcFragment extends Fragment implements
 			// result is formatted with SubUnitValue rather than the SiValue used elsewhere.
 			result = productOne / scaledFive;
 
-			SubUnitValue t = new SubUnitValue(result);
+			SubUnitValue timeValue = new SubUnitValue(result);
 
 			resultLabel.setText(timeLabel + " =");
 
-			resultValue.setText(t.getSignedValue());
-			unitValue.setText(t.getPrefix() + "s");
+			resultValue.setText(timeValue.getSignedValue());
+			unitValue.setText(timeValue.getPrefix() + "s");
 
 			highlightResult();
 		} catch (NumberFormatException e) {
@@ -812,7 +812,7 @@ public class ElectricalCalcFragment extends Fragment implements
 
 	private void initViews() {
 
-		ctx = getActivity();
+		context = getActivity();
 		// The keypad is used only when the stored flag is false. With no stored value, the device
 		// keyboard is used.
 		useDeviceKeyboard = getActivity()
@@ -856,31 +856,31 @@ public class ElectricalCalcFragment extends Fragment implements
 		prefixSpinner = rootView.findViewById(R.id.prefix_spinner);
 		fourthUnitSpinner = rootView.findViewById(R.id.unit_spinner);
 
-		ArrayAdapter<String> prefixAdapter = new ArrayAdapter<String>(ctx,
+		ArrayAdapter<String> prefixAdapter = new ArrayAdapter<String>(context,
 				R.layout.spinner_item, getResources().getStringArray(
 						R.array.prefixes));
 		prefixAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		prefixSpinner.setAdapter(prefixAdapter);
 
-		ArrayAdapter<String> thirdAdapter = new ArrayAdapter<String>(ctx,
+		ArrayAdapter<String> thirdAdapter = new ArrayAdapter<String>(context,
 				R.layout.spinner_item, getResources().getStringArray(
 						R.array.extended_capacitance_units));
 		thirdAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		thirdUnitSpinner.setAdapter(thirdAdapter);
 
-		ArrayAdapter<String> firstAdapter = new ArrayAdapter<String>(ctx,
+		ArrayAdapter<String> firstAdapter = new ArrayAdapter<String>(context,
 				R.layout.spinner_item, getResources().getStringArray(
 						R.array.extended_charge_units));
 		firstAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		firstUnitSpinner.setAdapter(firstAdapter);
 
-		ArrayAdapter<String> secondAdapter = new ArrayAdapter<String>(ctx,
+		ArrayAdapter<String> secondAdapter = new ArrayAdapter<String>(context,
 				R.layout.spinner_item, getResources().getStringArray(
 						R.array.current_units));
 		secondAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		secondUnitSpinner.setAdapter(secondAdapter);
 
-		ArrayAdapter<String> fourthAdapter = new ArrayAdapter<String>(ctx,
+		ArrayAdapter<String> fourthAdapter = new ArrayAdapter<String>(context,
 				R.layout.spinner_item, getResources().getStringArray(
 						R.array.force_distance_units));
 
