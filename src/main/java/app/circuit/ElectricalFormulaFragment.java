@@ -38,12 +38,12 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 	/**
 	 * Stays 0, so clearing the result row removes its background instead of setting one.
 	 */
-	private int plainBackgroundColor;
+	private int plainBackground;
 	/*************
 	 * variables *
 	 *************/
 	private double value1,value2,value3,value4,factor1,factor2,factor3,prefixFactor;
-	private int highlightColor;
+	private int highlightBackground;
 	private String errorMessage, ohmUnitLabel, selectedTypePrefix;
 	private SiValue resultFormatter;
 	private SpinnerMultiplier unitConverter;
@@ -278,11 +278,11 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		prefixSpinner.setSelection(0);
 		
 		// A resource id of 0 removes the row background and undoes highlightResultRow.
-		resultRow.setBackgroundResource(plainBackgroundColor);
+		resultRow.setBackgroundResource(plainBackground);
 	}
 
 	private void highlightResultRow() {
-		resultRow.setBackgroundResource(highlightColor);
+		resultRow.setBackgroundResource(highlightBackground);
 	}
 
 	private void initViews() { 
@@ -363,8 +363,8 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		// result row
 		resultRow = rootView.findViewById(R.id.tableRow5);
 		// drawable resource of the highlighted result row
-		highlightColor = 2131230915;
-	    plainBackgroundColor = 0;
+		highlightBackground = 2131230915;
+	    plainBackground = 0;
 
 		// buttons
 		calculateButton = rootView.findViewById(R.id.buttonCalculate);
@@ -606,7 +606,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 
 		if (!useDeviceKeyboard) {
 			try{  
-			String temp = ((Button) v).getText().toString();
+			String pressedKey = ((Button) v).getText().toString();
 			
 			// Only one view holds focus at a time, so at most one of these checks matches. If none
 			// matches, the field from the previous press is kept.
@@ -628,18 +628,18 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			Editable edit = et.getText();
 			
 			// allowed EditText inputs for numbers and decimal point only
-			if ("0123456789.".contains(temp)) {
+			if ("0123456789.".contains(pressedKey)) {
 				// if we are trying to add a new
                 // '.' to a value that
 				// already has one, do not do it
-				if (temp.equals(".")
+				if (pressedKey.equals(".")
 						&& edit.toString().contains("."))
 					Toast.makeText(appContext, "'.'",
 							Toast.LENGTH_SHORT).show();
-				else if ("0123456789.".contains(temp)) {
+				else if ("0123456789.".contains(pressedKey)) {
 					// now we are going to
                     // append the new digit
-					et.append(temp);
+					et.append(pressedKey);
 				}
 			}
 			// Digit and point buttons match no case here, so after being appended they do nothing
