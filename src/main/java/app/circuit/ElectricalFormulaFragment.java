@@ -622,10 +622,9 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			if(input3.hasFocus())
 				focusedInput=input3;
 				
-			// If no field has focus yet, focusedInput is still null and et.getText() throws. The
+			// If no field has focus yet, focusedInput is still null and getText() throws. The
 			// outer catch turns that into the generic error toast.
-			EditText et = focusedInput;
-			Editable edit = et.getText();
+			Editable edit = focusedInput.getText();
 			
 			// allowed EditText inputs for numbers and decimal point only
 			if ("0123456789.".contains(pressedKey)) {
@@ -639,7 +638,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 				else if ("0123456789.".contains(pressedKey)) {
 					// now we are going to
                     // append the new digit
-					et.append(pressedKey);
+					focusedInput.append(pressedKey);
 				}
 			}
 			// Digit and point buttons match no case here, so after being appended they do nothing
@@ -672,7 +671,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			// (-1), nothing is deleted.
 			case (R.id.buttonDel): // DEL
 				// get current cursor location
-				int location = et.getSelectionStart();
+				int location = focusedInput.getSelectionStart();
 				// delete one char from the end position
 				// of the selection
 				// if our EditText is not empty
@@ -687,7 +686,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			// Toggles a leading minus, for example "12" to "-12" and back. A lone "0" is left
 			// unchanged, and the cursor is moved to the end afterwards.
 			case (R.id.buttonInv): // +/-
-				String val = et.getText().toString();
+				String val = focusedInput.getText().toString();
 				int len = val.length();
 			    // if there is a value to change
 				if ((len > 0)) {
@@ -697,17 +696,17 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 						if (!(val.equals("0"))) {
 							// if the value begins with "-" remove it
 							if (val.charAt(0) == '-')
-								et.setText(val.subSequence(1,
+								focusedInput.setText(val.subSequence(1,
 										len));
 							
 							// if the value not begins with "-" add it
 							else {
 								val = "-" + val;
-								et.setText(val);
+								focusedInput.setText(val);
 							}
 							// now set the cursor at the
                             // end position
-							et.setSelection(et.length());
+							focusedInput.setSelection(focusedInput.length());
 						}// val not zero
 					} catch (IndexOutOfBoundsException exc) {
 						Toast.makeText(appContext, "Error",
@@ -745,8 +744,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			// Focus must land here so that the next keypad press is routed to this field by the
 			// hasFocus checks in onClick.
 			editText.requestFocus();
-			EditText et = editText;
-			et.setSelection(et.getText().length());
+			editText.setSelection(editText.getText().length());
 		}
 
 		if ((v.getId() == R.id.editText2) ) {
@@ -756,8 +754,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			editText.onTouchEvent(event);
 			editText.setInputType(inType);
 			editText.requestFocus();
-			EditText et = editText;
-			et.setSelection(et.getText().length());
+			editText.setSelection(editText.getText().length());
 		}
 		
 
@@ -768,8 +765,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			editText.onTouchEvent(event);
 			editText.setInputType(inType);
 			editText.requestFocus();
-			EditText et = editText;
-			et.setSelection(et.getText().length());
+			editText.setSelection(editText.getText().length());
 		}
 
 		if ((v.getId() == R.id.editText3) ) {
@@ -779,8 +775,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 			editText.onTouchEvent(event);
 			editText.setInputType(inType);
 			editText.requestFocus();
-			EditText et = editText;
-			et.setSelection(et.getText().length());
+			editText.setSelection(editText.getText().length());
 		}
 		
 		// The touch is consumed, so the EditText does not run its default touch handling a second
