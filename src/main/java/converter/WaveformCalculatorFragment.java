@@ -94,7 +94,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
     private SpinnerMultiplier prefixSpinner;
     private EditText editTextInput;
     private Context context;
-    private boolean showKeyboard;
+    private boolean useDeviceKeyboard;
     private View view;
 
     @Override
@@ -111,7 +111,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         // This reads the keyboard choice once per view creation. When useDeviceKeyboard is
         // missing, the device keyboard is used.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        showKeyboard = sharedPreferences.getBoolean("useDeviceKeyboard", true);
+        useDeviceKeyboard = sharedPreferences.getBoolean("useDeviceKeyboard", true);
 
         quantityType = view.findViewById(R.id.radioType);
         quantityDimension = view.findViewById(R.id.radioDimensions);
@@ -151,7 +151,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         spinnerPrefix = view.findViewById(R.id.multiplierBtn);
 
         editTextInput = view.findViewById(R.id.inputNumber);
-        if (!showKeyboard) {
+        if (!useDeviceKeyboard) {
             // custom keypad: keep the soft keyboard from opening on touch
             editTextInput.setOnTouchListener(this);
         }
@@ -210,12 +210,12 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
      * resultsTable for the custom keypad.
      */
     private void updateKeypadVisibility() {
-        if (showKeyboard) {
+        if (useDeviceKeyboard) {
             resultsTable.setVisibility(View.GONE);
             buttonCalculate.setVisibility(View.VISIBLE);
             buttonClear.setVisibility(View.VISIBLE);
         }
-        if (!showKeyboard) {
+        if (!useDeviceKeyboard) {
             resultsTable.setVisibility(View.VISIBLE);
             buttonCalculate.setVisibility(View.GONE);
             buttonClear.setVisibility(View.GONE);
@@ -973,7 +973,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
     public void onClick(View view) {
         // In device-keyboard mode only the calculate and clear buttons act. In keypad mode only
         // the keypad keys below do, and calculate and clear are hidden.
-        if (showKeyboard) {
+        if (useDeviceKeyboard) {
             switch (view.getId()) {
                 case R.id.buttonCalculate:
                     // Each test pairs one input measure from quantityDimension with one target
@@ -1084,7 +1084,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             }
         }
 
-        if (!showKeyboard) {
+        if (!useDeviceKeyboard) {
             try {
                 // The cursor position is read before any digit is appended. It is only used by
                 // DEL, and no append happens for that key.
