@@ -57,45 +57,45 @@ public class ReferencePhoneActivity extends FragmentActivity {
     }
 
     private void showReferenceFragment() {
-        FragmentTransaction manager;
+        FragmentTransaction transaction;
         Intent intent = getIntent();
         // A missing extra falls back to 0, the first case.
         int position = intent.getIntExtra("position", 0);
 
-        manager = getSupportFragmentManager().beginTransaction();
-        manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Only positions 0 to 5 create a fragment; any other value, negatives included, leaves the
         // container without one.
         switch (position) {
             case (0) :
                 FavoriteItemFragmentH cFragment = new FavoriteItemFragmentH();
-                manager.replace(R.id.flReference, cFragment);
-                manager.commit();
+                transaction.replace(R.id.flReference, cFragment);
+                transaction.commit();
                 break;
             case (1) :
                 VideoFavoriteFragment vFragment = new VideoFavoriteFragment();
-                manager.replace(R.id.flReference, vFragment);
-                manager.commit();
+                transaction.replace(R.id.flReference, vFragment);
+                transaction.commit();
                 break;
             case (2) :
                 Ic74xxFragment tFragment = new Ic74xxFragment();
-                manager.replace(R.id.flReference, tFragment);
-                manager.commit();
+                transaction.replace(R.id.flReference, tFragment);
+                transaction.commit();
                 break;
             case (3) :
                 ItemDetailFragmentD eFragment = new ItemDetailFragmentD();
-                manager.replace(R.id.flReference, eFragment);
-                manager.commit();
+                transaction.replace(R.id.flReference, eFragment);
+                transaction.commit();
                 break;
             case (4) :
                 StringPairPageFragment sFragment = new StringPairPageFragment();
-                manager.replace(R.id.flReference, sFragment);
-                manager.commit();
+                transaction.replace(R.id.flReference, sFragment);
+                transaction.commit();
                 break;
             case (5) :
                 ItuCodePageFragment six = new ItuCodePageFragment();
-                manager.replace(R.id.flReference, six);
-                manager.commit();
+                transaction.replace(R.id.flReference, six);
+                transaction.commit();
                 break;
         }
     }
