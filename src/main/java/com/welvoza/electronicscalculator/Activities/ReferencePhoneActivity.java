@@ -68,33 +68,27 @@ public class ReferencePhoneActivity extends FragmentActivity {
         // container without one.
         switch (position) {
             case (0) :
-                FavoriteItemFragmentH cFragment = new FavoriteItemFragmentH();
-                transaction.replace(R.id.flReference, cFragment);
+                transaction.replace(R.id.flReference, new FavoriteItemFragmentH());
                 transaction.commit();
                 break;
             case (1) :
-                VideoFavoriteFragment vFragment = new VideoFavoriteFragment();
-                transaction.replace(R.id.flReference, vFragment);
+                transaction.replace(R.id.flReference, new VideoFavoriteFragment());
                 transaction.commit();
                 break;
             case (2) :
-                Ic74xxFragment tFragment = new Ic74xxFragment();
-                transaction.replace(R.id.flReference, tFragment);
+                transaction.replace(R.id.flReference, new Ic74xxFragment());
                 transaction.commit();
                 break;
             case (3) :
-                ItemDetailFragmentD eFragment = new ItemDetailFragmentD();
-                transaction.replace(R.id.flReference, eFragment);
+                transaction.replace(R.id.flReference, new ItemDetailFragmentD());
                 transaction.commit();
                 break;
             case (4) :
-                StringPairPageFragment sFragment = new StringPairPageFragment();
-                transaction.replace(R.id.flReference, sFragment);
+                transaction.replace(R.id.flReference, new StringPairPageFragment());
                 transaction.commit();
                 break;
             case (5) :
-                ItuCodePageFragment six = new ItuCodePageFragment();
-                transaction.replace(R.id.flReference, six);
+                transaction.replace(R.id.flReference, new ItuCodePageFragment());
                 transaction.commit();
                 break;
         }
