@@ -349,8 +349,7 @@ public class MainMenuActivity extends FragmentActivity implements
         Fragment favoriteFragment = null;
         try {
             // The favourites table stores the class name of the fragment to show
-            Object favoriteObject = Class.forName(dataAccess.getClassName(position)).newInstance();
-            favoriteFragment = (Fragment) favoriteObject;
+            favoriteFragment = (Fragment) Class.forName(dataAccess.getClassName(position)).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
