@@ -23,7 +23,7 @@ public class FavoriteItemFragmentH extends Fragment implements View.OnClickListe
 	private FavouritesDatabase favStore;
 	private String favKey;
 	private String title, summary, seeAlso;
-	private boolean isFavorite;;
+	private boolean isFavorite;
 	private int favIcon, unfavIcon;
 	private String strFaved, strUnfaved;
 
