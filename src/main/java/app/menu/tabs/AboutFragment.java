@@ -129,12 +129,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener
             case R.id.button_info:
                 textInfo1 = getResources().getString(R.string.textInfo1);
                 textHeader = getResources().getString(R.string.header);
-                FragmentManager fm = getParentFragmentManager();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 dataBundle.putString("label", textHeader);
                 dataBundle.putString("info", textInfo1);
                 InfoDialogFragment infoDialog = new InfoDialogFragment();
                 infoDialog.setArguments(dataBundle);
-                infoDialog.show(fm, "infoDialogBox");
+                infoDialog.show(fragmentManager, "infoDialogBox");
                 break;
 
             case R.id.button_electronicspro:
