@@ -34,7 +34,7 @@ public class PhysicsTest {
         return Pages.row(a, name, value, unit);
     }
 
-    private String ce() {
+    private String electrostaticsResult() {
         return result(R.id.ceTextViewPrefix, R.id.ceTextViewResultLabel, R.id.ceTextViewUnit);
     }
 
@@ -52,7 +52,7 @@ public class PhysicsTest {
         in(R.id.ceEditText5, "1");
         Pages.choose(a, R.id.ceSpinnerDistanceUnits, 2);
         Pages.tap(a, R.id.ceButtonCalculate);
-        assertEquals("F = 89.8755 N", ce());
+        assertEquals("F = 89.8755 N", electrostaticsResult());
         // q = F·r²/(k·Q) = 9·0.1²/(8.98755e9·1e-6) = 0.09/8987.55 = 10.0139e-6 C
         Pages.tap(a, R.id.ceRadioCharges);
         in(R.id.ceEditText1, "9");
@@ -61,7 +61,7 @@ public class PhysicsTest {
         in(R.id.ceEditText5, "10");
         Pages.choose(a, R.id.ceSpinnerDistanceUnits, 2);
         Pages.tap(a, R.id.ceButtonCalculate);
-        assertEquals("q = 10.0139 µC", ce());
+        assertEquals("q = 10.0139 µC", electrostaticsResult());
         // r = sqrt(k·Q1·Q2/F) = sqrt(8.98755e9·2e-6·3e-6/0.6) = sqrt(0.0898755) = 0.299792 m
         Pages.tap(a, R.id.ceRadioRadius);
         in(R.id.ceEditText1, "0.6");
@@ -70,14 +70,14 @@ public class PhysicsTest {
         in(R.id.ceEditText3, "3");
         Pages.choose(a, R.id.ceSpinnerUnits3, 6);
         Pages.tap(a, R.id.ceButtonCalculate);
-        assertEquals("r = 29.9792 cm", ce());
+        assertEquals("r = 29.9792 cm", electrostaticsResult());
         Pages.tap(a, R.id.ceButtonClear);
-        assertEquals("  ", ce());
+        assertEquals("  ", electrostaticsResult());
         Pages.tap(a, R.id.ceButtonCalculate);
         assertEquals("Enter a number in every field", Pages.toast());
     }
 
-    private String ec() {
+    private String magneticCircuitResult() {
         return result(R.id.textViewResultR, R.id.textViewResultRvalue, R.id.textViewResultRunit);
     }
 
@@ -101,52 +101,52 @@ public class PhysicsTest {
         magnet(R.id.radioButtonFluxVoltages, i, "2", n, "100", l, "50");
         Pages.choose(a, R.id.spinnerSectionalArea, 1);
         Pages.tap(a, calc);
-        assertEquals("H = 400 A/m", ec()); // 2·100/0.5
+        assertEquals("H = 400 A/m", magneticCircuitResult()); // 2·100/0.5
         magnet(R.id.radioButtonCurrentCalculationMode, h, "400", n, "100", l, "50");
         Pages.choose(a, R.id.spinnerSectionalArea, 1);
         Pages.tap(a, calc);
-        assertEquals("I = 2 A", ec()); // 400·0.5/100
+        assertEquals("I = 2 A", magneticCircuitResult()); // 400·0.5/100
         magnet(R.id.radioButtonTurnsCalculationMode, h, "400", i, "2", l, "50");
         Pages.choose(a, R.id.spinnerSectionalArea, 1);
         Pages.tap(a, calc);
-        assertEquals("N = 100", ec().substring(0, 7)); // 400·0.5/2
+        assertEquals("N = 100", magneticCircuitResult().substring(0, 7)); // 400·0.5/2
         magnet(R.id.radioButtonLengthCalculationMode, h, "400", i, "2", n, "100");
         Pages.tap(a, calc);
-        assertEquals("l = 50 cm", ec()); // 2·100/400 = 0.5 m
+        assertEquals("l = 50 cm", magneticCircuitResult()); // 2·100/400 = 0.5 m
         // Φ = B·A: areas in cm² (firstUnit index 1 = 1e-4 m²).
         Pages.tap(a, R.id.radioButtonParallel);
         magnet(R.id.radioButtonFluxVoltage, phi, "0.003", area, "20");
         Pages.choose(a, R.id.spinnerUnit, 1);
         Pages.tap(a, calc);
-        assertEquals("B = 1.5 T", ec()); // 0.003/0.002
+        assertEquals("B = 1.5 T", magneticCircuitResult()); // 0.003/0.002
         magnet(R.id.radioButtonMagnetPowerCalculationMode, b, "1.5", area, "20");
         Pages.choose(a, R.id.spinnerUnit, 1);
         Pages.tap(a, calc);
-        assertEquals("Φ = 0.003 Wb", ec()); // 1.5·0.002
+        assertEquals("Φ = 0.003 Wb", magneticCircuitResult()); // 1.5·0.002
         magnet(R.id.radioButtonFieldStrengthCalculationMode, phi, "0.003", b, "1.5");
         Pages.tap(a, calc);
-        assertEquals("A = 20 cm²", ec()); // 0.003/1.5 = 0.002 m²
+        assertEquals("A = 20 cm²", magneticCircuitResult()); // 0.003/1.5 = 0.002 m²
         Pages.type(a, phi, "0.00003");
         Pages.tap(a, calc);
-        assertEquals("A = 20 mm²", ec()); // 0.00003/1.5 = 2e-5 m²
+        assertEquals("A = 20 mm²", magneticCircuitResult()); // 0.00003/1.5 = 2e-5 m²
         // B = µ·H
         Pages.tap(a, R.id.radioButtonMixedMode);
         magnet(R.id.radioButtonFluxVoltages, b, "1.2", mu, "0.006");
         Pages.tap(a, calc);
-        assertEquals("H = 200 A/m", ec()); // 1.2/0.006
+        assertEquals("H = 200 A/m", magneticCircuitResult()); // 1.2/0.006
         magnet(R.id.radioButtonFluxVoltage, h, "200", mu, "0.006");
         Pages.tap(a, calc);
-        assertEquals("B = 1.2 T", ec()); // 0.006·200
+        assertEquals("B = 1.2 T", magneticCircuitResult()); // 0.006·200
         magnet(R.id.radioButtonValueRatioMode, h, "200", b, "1.2");
         Pages.tap(a, calc);
-        assertEquals("µ = 0.006 H/m", ec()); // 1.2/200
+        assertEquals("µ = 0.006 H/m", magneticCircuitResult()); // 1.2/200
         Pages.tap(a, R.id.buttonClear);
-        assertEquals("  ", ec());
+        assertEquals("  ", magneticCircuitResult());
         Pages.tap(a, calc);
         assertEquals("Error", Pages.toast());
     }
 
-    private String ef() {
+    private String jouleHeatResult() {
         return result(R.id.textViewResultName, R.id.textViewResultValue, R.id.textViewResultUnit);
     }
 
@@ -162,36 +162,36 @@ public class PhysicsTest {
         in(resistance, "5");
         in(time, "10");
         Pages.tap(a, calc);
-        assertEquals("Q = 200 J", ef()); // 2²·5·10
+        assertEquals("Q = 200 J", jouleHeatResult()); // 2²·5·10
         Pages.tap(a, R.id.radioCurrent);
         in(heat, "200");
         in(resistance, "5");
         in(time, "10000");
         Pages.choose(a, R.id.spinner5, 1);
         Pages.tap(a, calc);
-        assertEquals("I = 2 A", ef()); // sqrt(200/(5·10))
+        assertEquals("I = 2 A", jouleHeatResult()); // sqrt(200/(5·10))
         Pages.tap(a, R.id.radioPower);
         in(heat, "3.6");
         Pages.choose(a, R.id.spinner1, 9);
         in(time, "60");
         Pages.tap(a, calc);
-        assertEquals("P = 60 W", ef()); // 3600/60
+        assertEquals("P = 60 W", jouleHeatResult()); // 3600/60
         Pages.tap(a, R.id.radioResistance);
         in(heat, "200");
         in(current, "2000");
         Pages.choose(a, R.id.spinner2, 7);
         in(time, "10");
         Pages.tap(a, calc);
-        assertEquals("R = 5 Ω", ef()); // 200/(2²·10)
+        assertEquals("R = 5 Ω", jouleHeatResult()); // 200/(2²·10)
         Pages.tap(a, R.id.radioTime);
         in(heat, "20");
         in(current, "2");
         in(resistance, "1");
         Pages.choose(a, R.id.spinner4, 9);
         Pages.tap(a, calc);
-        assertEquals("t = 5 ms", ef()); // 20/(2²·1000) = 0.005 s
+        assertEquals("t = 5 ms", jouleHeatResult()); // 20/(2²·1000) = 0.005 s
         Pages.tap(a, R.id.buttonClear);
-        assertEquals("  ", ef());
+        assertEquals("  ", jouleHeatResult());
         Pages.tap(a, calc);
         assertEquals("Enter a number in every field", Pages.toast());
     }
