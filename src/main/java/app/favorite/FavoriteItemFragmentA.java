@@ -36,8 +36,8 @@ public class FavoriteItemFragmentA extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersExamples)[3];
 		summary = getResources().getString(R.string.SummaryConvertersMath);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.FormulasCircuits));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.FormulasCircuits));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

@@ -36,8 +36,8 @@ public class FavoriteItemFragmentB extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersVectorsExamples)[5];
 		summary = getResources().getString(R.string.SummaryConvertersVectors);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.DiscreteFilter));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.DiscreteFilter));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

@@ -36,8 +36,8 @@ public class FavoriteItemFragmentC extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersVectorsExamples)[4];
 		summary = getResources().getString(R.string.SummaryConvertersVectors);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.CircuitsParallel));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.CircuitsParallel));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

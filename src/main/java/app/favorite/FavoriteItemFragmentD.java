@@ -36,8 +36,8 @@ public class FavoriteItemFragmentD extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersSeeAlso)[0];
 		summary = getResources().getString(R.string.SummaryConverters);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.Oscillations));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.Oscillations));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

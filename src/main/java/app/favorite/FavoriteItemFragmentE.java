@@ -36,8 +36,8 @@ public class FavoriteItemFragmentE extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.electronicsExamples)[1];
 		summary = getResources().getString(R.string.SummaryScience);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.Rectifiers));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.Rectifiers));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

@@ -36,8 +36,8 @@ public class FavoriteItemFragmentF extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersFiltersExamples)[5];
 		summary = getResources().getString(R.string.SummaryConvertersFilters);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.WaveformTransform));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.WaveformTransform));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

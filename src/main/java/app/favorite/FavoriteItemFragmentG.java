@@ -36,8 +36,8 @@ public class FavoriteItemFragmentG extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersFiltersExamples)[0];
 		summary = getResources().getString(R.string.SummaryConvertersFilters);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.FimterAddition));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.FimterAddition));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

@@ -36,8 +36,8 @@ public class FavoriteItemFragmentH extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.thSeeAlso)[0];
 		summary = getResources().getString(R.string.SummaryCalculators);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.ImpulseWave));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.ImpulseWave));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

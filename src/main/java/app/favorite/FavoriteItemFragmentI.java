@@ -36,8 +36,8 @@ public class FavoriteItemFragmentI extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersExamples)[5];
 		summary = getResources().getString(R.string.SummaryConvertersMath);
 		context = getActivity();
-		TextView mHeadingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.Chebyshev));
+		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.Chebyshev));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;

@@ -36,8 +36,8 @@ public class FavoriteItemFragmentJ extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersSeeAlso)[2];
 		summary = getResources().getString(R.string.SummaryConverters);
 		context = getActivity();
-		TextView mHeadingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
-		mHeadingView.setText(getResources().getString(R.string.Resistors));
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
+		headingView.setText(getResources().getString(R.string.Resistors));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
 		favIcon = R.drawable.fav_romb;
