@@ -36,7 +36,7 @@ public class FavoriteItemFragmentA extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersExamples)[3];
 		summary = getResources().getString(R.string.SummaryConvertersMath);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.FormulasCircuits));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

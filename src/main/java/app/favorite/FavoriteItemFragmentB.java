@@ -36,7 +36,7 @@ public class FavoriteItemFragmentB extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersVectorsExamples)[5];
 		summary = getResources().getString(R.string.SummaryConvertersVectors);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.DiscreteFilter));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

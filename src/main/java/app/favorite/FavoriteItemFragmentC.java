@@ -36,7 +36,7 @@ public class FavoriteItemFragmentC extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersVectorsExamples)[4];
 		summary = getResources().getString(R.string.SummaryConvertersVectors);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.CircuitsParallel));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class FavoriteItemFragmentD extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersSeeAlso)[0];
 		summary = getResources().getString(R.string.SummaryConverters);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.Oscillations));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class FavoriteItemFragmentE extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.electronicsExamples)[1];
 		summary = getResources().getString(R.string.SummaryScience);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.Rectifiers));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class FavoriteItemFragmentG extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersFiltersExamples)[0];
 		summary = getResources().getString(R.string.SummaryConvertersFilters);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.FimterAddition));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class FavoriteItemFragmentH extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.thSeeAlso)[0];
 		summary = getResources().getString(R.string.SummaryCalculators);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.ImpulseWave));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class FavoriteItemFragmentK extends Fragment implements View.OnClickListe
 		seeAlso = getResources().getStringArray(R.array.convertersExamples)[2];
 		summary = getResources().getString(R.string.SummaryConvertersMath);
 		context = getActivity();
-		TextView headingView = (TextView) rootView	.findViewById(R.id.tvReflectionDetailMainHeading);
+		TextView headingView = rootView.findViewById(R.id.tvReflectionDetailMainHeading);
 		headingView.setText(getResources().getString(R.string.TemperaturesScales));
 		favButton = rootView.findViewById(R.id.BtnFavourite);
 		favButton.setOnClickListener(this);
