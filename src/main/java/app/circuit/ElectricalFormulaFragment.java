@@ -464,9 +464,9 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 
 		View radioButton = rootView.findViewById(radioButtonID);
 
-		String s = ((RadioButton) radioButton).getText().toString();
+		String typeName = ((RadioButton) radioButton).getText().toString();
 
-		String tempString = selectedTypePrefix + ": " + s;
+		String tempString = selectedTypePrefix + ": " + typeName;
 
 		selectedTypeLabel.setText(tempString);
 
