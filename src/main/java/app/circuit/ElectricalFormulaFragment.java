@@ -466,9 +466,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 
 		String typeName = ((RadioButton) radioButton).getText().toString();
 
-		String tempString = selectedTypePrefix + ": " + typeName;
-
-		selectedTypeLabel.setText(tempString);
+		selectedTypeLabel.setText(selectedTypePrefix + ": " + typeName);
 
 		// Every type change wipes all inputs, the result and the unit selections, so no value
 		// entered for one formula carries into another.
