@@ -44,8 +44,7 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 	 * Only the result code reaches the caller; the Intent carries no extras.
 	 */
 	private void sendResult(int RESULT_CODE) {
-		Intent i = new Intent();
-		getTargetFragment().onActivityResult(getTargetRequestCode(), RESULT_CODE, i);
+		getTargetFragment().onActivityResult(getTargetRequestCode(), RESULT_CODE, new Intent());
 	}
 	
 	@Override
