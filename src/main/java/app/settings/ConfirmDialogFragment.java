@@ -43,8 +43,8 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 	/**
 	 * Only the result code reaches the caller; the Intent carries no extras.
 	 */
-	private void sendResult(int RESULT_CODE) {
-		getTargetFragment().onActivityResult(getTargetRequestCode(), RESULT_CODE, new Intent());
+	private void sendResult(int resultCode) {
+		getTargetFragment().onActivityResult(getTargetRequestCode(), resultCode, new Intent());
 	}
 	
 	@Override
