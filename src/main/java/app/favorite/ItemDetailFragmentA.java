@@ -80,9 +80,9 @@ public class ItemDetailFragmentA extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerA)[3];
       description = getString(R.string.fo_ac_power);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_ac_power));
+      caption.setText(getString(R.string.caption_fav_ac_power));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);

@@ -81,9 +81,9 @@ public class ItemDetailFragmentB extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerB)[1];
       description = getString(R.string.fo_temperature_conversion);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_converter));
+      caption.setText(getString(R.string.caption_fav_converter));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);

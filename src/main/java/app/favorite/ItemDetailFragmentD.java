@@ -80,9 +80,9 @@ public class ItemDetailFragmentD extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerD)[3];
       description = getString(R.string.fo_text_length_dia);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_calculator));
+      caption.setText(getString(R.string.caption_fav_calculator));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);

@@ -81,9 +81,9 @@ public class ItemDetailFragmentE extends Fragment implements View.OnClickListene
         subtitle = getResources().getStringArray(R.array.aS_thirdLayerM)[2];
         description = getString(R.string.fo_capacitor_capcircuit);
         appContext = getActivity();
-        TextView mCaption = rootView.findViewById(R.id.caption);
+        TextView caption = rootView.findViewById(R.id.caption);
 
-        mCaption.setText(getString(R.string.caption_fav_circuit));
+        caption.setText(getString(R.string.caption_fav_circuit));
 
         // setup favoriteButton
         favoriteButton = rootView.findViewById(R.id.favorite_button);

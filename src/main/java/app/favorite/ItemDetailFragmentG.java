@@ -81,9 +81,9 @@ public class ItemDetailFragmentG extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerF)[2];
       description = getString(R.string.fo_capacitor_capacitance_by_class);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_formula));
+      caption.setText(getString(R.string.caption_fav_formula));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);

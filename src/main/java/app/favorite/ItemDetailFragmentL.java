@@ -80,9 +80,9 @@ public class ItemDetailFragmentL extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerL)[3];
       description = getString(R.string.fo_resistor_calculator_rcircuit);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_rc_circuit));
+      caption.setText(getString(R.string.caption_fav_rc_circuit));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);

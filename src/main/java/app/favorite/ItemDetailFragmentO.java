@@ -81,9 +81,9 @@ public class ItemDetailFragmentO extends Fragment implements View.OnClickListene
       subtitle = getResources().getStringArray(R.array.aS_thirdLayerL)[1];
       description = getString(R.string.fo_resistor_calculator_rcircuit);
       appContext = getActivity();
-      TextView mCaption = rootView.findViewById(R.id.caption);
+      TextView caption = rootView.findViewById(R.id.caption);
 
-      mCaption.setText(getString(R.string.caption_fav_wizard));
+      caption.setText(getString(R.string.caption_fav_wizard));
 
       // setup favoriteButton
       favoriteButton = rootView.findViewById(R.id.favorite_button);
