@@ -37,10 +37,10 @@ public class AlbumFavoriteFragment extends Fragment
         favoriteKey = this.getClass().getName();
         // Index 1 needs at least two entries in both magazine arrays, with titles and subtitles
         // kept in matching order.
-        String[] mTitles = getResources().getStringArray(R.array.magazineTitles);
-        title = mTitles[1];
-        String[] mSubitles = getResources().getStringArray(R.array.magazineSubtitles);
-        subtitle = mSubitles[1];
+        String[] titles = getResources().getStringArray(R.array.magazineTitles);
+        title = titles[1];
+        String[] subtitles = getResources().getStringArray(R.array.magazineSubtitles);
+        subtitle = subtitles[1];
         category = getString(R.string.section_magazine);
         context = getActivity();
 

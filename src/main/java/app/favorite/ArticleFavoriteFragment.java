@@ -37,10 +37,10 @@ public class ArticleFavoriteFragment extends Fragment
         favoriteKey = this.getClass().getName();
         // Index 3 needs at least four entries in both magazine arrays, with titles and subtitles
         // in matching order.
-        String[] mTitles = getResources().getStringArray(R.array.magazineTitles);
-        title = mTitles[3];
-        String[] mSubitles = getResources().getStringArray(R.array.magazineSubtitles);
-        subtitle = mSubitles[3];
+        String[] titles = getResources().getStringArray(R.array.magazineTitles);
+        title = titles[3];
+        String[] subtitles = getResources().getStringArray(R.array.magazineSubtitles);
+        subtitle = subtitles[3];
         category = getString(R.string.section_magazine);
         context = getActivity();
 

@@ -36,10 +36,10 @@ public class MovieFavoriteFragment extends Fragment
         favoriteKey = this.getClass().getName();
         // Index 0 needs at least one entry in both movie arrays, with titles and subtitles in
         // matching order.
-        String[] mTitles = getResources().getStringArray(R.array.movieTitles);
-        title = mTitles[0];
-        String[] mSubTitles = getResources().getStringArray(R.array.movieSubTitles);
-        subtitle = mSubTitles[0];
+        String[] titles = getResources().getStringArray(R.array.movieTitles);
+        title = titles[0];
+        String[] subtitles = getResources().getStringArray(R.array.movieSubTitles);
+        subtitle = subtitles[0];
         category = getString(R.string.section_movie);
         context = getActivity();
 

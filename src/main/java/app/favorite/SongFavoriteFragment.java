@@ -37,10 +37,10 @@ public class SongFavoriteFragment extends Fragment
         favoriteKey = this.getClass().getName();
         // Index 2 needs at least three entries in both movie arrays, with titles and subtitles in
         // matching order.
-        String[] mTitles = getResources().getStringArray(R.array.movieTitles);
-        title = mTitles[2];
-        String[] mSubTitles = getResources().getStringArray(R.array.movieSubTitles);
-        subtitle= mSubTitles[2];
+        String[] titles = getResources().getStringArray(R.array.movieTitles);
+        title = titles[2];
+        String[] subtitles = getResources().getStringArray(R.array.movieSubTitles);
+        subtitle= subtitles[2];
         category = getString(R.string.section_movie);
         context = getActivity();
 
