@@ -95,16 +95,16 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
     private EditText editTextInput;
     private Context context;
     private boolean useDeviceKeyboard;
-    private View view;
+    private View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is not attached to container here. The fragment's container attaches the
-        // returned view, and initViews needs view to be set first.
-        view = inflater.inflate(R.layout.fragment_waveform_calculator, container, false);
+        // returned view, and initViews needs rootView to be set first.
+        rootView = inflater.inflate(R.layout.fragment_waveform_calculator, container, false);
         initViews();
 
-        return view;
+        return rootView;
     }
 
     private void initViews() {
@@ -113,66 +113,66 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         useDeviceKeyboard = sharedPreferences.getBoolean("useDeviceKeyboard", true);
 
-        quantityType = view.findViewById(R.id.radioType);
-        quantityDimension = view.findViewById(R.id.radioDimensions);
-        radioMeasureValue = view.findViewById(R.id.radioMeasureValue);
+        quantityType = rootView.findViewById(R.id.radioType);
+        quantityDimension = rootView.findViewById(R.id.radioDimensions);
+        radioMeasureValue = rootView.findViewById(R.id.radioMeasureValue);
         quantityType.setOnCheckedChangeListener(this);
         quantityDimension.setOnCheckedChangeListener(this);
         radioMeasureValue.setOnCheckedChangeListener(this);
 
-        radioVoltage = view.findViewById(R.id.radioVoltage);
-        radioCurrent = view.findViewById(R.id.radioCurrent);
-        radioPeak = view.findViewById(R.id.radioPeak);
-        radioPeakOther = view.findViewById(R.id.radioPeak2);
-        radioPeakToPeak = view.findViewById(R.id.radioPeakToPeak);
-        radioPeakToPeakOther = view.findViewById(R.id.radioPeakToPeak2);
-        radioRms = view.findViewById(R.id.radioRms);
-        radioRmsOther = view.findViewById(R.id.radioRms2);
-        radioAverage = view.findViewById(R.id.radioAverage);
-        radioAverageOther = view.findViewById(R.id.radioAverage2);
+        radioVoltage = rootView.findViewById(R.id.radioVoltage);
+        radioCurrent = rootView.findViewById(R.id.radioCurrent);
+        radioPeak = rootView.findViewById(R.id.radioPeak);
+        radioPeakOther = rootView.findViewById(R.id.radioPeak2);
+        radioPeakToPeak = rootView.findViewById(R.id.radioPeakToPeak);
+        radioPeakToPeakOther = rootView.findViewById(R.id.radioPeakToPeak2);
+        radioRms = rootView.findViewById(R.id.radioRms);
+        radioRmsOther = rootView.findViewById(R.id.radioRms2);
+        radioAverage = rootView.findViewById(R.id.radioAverage);
+        radioAverageOther = rootView.findViewById(R.id.radioAverage2);
 
-        textQuantityType = view.findViewById(R.id.net_tv_qty_type);
-        textQuantityDimension = view.findViewById(R.id.net_tv_quantity_input_label);
-        textMeasureTitle = view.findViewById(R.id.tv_measure_title);
-        textSelectMeasureType = view.findViewById(R.id.tv_select_measure_type);
-        textInput = view.findViewById(R.id.input_label);
-        textConversionOutput = view.findViewById(R.id.output_label);
-        textInputMeasure = view.findViewById(R.id.tv_quantity_measure);
-        textResultUnits = view.findViewById(R.id.output_units);
-        textMeasureLabel = view.findViewById(R.id.quantity_measure_label);
+        textQuantityType = rootView.findViewById(R.id.net_tv_qty_type);
+        textQuantityDimension = rootView.findViewById(R.id.net_tv_quantity_input_label);
+        textMeasureTitle = rootView.findViewById(R.id.tv_measure_title);
+        textSelectMeasureType = rootView.findViewById(R.id.tv_select_measure_type);
+        textInput = rootView.findViewById(R.id.input_label);
+        textConversionOutput = rootView.findViewById(R.id.output_label);
+        textInputMeasure = rootView.findViewById(R.id.tv_quantity_measure);
+        textResultUnits = rootView.findViewById(R.id.output_units);
+        textMeasureLabel = rootView.findViewById(R.id.quantity_measure_label);
 
-        tableRow1 = view.findViewById(R.id.table_row_1);
+        tableRow1 = rootView.findViewById(R.id.table_row_1);
 
         highlight = R.drawable.table_row_background;
         // Passing 0 to setBackgroundResource removes the row background, which clears the result
         // highlight.
         noHighlight = 0;
 
-        spinnerPrefix = view.findViewById(R.id.multiplierBtn);
+        spinnerPrefix = rootView.findViewById(R.id.multiplierBtn);
 
-        editTextInput = view.findViewById(R.id.inputNumber);
+        editTextInput = rootView.findViewById(R.id.inputNumber);
         if (!useDeviceKeyboard) {
             // custom keypad: keep the soft keyboard from opening on touch
             editTextInput.setOnTouchListener(this);
         }
 
-        buttonCalculate = view.findViewById(R.id.buttonCalculate);
-        buttonClear = view.findViewById(R.id.buttonClear);
-        Button buttonEquals = view.findViewById(R.id.buttonEquals);
-        Button buttonClearEntry = view.findViewById(R.id.clearEntry);
-        Button button0 = view.findViewById(R.id.button0);
-        Button button1 = view.findViewById(R.id.button1);
-        Button button2 = view.findViewById(R.id.button2);
-        Button button3 = view.findViewById(R.id.button3);
-        Button button4 = view.findViewById(R.id.button4);
-        Button button5 = view.findViewById(R.id.button5);
-        Button button6 = view.findViewById(R.id.button6);
-        Button button7 = view.findViewById(R.id.button7);
-        Button button8 = view.findViewById(R.id.button8);
-        Button button9 = view.findViewById(R.id.button9);
-        Button buttonDot = view.findViewById(R.id.buttonDot);
-        Button buttonDEL = view.findViewById(R.id.buttonDEL);
-        Button buttonChs = view.findViewById(R.id.buttonChs);
+        buttonCalculate = rootView.findViewById(R.id.buttonCalculate);
+        buttonClear = rootView.findViewById(R.id.buttonClear);
+        Button buttonEquals = rootView.findViewById(R.id.buttonEquals);
+        Button buttonClearEntry = rootView.findViewById(R.id.clearEntry);
+        Button button0 = rootView.findViewById(R.id.button0);
+        Button button1 = rootView.findViewById(R.id.button1);
+        Button button2 = rootView.findViewById(R.id.button2);
+        Button button3 = rootView.findViewById(R.id.button3);
+        Button button4 = rootView.findViewById(R.id.button4);
+        Button button5 = rootView.findViewById(R.id.button5);
+        Button button6 = rootView.findViewById(R.id.button6);
+        Button button7 = rootView.findViewById(R.id.button7);
+        Button button8 = rootView.findViewById(R.id.button8);
+        Button button9 = rootView.findViewById(R.id.button9);
+        Button buttonDot = rootView.findViewById(R.id.buttonDot);
+        Button buttonDEL = rootView.findViewById(R.id.buttonDEL);
+        Button buttonChs = rootView.findViewById(R.id.buttonChs);
 
         buttonCalculate.setOnClickListener(this);
         buttonClear.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         textDimensionLabel = getString(R.string.dimension);
         textError = getString(R.string.units_error);
 
-        resultsTable = view.findViewById(R.id.resultsTable);
+        resultsTable = rootView.findViewById(R.id.resultsTable);
         // This stays hidden until an input area is shown, so no keypad appears before a measure
         // pair is chosen.
         resultsTable.setVisibility(View.GONE);
@@ -229,14 +229,14 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         // -1 means no button is checked, as after clearCheck(). The label updates are skipped
         // then, so no text is built from a missing button.
         if (selected != -1 && group.equals(quantityType)) {
-            View radioButton = view.findViewById(selected);
+            View radioButton = rootView.findViewById(selected);
             String value = ((RadioButton) radioButton).getText().toString();
             value = textTypeLabel + ": " + value;
             textQuantityType.setText(value);
         }
 
         if (selected != -1 && group.equals(quantityDimension)) {
-            View radioButton = view.findViewById(selected);
+            View radioButton = rootView.findViewById(selected);
             // The chosen input measure is kept because every voltage result label and the measure
             // line below are built from it.
             dimension = ((RadioButton) radioButton).getText().toString();
@@ -245,7 +245,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         }
 
         if (selected != -1 && group.equals(radioMeasureValue)) {
-            View radioButton = view.findViewById(selected);
+            View radioButton = rootView.findViewById(selected);
             String measure = ((RadioButton) radioButton).getText().toString();
             // dimension comes from the last pick in quantityDimension. setupMeasureButtons clears
             // that group but leaves the field holding the old text.
