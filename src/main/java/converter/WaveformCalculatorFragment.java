@@ -77,7 +77,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
     /**
      * This is the input after prefix scaling, before the conversion factor is applied.
      */
-    private double inputValue2;
+    private double scaledInput;
     private double resultValue;
     private String inputText;
 
@@ -413,9 +413,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             inputValue = Double.parseDouble(inputText);
             // The typed value is scaled by the prefix multiplier before the factor is applied. For
             // example, 5 with a multiplier of 1e-3 becomes 0.005.
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Peak to peak-to-peak doubles the value: 10 Vpk gives 20 Vpk-pk.
-            resultValue = inputValue2 * 2.0;
+            resultValue = scaledInput * 2.0;
             // SiValue supplies both the value text and the prefix that is put in front of the
             // unit, so the displayed prefix can differ from the one chosen for input.
             conversionResult = new SiValue(resultValue);
@@ -438,9 +438,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // This is the sine-wave peak to average factor 2/π: 10 Vpk gives about 6.366 Vavg.
-            resultValue = inputValue2 * 2.0 / Math.PI;
+            resultValue = scaledInput * 2.0 / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -461,9 +461,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Peak-to-peak to peak halves the value: 10 Vpk-pk gives 5 Vpk.
-            resultValue = inputValue2 / 2.0;
+            resultValue = scaledInput / 2.0;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -484,9 +484,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // This is the average to peak factor π/2: 10 Vavg gives about 15.708 Vpk.
-            resultValue = inputValue2 * Math.PI / 2.0;
+            resultValue = scaledInput * Math.PI / 2.0;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -507,10 +507,10 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Average to peak-to-peak is π/2 times 2, which is π: 10 Vavg gives about 31.416
             // Vpk-pk.
-            resultValue = inputValue2 * Math.PI;
+            resultValue = scaledInput * Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -531,10 +531,10 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Peak-to-peak to average is 2/π divided by 2, which is 1/π: 10 Vpk-pk gives about
             // 3.183 Vavg.
-            resultValue = inputValue2 / Math.PI;
+            resultValue = scaledInput / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -555,9 +555,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Peak to rms divides by √2: 10 Vpk gives about 7.071 Vrms.
-            resultValue = inputValue2 / Math.sqrt(2.0);
+            resultValue = scaledInput / Math.sqrt(2.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -578,10 +578,10 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // √8 equals 2·√2, covering both the halving to peak and the √2 to rms: 10 Vpk-pk gives
             // about 3.536 Vrms.
-            resultValue = inputValue2 / Math.sqrt(8.0);
+            resultValue = scaledInput / Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -602,9 +602,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Rms to peak multiplies by √2: 10 Vrms gives about 14.142 Vpk.
-            resultValue = inputValue2 * Math.sqrt(2.0);
+            resultValue = scaledInput * Math.sqrt(2.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -625,10 +625,10 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Rms to peak-to-peak multiplies by √8, that is 2·√2: 10 Vrms gives about 28.284
             // Vpk-pk.
-            resultValue = inputValue2 * Math.sqrt(8.0);
+            resultValue = scaledInput * Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -649,9 +649,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Rms to average is √2 times 2/π, which is √8/π: 10 Vrms gives about 9.003 Vavg.
-            resultValue = inputValue2 * Math.sqrt(8.0) / Math.PI;
+            resultValue = scaledInput * Math.sqrt(8.0) / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -672,10 +672,10 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             multiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * multiplier;
+            scaledInput = inputValue * multiplier;
             // Average to rms is π/√8, the inverse of the rms to average factor: 10 Vavg gives
             // about 11.107 Vrms.
-            resultValue = inputValue2 * Math.PI / Math.sqrt(8.0);
+            resultValue = scaledInput * Math.PI / Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " " + dimension + " =";
             textConversionOutput.setText(inputLabel);
@@ -700,9 +700,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // π/2, as for voltage: 10 Aavg gives about 15.708 Apk.
-            resultValue = inputValue2 * Math.PI / 2.0;
+            resultValue = scaledInput * Math.PI / 2.0;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
@@ -723,9 +723,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // 2/π: 10 Apk gives about 6.366 Aavg.
-            resultValue = inputValue2 * 2.0 / Math.PI;
+            resultValue = scaledInput * 2.0 / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
@@ -746,9 +746,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Doubling: 10 Apk gives 20 Apk-pk.
-            resultValue = inputValue2 * 2.0;
+            resultValue = scaledInput * 2.0;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
@@ -769,9 +769,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Dividing by √2: 10 Apk gives about 7.071 Arms.
-            resultValue = inputValue2 / Math.sqrt(2.0);
+            resultValue = scaledInput / Math.sqrt(2.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk =";
             textConversionOutput.setText(inputLabel);
@@ -792,9 +792,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // π: 10 Aavg gives about 31.416 Apk-pk.
-            resultValue = inputValue2 * Math.PI;
+            resultValue = scaledInput * Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
@@ -815,9 +815,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // π/√8: 10 Aavg gives about 11.107 Arms.
-            resultValue = inputValue2 * Math.PI / Math.sqrt(8.0);
+            resultValue = scaledInput * Math.PI / Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Aavg =";
             textConversionOutput.setText(inputLabel);
@@ -838,9 +838,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // √8/π: 10 Arms gives about 9.003 Aavg.
-            resultValue = inputValue2 * Math.sqrt(8.0) / Math.PI;
+            resultValue = scaledInput * Math.sqrt(8.0) / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
@@ -861,9 +861,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Halving: 10 Apk-pk gives 5 Apk.
-            resultValue = inputValue2 / 2.0;
+            resultValue = scaledInput / 2.0;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
@@ -884,9 +884,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // 1/π: 10 Apk-pk gives about 3.183 Aavg.
-            resultValue = inputValue2 / Math.PI;
+            resultValue = scaledInput / Math.PI;
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
@@ -907,9 +907,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Dividing by √8: 10 Apk-pk gives about 3.536 Arms.
-            resultValue = inputValue2 / Math.sqrt(8.0);
+            resultValue = scaledInput / Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Apk-pk =";
             textConversionOutput.setText(inputLabel);
@@ -930,9 +930,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Multiplying by √2: 10 Arms gives about 14.142 Apk.
-            resultValue = inputValue2 * Math.sqrt(2.0);
+            resultValue = scaledInput * Math.sqrt(2.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
@@ -953,9 +953,9 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             currentMultiplier = prefixSpinner.getMultiplier();
             inputText = editTextInput.getText().toString();
             inputValue = Double.parseDouble(inputText);
-            inputValue2 = inputValue * currentMultiplier;
+            scaledInput = inputValue * currentMultiplier;
             // Multiplying by √8: 10 Arms gives about 28.284 Apk-pk.
-            resultValue = inputValue2 * Math.sqrt(8.0);
+            resultValue = scaledInput * Math.sqrt(8.0);
             conversionResult = new SiValue(resultValue);
             inputLabel = inputText + " Arms =";
             textConversionOutput.setText(inputLabel);
