@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,7 +115,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         // keypad path. The value is read once per view creation, so a change only applies after
         // the view is rebuilt.
         isCustomKeyboardEnabled = getActivity()
-                .getSharedPreferences("sharedPrefs", 0)
+                .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
                 .getBoolean("useDeviceKeyboard", true);
 
         modeResultLabel = rootView.findViewById(R.id.electric_instructions);
@@ -2278,7 +2279,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         switch (view.getId()) {
             case R.id.firstDataInput: {
                 inputType = firstInputField.getInputType();
-                firstInputField.setInputType(0);
+                firstInputField.setInputType(InputType.TYPE_NULL);
                 firstInputField.onTouchEvent(event);
                 firstInputField.setInputType(inputType);
                 firstInputField.requestFocus();
@@ -2287,7 +2288,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.secondDataInput: {
                 inputType = secondInputField.getInputType();
-                secondInputField.setInputType(0);
+                secondInputField.setInputType(InputType.TYPE_NULL);
                 secondInputField.onTouchEvent(event);
                 secondInputField.setInputType(inputType);
                 secondInputField.requestFocus();
@@ -2296,7 +2297,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.thirdDataInput: {
                 inputType = thirdInputField.getInputType();
-                thirdInputField.setInputType(0);
+                thirdInputField.setInputType(InputType.TYPE_NULL);
                 thirdInputField.onTouchEvent(event);
                 thirdInputField.setInputType(inputType);
                 thirdInputField.requestFocus();
@@ -2305,7 +2306,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.numberOfHoursData: {
                 inputType = fourthInputField.getInputType();
-                fourthInputField.setInputType(0);
+                fourthInputField.setInputType(InputType.TYPE_NULL);
                 fourthInputField.onTouchEvent(event);
                 fourthInputField.setInputType(inputType);
                 fourthInputField.requestFocus();
@@ -2314,7 +2315,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.fifthDataInput: {
                 inputType = fifthInputField.getInputType();
-                fifthInputField.setInputType(0);
+                fifthInputField.setInputType(InputType.TYPE_NULL);
                 fifthInputField.onTouchEvent(event);
                 fifthInputField.setInputType(inputType);
                 fifthInputField.requestFocus();
@@ -2323,7 +2324,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.cosPhiInput: {
                 inputType = sixthInputField.getInputType();
-                sixthInputField.setInputType(0);
+                sixthInputField.setInputType(InputType.TYPE_NULL);
                 sixthInputField.onTouchEvent(event);
                 sixthInputField.setInputType(inputType);
                 sixthInputField.requestFocus();
@@ -2332,7 +2333,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
             case R.id.kwInput: {
                 inputType = seventhInputField.getInputType();
-                seventhInputField.setInputType(0);
+                seventhInputField.setInputType(InputType.TYPE_NULL);
                 seventhInputField.onTouchEvent(event);
                 seventhInputField.setInputType(inputType);
                 seventhInputField.requestFocus();

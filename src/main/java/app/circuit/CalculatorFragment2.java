@@ -218,9 +218,8 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		activityContext = getActivity();
 
 		// The preference is read only here, so a change takes effect only when the view is created
-		// again. Mode 0 is Context.MODE_PRIVATE, and a missing value counts as using the device
-		// keyboard.
-		SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", 0);
+		// again. A missing value counts as using the device keyboard.
+		SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		deviceKeyboardEnabled = settings.getBoolean("useDeviceKeyboard", true);
 
 		ImageView iv = rootView.findViewById(R.id.image);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -637,7 +638,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
         switch (view.getId()) {
             case R.id.edit_apparent /*2131296676*/:
                 type = this.editCurrent.getInputType();
-                this.editCurrent.setInputType(0);
+                this.editCurrent.setInputType(InputType.TYPE_NULL);
                 this.editCurrent.onTouchEvent(event);
                 this.editCurrent.setInputType(type);
                 this.editCurrent.requestFocus();
@@ -645,7 +646,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 break;
             case R.id.edit_capacitance /*2131296680*/:
                 type = this.editCapacitance.getInputType();
-                this.editCapacitance.setInputType(0);
+                this.editCapacitance.setInputType(InputType.TYPE_NULL);
                 this.editCapacitance.onTouchEvent(event);
                 this.editCapacitance.setInputType(type);
                 this.editCapacitance.requestFocus();
@@ -653,7 +654,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 break;
             case R.id.edit_resistance /*2131296678*/:
                 type = this.editResistance.getInputType();
-                this.editResistance.setInputType(0);
+                this.editResistance.setInputType(InputType.TYPE_NULL);
                 this.editResistance.onTouchEvent(event);
                 this.editResistance.setInputType(type);
                 this.editResistance.requestFocus();
@@ -661,7 +662,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 break;
             case R.id.edit_time /*2131296679*/:
                 type = this.editTime.getInputType();
-                this.editTime.setInputType(0);
+                this.editTime.setInputType(InputType.TYPE_NULL);
                 this.editTime.onTouchEvent(event);
                 this.editTime.setInputType(type);
                 this.editTime.requestFocus();
@@ -669,7 +670,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 break;
             case R.id.edit_voltage /*2131296677*/:
                 type = this.editVoltage.getInputType();
-                this.editVoltage.setInputType(0);
+                this.editVoltage.setInputType(InputType.TYPE_NULL);
                 this.editVoltage.onTouchEvent(event);
                 this.editVoltage.setInputType(type);
                 this.editVoltage.requestFocus();

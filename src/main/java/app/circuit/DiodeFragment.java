@@ -184,7 +184,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		// Context object
 		context = getActivity();
 		// Get user's keyboard choice
-		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 		// Set circuit schematic
 		ImageView schematicImage = (ImageView) rootView
 				.findViewById(2131296796);

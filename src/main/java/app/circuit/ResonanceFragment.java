@@ -3,6 +3,7 @@ package app.circuit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -92,16 +93,16 @@ private void highlightResultRow()
 
 private void hideResultTable()
 {
-    resultTable.setVisibility(8);
-    calculateButton.setVisibility(8);
-    resetButton.setVisibility(8);
+    resultTable.setVisibility(View.GONE);
+    calculateButton.setVisibility(View.GONE);
+    resetButton.setVisibility(View.GONE);
 }
 
 private void initViews()
 {
     hostContext = getActivity();
-    // Mode 0 is MODE_PRIVATE. When the key is missing, the device keyboard is used.
-    SharedPreferences sp = getActivity().getSharedPreferences("sharedPrefs", 0);
+    // When the key is missing, the device keyboard is used.
+    SharedPreferences sp = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
     useDeviceKeyboard = sp.getBoolean("useDeviceKeyboard", true);
     groupTitleText = rootView.findViewById(R.id.text_group_title1);
 
@@ -135,10 +136,10 @@ private void initViews()
     radioOptionE = rootView.findViewById(R.id.radioOptionE);
     radioOptionF = rootView.findViewById(R.id.radioOptionF);
     // These four options stay hidden until a primary-mode choice shows them in onCheckedChanged.
-    radioOptionC.setVisibility(8);
-    radioOptionD.setVisibility(8);
-    radioOptionE.setVisibility(8);
-    radioOptionF.setVisibility(8);
+    radioOptionC.setVisibility(View.GONE);
+    radioOptionD.setVisibility(View.GONE);
+    radioOptionE.setVisibility(View.GONE);
+    radioOptionF.setVisibility(View.GONE);
 
     primaryEdit = rootView.findViewById(R.id.editText_input_ff);
 
@@ -242,7 +243,7 @@ private void initViews()
     calcErrorMessage = getString(R.string.error_calculation);
     resultTable = rootView.findViewById(R.id.table_result);
     // Stays hidden until updateButtonVisibility runs for a chosen mode.
-    resultTable.setVisibility(8);
+    resultTable.setVisibility(View.GONE);
 }
 
 private void calculateFrequency()
@@ -275,21 +276,21 @@ private void calculateFrequency()
 
 /**
  * The device keyboard shows the Calculate/Reset buttons and hides the result table; the keypad
- * does the reverse. In this class 8 is View.GONE and 0 is View.VISIBLE.
+ * does the reverse.
  */
 private void updateButtonVisibility()
 {
     if (useDeviceKeyboard)
     {
-        resultTable.setVisibility(8);
-        calculateButton.setVisibility(0);
-        resetButton.setVisibility(0);
+        resultTable.setVisibility(View.GONE);
+        calculateButton.setVisibility(View.VISIBLE);
+        resetButton.setVisibility(View.VISIBLE);
     }
     if (!useDeviceKeyboard)
     {
-        resultTable.setVisibility(0);
-        calculateButton.setVisibility(8);
-        resetButton.setVisibility(8);
+        resultTable.setVisibility(View.VISIBLE);
+        calculateButton.setVisibility(View.GONE);
+        resetButton.setVisibility(View.GONE);
     }
 }
 
@@ -401,80 +402,80 @@ public void onCheckedChanged(android.widget.RadioGroup group, int checkedId)
     switch (checkedId) {
     case 2131297151:
         if (radioOptionA.isChecked()) {
-            inductanceLabel.setVisibility(0);
-            inductanceEdit.setVisibility(0);
-            inductanceUnitSpinner.setVisibility(0);
-            frequencyLabel.setVisibility(8);
-            frequencyEdit.setVisibility(8);
-            frequencyUnitSpinner.setVisibility(8);
+            inductanceLabel.setVisibility(View.VISIBLE);
+            inductanceEdit.setVisibility(View.VISIBLE);
+            inductanceUnitSpinner.setVisibility(View.VISIBLE);
+            frequencyLabel.setVisibility(View.GONE);
+            frequencyEdit.setVisibility(View.GONE);
+            frequencyUnitSpinner.setVisibility(View.GONE);
         } else if (radioOptionB.isChecked()) {
-            frequencyLabel.setVisibility(0);
-            frequencyEdit.setVisibility(0);
-            frequencyUnitSpinner.setVisibility(0);
-            inductanceLabel.setVisibility(8);
-            inductanceEdit.setVisibility(8);
-            inductanceUnitSpinner.setVisibility(8);
+            frequencyLabel.setVisibility(View.VISIBLE);
+            frequencyEdit.setVisibility(View.VISIBLE);
+            frequencyUnitSpinner.setVisibility(View.VISIBLE);
+            inductanceLabel.setVisibility(View.GONE);
+            inductanceEdit.setVisibility(View.GONE);
+            inductanceUnitSpinner.setVisibility(View.GONE);
         }
-        primaryLabel.setVisibility(0);
-        primaryEdit.setVisibility(0);
-        primaryUnitSpinner.setVisibility(0);
-        secondaryLabel.setVisibility(8);
-        capacitanceEdit.setVisibility(8);
-        capacitanceUnitSpinner.setVisibility(8);
+        primaryLabel.setVisibility(View.VISIBLE);
+        primaryEdit.setVisibility(View.VISIBLE);
+        primaryUnitSpinner.setVisibility(View.VISIBLE);
+        secondaryLabel.setVisibility(View.GONE);
+        capacitanceEdit.setVisibility(View.GONE);
+        capacitanceUnitSpinner.setVisibility(View.GONE);
         updateButtonVisibility();
-        hintLabel.setVisibility(0);
+        hintLabel.setVisibility(View.VISIBLE);
         primaryEdit.requestFocus();
         clearInputs();
         break;
 
     case 2131297234:
         if (radioOptionA.isChecked()) {
-            inductanceLabel.setVisibility(0);
-            inductanceEdit.setVisibility(0);
-            inductanceUnitSpinner.setVisibility(0);
-            frequencyLabel.setVisibility(8);
-            frequencyEdit.setVisibility(8);
-            frequencyUnitSpinner.setVisibility(8);
+            inductanceLabel.setVisibility(View.VISIBLE);
+            inductanceEdit.setVisibility(View.VISIBLE);
+            inductanceUnitSpinner.setVisibility(View.VISIBLE);
+            frequencyLabel.setVisibility(View.GONE);
+            frequencyEdit.setVisibility(View.GONE);
+            frequencyUnitSpinner.setVisibility(View.GONE);
         } else if (radioOptionB.isChecked()) {
-            frequencyLabel.setVisibility(0);
-            frequencyEdit.setVisibility(0);
-            frequencyUnitSpinner.setVisibility(0);
-            inductanceLabel.setVisibility(8);
-            inductanceEdit.setVisibility(8);
-            inductanceUnitSpinner.setVisibility(8);
+            frequencyLabel.setVisibility(View.VISIBLE);
+            frequencyEdit.setVisibility(View.VISIBLE);
+            frequencyUnitSpinner.setVisibility(View.VISIBLE);
+            inductanceLabel.setVisibility(View.GONE);
+            inductanceEdit.setVisibility(View.GONE);
+            inductanceUnitSpinner.setVisibility(View.GONE);
         }
-        secondaryLabel.setVisibility(0);
-        capacitanceEdit.setVisibility(0);
-        capacitanceUnitSpinner.setVisibility(0);
-        primaryLabel.setVisibility(8);
-        primaryEdit.setVisibility(8);
-        primaryUnitSpinner.setVisibility(8);
+        secondaryLabel.setVisibility(View.VISIBLE);
+        capacitanceEdit.setVisibility(View.VISIBLE);
+        capacitanceUnitSpinner.setVisibility(View.VISIBLE);
+        primaryLabel.setVisibility(View.GONE);
+        primaryEdit.setVisibility(View.GONE);
+        primaryUnitSpinner.setVisibility(View.GONE);
         updateButtonVisibility();
-        hintLabel.setVisibility(0);
+        hintLabel.setVisibility(View.VISIBLE);
         capacitanceEdit.requestFocus();
         clearInputs();
         break;
 
     case 2131297179:
-        radioOptionF.setVisibility(8);
-        radioOptionD.setVisibility(0);
-        radioOptionE.setVisibility(0);
-        radioOptionC.setVisibility(0);
-        subGroupTitleText.setVisibility(0);
-        secondaryLabel.setVisibility(8);
-        capacitanceEdit.setVisibility(8);
-        capacitanceUnitSpinner.setVisibility(8);
-        primaryLabel.setVisibility(8);
-        primaryEdit.setVisibility(8);
-        primaryUnitSpinner.setVisibility(8);
-        inductanceLabel.setVisibility(8);
-        inductanceEdit.setVisibility(8);
-        inductanceUnitSpinner.setVisibility(8);
-        frequencyLabel.setVisibility(8);
-        frequencyEdit.setVisibility(8);
-        frequencyUnitSpinner.setVisibility(8);
+        radioOptionF.setVisibility(View.GONE);
+        radioOptionD.setVisibility(View.VISIBLE);
+        radioOptionE.setVisibility(View.VISIBLE);
+        radioOptionC.setVisibility(View.VISIBLE);
+        subGroupTitleText.setVisibility(View.VISIBLE);
+        secondaryLabel.setVisibility(View.GONE);
+        capacitanceEdit.setVisibility(View.GONE);
+        capacitanceUnitSpinner.setVisibility(View.GONE);
+        primaryLabel.setVisibility(View.GONE);
+        primaryEdit.setVisibility(View.GONE);
+        primaryUnitSpinner.setVisibility(View.GONE);
+        inductanceLabel.setVisibility(View.GONE);
+        inductanceEdit.setVisibility(View.GONE);
+        inductanceUnitSpinner.setVisibility(View.GONE);
+        frequencyLabel.setVisibility(View.GONE);
+        frequencyEdit.setVisibility(View.GONE);
+        frequencyUnitSpinner.setVisibility(View.GONE);
         hideResultTable();
-        hintLabel.setVisibility(8);
+        hintLabel.setVisibility(View.GONE);
         // The listener is detached while the sub-mode group is cleared, so clearCheck does not
         // call back into this method halfway through the primary-mode change. It is reattached
         // right after so later user picks are handled again.
@@ -485,64 +486,64 @@ public void onCheckedChanged(android.widget.RadioGroup group, int checkedId)
         break;
 
     case 2131297178:
-        secondaryLabel.setVisibility(0);
-        capacitanceEdit.setVisibility(0);
-        capacitanceUnitSpinner.setVisibility(0);
-        primaryLabel.setVisibility(0);
-        primaryEdit.setVisibility(0);
-        primaryUnitSpinner.setVisibility(0);
-        frequencyUnitSpinner.setVisibility(0);
-        inductanceLabel.setVisibility(8);
-        inductanceEdit.setVisibility(8);
-        inductanceUnitSpinner.setVisibility(8);
-        frequencyLabel.setVisibility(8);
-        frequencyEdit.setVisibility(8);
-        frequencyUnitSpinner.setVisibility(8);
+        secondaryLabel.setVisibility(View.VISIBLE);
+        capacitanceEdit.setVisibility(View.VISIBLE);
+        capacitanceUnitSpinner.setVisibility(View.VISIBLE);
+        primaryLabel.setVisibility(View.VISIBLE);
+        primaryEdit.setVisibility(View.VISIBLE);
+        primaryUnitSpinner.setVisibility(View.VISIBLE);
+        frequencyUnitSpinner.setVisibility(View.VISIBLE);
+        inductanceLabel.setVisibility(View.GONE);
+        inductanceEdit.setVisibility(View.GONE);
+        inductanceUnitSpinner.setVisibility(View.GONE);
+        frequencyLabel.setVisibility(View.GONE);
+        frequencyEdit.setVisibility(View.GONE);
+        frequencyUnitSpinner.setVisibility(View.GONE);
         updateButtonVisibility();
-        hintLabel.setVisibility(0);
+        hintLabel.setVisibility(View.VISIBLE);
         primaryEdit.requestFocus();
         clearInputs();
         break;
 
     case 2131297120:
-        secondaryLabel.setVisibility(0);
-        capacitanceEdit.setVisibility(0);
-        capacitanceUnitSpinner.setVisibility(0);
-        primaryLabel.setVisibility(0);
-        primaryEdit.setVisibility(0);
-        primaryUnitSpinner.setVisibility(0);
-        inductanceLabel.setVisibility(8);
-        inductanceEdit.setVisibility(8);
-        inductanceUnitSpinner.setVisibility(8);
-        frequencyLabel.setVisibility(8);
-        frequencyEdit.setVisibility(8);
-        frequencyUnitSpinner.setVisibility(8);
+        secondaryLabel.setVisibility(View.VISIBLE);
+        capacitanceEdit.setVisibility(View.VISIBLE);
+        capacitanceUnitSpinner.setVisibility(View.VISIBLE);
+        primaryLabel.setVisibility(View.VISIBLE);
+        primaryEdit.setVisibility(View.VISIBLE);
+        primaryUnitSpinner.setVisibility(View.VISIBLE);
+        inductanceLabel.setVisibility(View.GONE);
+        inductanceEdit.setVisibility(View.GONE);
+        inductanceUnitSpinner.setVisibility(View.GONE);
+        frequencyLabel.setVisibility(View.GONE);
+        frequencyEdit.setVisibility(View.GONE);
+        frequencyUnitSpinner.setVisibility(View.GONE);
         updateButtonVisibility();
-        hintLabel.setVisibility(0);
+        hintLabel.setVisibility(View.VISIBLE);
         primaryEdit.requestFocus();
         clearInputs();
         break;
 
     case 2131297121:
-        radioOptionF.setVisibility(0);
-        radioOptionD.setVisibility(0);
-        radioOptionE.setVisibility(8);
-        radioOptionC.setVisibility(0);
-        subGroupTitleText.setVisibility(0);
-        secondaryLabel.setVisibility(8);
-        capacitanceEdit.setVisibility(8);
-        capacitanceUnitSpinner.setVisibility(8);
-        primaryLabel.setVisibility(8);
-        primaryEdit.setVisibility(8);
-        primaryUnitSpinner.setVisibility(8);
-        inductanceLabel.setVisibility(8);
-        inductanceEdit.setVisibility(8);
-        inductanceUnitSpinner.setVisibility(8);
-        frequencyLabel.setVisibility(8);
-        frequencyEdit.setVisibility(8);
-        frequencyUnitSpinner.setVisibility(8);
+        radioOptionF.setVisibility(View.VISIBLE);
+        radioOptionD.setVisibility(View.VISIBLE);
+        radioOptionE.setVisibility(View.GONE);
+        radioOptionC.setVisibility(View.VISIBLE);
+        subGroupTitleText.setVisibility(View.VISIBLE);
+        secondaryLabel.setVisibility(View.GONE);
+        capacitanceEdit.setVisibility(View.GONE);
+        capacitanceUnitSpinner.setVisibility(View.GONE);
+        primaryLabel.setVisibility(View.GONE);
+        primaryEdit.setVisibility(View.GONE);
+        primaryUnitSpinner.setVisibility(View.GONE);
+        inductanceLabel.setVisibility(View.GONE);
+        inductanceEdit.setVisibility(View.GONE);
+        inductanceUnitSpinner.setVisibility(View.GONE);
+        frequencyLabel.setVisibility(View.GONE);
+        frequencyEdit.setVisibility(View.GONE);
+        frequencyUnitSpinner.setVisibility(View.GONE);
         hideResultTable();
-        hintLabel.setVisibility(8);
+        hintLabel.setVisibility(View.GONE);
         secondaryModeGroup.setOnCheckedChangeListener(null);
         secondaryModeGroup.clearCheck();
         secondaryModeGroup.setOnCheckedChangeListener(this);
@@ -618,11 +619,11 @@ public void onClick(View v)
             // activeEdit keeps the last field seen with focus. If no field has had focus yet it is
             // still null, so this call throws and the catch below shows the button error toast.
             Editable edit = activeEdit.getText();
-            // A second decimal point is refused with a short toast (duration 0 is LENGTH_SHORT).
+            // A second decimal point is refused with a short toast.
             // Accepted characters are appended at the end whatever the cursor position.
             if ("0123456789.".contains(key))
                 if (key.equals(".") && edit.toString().contains("."))
-                    Toast.makeText(hostContext, "'.'", 0).show();
+                    Toast.makeText(hostContext, "'.'", Toast.LENGTH_SHORT).show();
                 else
                 if ("0123456789.".contains(key))
                     activeEdit.append(key);
@@ -656,7 +657,7 @@ public void onClick(View v)
                             activeEdit.setSelection(activeEdit.length());
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        Toast.makeText(hostContext, "Error", 0).show();
+                        Toast.makeText(hostContext, "Error", Toast.LENGTH_SHORT).show();
                     }
                 break;
 
@@ -676,9 +677,9 @@ public void onClick(View v)
                 break;
             }
         } catch (Exception e) {
-            // Duration 1 is LENGTH_LONG. This catches any failure in keypad handling, including
+            // This catches any failure in keypad handling, including
             // the missing-focus case above.
-            Toast.makeText(hostContext, getString(R.string.error_button), 1).show();
+            Toast.makeText(hostContext, getString(R.string.error_button), Toast.LENGTH_LONG).show();
         }
     }
 }
@@ -688,11 +689,11 @@ public boolean onTouch(View v, MotionEvent event)
 {
     switch (v.getId()) {
     case R.id.editText_input_ff:
-        // Input type is set to 0 (TYPE_NULL) only while the touch is delivered. The field still
+        // Input type is set to TYPE_NULL only while the touch is delivered. The field still
         // takes focus and places its cursor, but the soft keyboard does not open. The saved type
         // is restored straight after, and each case below does the same.
         int inType = primaryEdit.getInputType(); 
-        primaryEdit.setInputType(0);
+        primaryEdit.setInputType(InputType.TYPE_NULL);
         primaryEdit.onTouchEvent(event);
         primaryEdit.setInputType(inType);
         primaryEdit.requestFocus();
@@ -703,7 +704,7 @@ public boolean onTouch(View v, MotionEvent event)
 
     case R.id.editText_input_fc:
         inType = capacitanceEdit.getInputType(); 
-        capacitanceEdit.setInputType(0);
+        capacitanceEdit.setInputType(InputType.TYPE_NULL);
         capacitanceEdit.onTouchEvent(event);
         capacitanceEdit.setInputType(inType);
         capacitanceEdit.requestFocus();
@@ -712,7 +713,7 @@ public boolean onTouch(View v, MotionEvent event)
 
     case R.id.editText_input_fl:
         inType = frequencyEdit.getInputType(); 
-        frequencyEdit.setInputType(0);
+        frequencyEdit.setInputType(InputType.TYPE_NULL);
         frequencyEdit.onTouchEvent(event);
         frequencyEdit.setInputType(inType);
         frequencyEdit.requestFocus();
@@ -721,7 +722,7 @@ public boolean onTouch(View v, MotionEvent event)
 
     case R.id.editText_input_fx:
         inType = inductanceEdit.getInputType(); 
-        inductanceEdit.setInputType(0);
+        inductanceEdit.setInputType(InputType.TYPE_NULL);
         inductanceEdit.onTouchEvent(event);
         inductanceEdit.setInputType(inType);
         inductanceEdit.requestFocus();

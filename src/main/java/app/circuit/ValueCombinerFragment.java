@@ -437,7 +437,7 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 	private void bindViews()
 	{
 		context = getActivity();
-		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
 		// get radio buttons and set up listener
 		RadioGroup radioGroup = rootView.findViewById(R.id.radioGroup);
