@@ -385,16 +385,16 @@ public void onCheckedChanged(android.widget.RadioGroup group, int checkedId)
     // -1 means the group has no checked button, and the titles are then left as they are.
     if (selectedId != -1 && group.equals(primaryModeGroup)) {
         RadioButton btnMode = rootView.findViewById(selectedId);
-        String mode_text = (new StringBuilder(String.valueOf(modeLabelText))).append(": ").toString();
+        String mode_text = modeLabelText + ": ";
         String modeName = btnMode.getText().toString();
-        mode_text = (new StringBuilder(String.valueOf(mode_text))).append(modeName).toString();
+        mode_text = mode_text + modeName;
         groupTitleText.setText(mode_text);
         subGroupTitleText.setText(subModeLabelText);
     } else if (selectedId != -1 && group.equals(secondaryModeGroup)) {
         RadioButton btnSub = rootView.findViewById(selectedId);
-        String sub_mode_text = (new StringBuilder(String.valueOf(subModeLabelText))).append(": ").toString();
+        String sub_mode_text = subModeLabelText + ": ";
         String subModeName = btnSub.getText().toString();
-        sub_mode_text = (new StringBuilder(String.valueOf(sub_mode_text))).append(subModeName).toString();
+        sub_mode_text = sub_mode_text + subModeName;
         subGroupTitleText.setText(sub_mode_text);
     }
     // The cases are raw view id values. The -1 that a cleared group reports matches none of them,
@@ -653,7 +653,7 @@ public void onClick(View v)
                             if (currentString.charAt(0) == '-')
                                 activeEdit.setText(currentString.subSequence(1, length));
                             else
-                                activeEdit.setText((new StringBuilder("-")).append(currentString).toString());
+                                activeEdit.setText("-" + currentString);
                             activeEdit.setSelection(activeEdit.length());
                         }
                     } catch (IndexOutOfBoundsException e) {
