@@ -134,7 +134,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
         // groups and wipe all inputs. Sub-choice buttons show the fields their calculation reads
         // and only clear the result, so typed values carry over between sub-choices.
         switch (checkedId) {
-            case R.id.radio_charge /*2131297258*/:
+            case R.id.radio_charge:
                 this.radioDischargeVoltage.setVisibility(View.GONE);
                 this.radioDischargeTime.setVisibility(View.GONE);
                 this.radioResistorVoltage.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
 
                 resetInputs();
                 break;
-            case R.id.radio_discharge /*2131297259*/:
+            case R.id.radio_discharge:
                 this.radioDischargeVoltage.setVisibility(View.VISIBLE);
                 this.radioDischargeTime.setVisibility(View.VISIBLE);
                 this.radioResistorVoltage.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 break;
             // Time-constant mode has no sub-choices, so it shows its inputs and the keypad or
             // buttons directly.
-            case R.id.radio_time_constant /*2131297262*/:
+            case R.id.radio_time_constant:
                 this.radioDischargeVoltage.setVisibility(View.GONE);
                 this.radioDischargeTime.setVisibility(View.GONE);
                 this.radioResistorVoltage.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
             // Sub-choices that take a time input show the time field and hide current.
             // radio_time_to_limit and radio_discharge_time do the reverse, matching the fields
             // their compute methods parse.
-            case R.id.radio_current_rise /*2131297260*/:
+            case R.id.radio_current_rise:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_time_to_limit /*2131297263*/:
+            case R.id.radio_time_to_limit:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_capacitor_charge /*2131297267*/:
+            case R.id.radio_capacitor_charge:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_capacitor_voltage /*2131297266*/:
+            case R.id.radio_capacitor_voltage:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_resistor_current /*2131297265*/:
+            case R.id.radio_resistor_current:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_discharge_voltage /*2131297261*/:
+            case R.id.radio_discharge_voltage:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_discharge_time /*2131297264*/:
+            case R.id.radio_discharge_time:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editVoltage.requestFocus();
                 clearResult();
                 break;
-            case R.id.radio_resistor_voltage /*2131297268*/:
+            case R.id.radio_resistor_voltage:
                 this.labelResistance.setVisibility(View.VISIBLE);
                 this.labelCapacitance.setVisibility(View.VISIBLE);
                 this.labelVoltage.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
         // in-app keypad, every keypad button comes through the second branch.
         if (this.useDeviceKeyboard) {
             switch (view.getId()) {
-                case R.id.button_calculate /*2131296373*/:
+                case R.id.button_calculate:
 
                     // Picking a mode clears both sub-choice groups, so a calculation runs only for
                     // a choice made since the last mode change. A press with nothing checked does
@@ -503,7 +503,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                         computeCapacitorDecayVoltage();
                     }
                     break;
-                case R.id.button_clear /*2131296374*/:
+                case R.id.button_clear:
                     resetInputs();
                     break;
             }
@@ -548,7 +548,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 String editText;
                 String result;
                 switch (view.getId()) {
-                    case R.id.button_backspace /*2131296457*/:
+                    case R.id.button_backspace:
                         // Deletes the character just before the selection start. At position 0
                         // there is nothing before the cursor, and the text is left as is.
                         int cursorPosition = this.focusedEdit.getSelectionStart();
@@ -556,7 +556,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                             editableText.delete(cursorPosition - 1, cursorPosition);
                         }
                         break;
-                    case R.id.button_equals /*2131296458*/:
+                    case R.id.button_equals:
                         if (this.radioTimeConstant.isChecked()) {
                             computeTimeConstant();
                         }
@@ -585,10 +585,10 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                             computeCapacitorDecayVoltage();
                         }
                         break;
-                    case R.id.button_ce /*2131296459*/:
+                    case R.id.button_ce:
                         resetInputs();
                         break;
-                    case R.id.button_negate /*2131296461*/:
+                    case R.id.button_negate:
                         editText = this.focusedEdit.getText().toString();
                         int editLen = editText.length();
                         if (editLen > 0) {
@@ -636,7 +636,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
     public boolean onTouch(View view, MotionEvent event) {
         int type;
         switch (view.getId()) {
-            case R.id.edit_apparent /*2131296676*/:
+            case R.id.edit_apparent:
                 type = this.editCurrent.getInputType();
                 this.editCurrent.setInputType(InputType.TYPE_NULL);
                 this.editCurrent.onTouchEvent(event);
@@ -644,7 +644,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editCurrent.requestFocus();
                 this.editCurrent.setSelection(this.editCurrent.getText().length());
                 break;
-            case R.id.edit_capacitance /*2131296680*/:
+            case R.id.edit_capacitance:
                 type = this.editCapacitance.getInputType();
                 this.editCapacitance.setInputType(InputType.TYPE_NULL);
                 this.editCapacitance.onTouchEvent(event);
@@ -652,7 +652,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editCapacitance.requestFocus();
                 this.editCapacitance.setSelection(this.editCapacitance.getText().length());
                 break;
-            case R.id.edit_resistance /*2131296678*/:
+            case R.id.edit_resistance:
                 type = this.editResistance.getInputType();
                 this.editResistance.setInputType(InputType.TYPE_NULL);
                 this.editResistance.onTouchEvent(event);
@@ -660,7 +660,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editResistance.requestFocus();
                 this.editResistance.setSelection(this.editResistance.getText().length());
                 break;
-            case R.id.edit_time /*2131296679*/:
+            case R.id.edit_time:
                 type = this.editTime.getInputType();
                 this.editTime.setInputType(InputType.TYPE_NULL);
                 this.editTime.onTouchEvent(event);
@@ -668,7 +668,7 @@ public class CircuitCalculatorFragment extends Fragment implements RadioGroup.On
                 this.editTime.requestFocus();
                 this.editTime.setSelection(this.editTime.getText().length());
                 break;
-            case R.id.edit_voltage /*2131296677*/:
+            case R.id.edit_voltage:
                 type = this.editVoltage.getInputType();
                 this.editVoltage.setInputType(InputType.TYPE_NULL);
                 this.editVoltage.onTouchEvent(event);
