@@ -68,7 +68,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
     private SiValue resultFormatter;
 
     // Result row backgrounds
-    private int highlightColor, defaultColor;
+    private int highlightBackground, defaultBackground;
 
     // Root view
     private View rootView;
@@ -224,9 +224,9 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         resultRow = rootView.findViewById(R.id.resultRow);
 
         // This holds a drawable resource id rather than a colour value, because showResultRow
-        // passes it to setBackgroundResource. The 0 in defaultColor relies on the same call.
-        highlightColor = R.drawable.colorElectricity2;
-        defaultColor = 0; // Remove background
+        // passes it to setBackgroundResource. The 0 in defaultBackground relies on the same call.
+        highlightBackground = R.drawable.colorElectricity2;
+        defaultBackground = 0; // Remove background
 
         // Buttons
         calculateButton = rootView.findViewById(R.id.calculator);
@@ -1291,7 +1291,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         hideCalcButtons();
         resultHintLabel.setVisibility(View.GONE);
         resultTitleLabel.setText("");
-        resultRow.setBackgroundResource(defaultColor);
+        resultRow.setBackgroundResource(defaultBackground);
         firstHintLabel.setVisibility(View.GONE);
         thirdHintLabel.setVisibility(View.GONE);
         secondHintLabel.setVisibility(View.GONE);
@@ -1377,12 +1377,12 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 && (wyeWiringRadio.isChecked() || deltaWiringRadio.isChecked())) {
             updateButtonVisibility();
             resultHintLabel.setVisibility(View.VISIBLE);
-            resultRow.setBackgroundResource(defaultColor);
+            resultRow.setBackgroundResource(defaultBackground);
         } else {
             hideCalcButtons();
             resultHintLabel.setVisibility(View.GONE);
             resultTitleLabel.setText("");
-            resultRow.setBackgroundResource(defaultColor);
+            resultRow.setBackgroundResource(defaultBackground);
         }
         if (firstLoadRadio.isChecked() && wyeWiringRadio.isChecked()) {
             subtitleLabel.setText(circuitSelectionTitle + ": " + powerChoice + " & " + cosPhiChoice);
@@ -1434,7 +1434,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         resultTitleLabel.setText("");
         resultValueLabel.setText("");
         resultUnitLabel.setText("");
-        resultRow.setBackgroundResource(defaultColor);
+        resultRow.setBackgroundResource(defaultBackground);
         firstInputField.setText("");
         thirdInputField.setText("");
         seventhInputField.setText("");
@@ -1456,7 +1456,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
      * reaching this call.
      */
     private void showResultRow() {
-        resultRow.setBackgroundResource(highlightColor);
+        resultRow.setBackgroundResource(highlightBackground);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -1504,7 +1504,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 hideCalcButtons();
                 resultHintLabel.setVisibility(View.GONE);
                 resultTitleLabel.setText("");
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 resetSecondGroup();
                 break;
             }
@@ -1522,7 +1522,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 hideCalcButtons();
                 resultHintLabel.setVisibility(View.GONE);
                 resultTitleLabel.setText("");
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 resetSecondGroup();
                 break;
             }
@@ -1541,7 +1541,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 thirdLoadRadio.setVisibility(View.GONE);
                 updateButtonVisibility();
                 resultHintLabel.setVisibility(View.VISIBLE);
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 fourthInputField.requestFocus();
                 resetSecondGroup();
                 break;
@@ -1561,7 +1561,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 hideCalcButtons();
                 resultHintLabel.setVisibility(View.GONE);
                 resultTitleLabel.setText("");
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 firstInputLabel.setVisibility(View.GONE);
                 secondInputLabel.setVisibility(View.GONE);
                 firstHintLabel.setVisibility(View.GONE);
@@ -1602,7 +1602,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 hideCalcButtons();
                 resultHintLabel.setVisibility(View.GONE);
                 resultTitleLabel.setText("");
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 firstInputLabel.setVisibility(View.GONE);
                 secondInputLabel.setVisibility(View.GONE);
                 firstHintLabel.setVisibility(View.GONE);
@@ -1682,7 +1682,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
                 secondUnitSpinner.setVisibility(View.VISIBLE);
                 updateButtonVisibility();
                 resultHintLabel.setVisibility(View.VISIBLE);
-                resultRow.setBackgroundResource(defaultColor);
+                resultRow.setBackgroundResource(defaultBackground);
                 firstInputField.requestFocus();
                 resultTitleLabel.setText("");
                 resultValueLabel.setText("");
@@ -1722,7 +1722,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                     updateButtonVisibility();
                     resultHintLabel.setVisibility(View.VISIBLE);
-                    resultRow.setBackgroundResource(defaultColor);
+                    resultRow.setBackgroundResource(defaultBackground);
                     sixthInputField.requestFocus();
                 }
                 // voltageRadio yields a phase angle. With wye chosen, only the power-factor field
@@ -1747,7 +1747,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                     updateButtonVisibility();
                     resultHintLabel.setVisibility(View.VISIBLE);
-                    resultRow.setBackgroundResource(defaultColor);
+                    resultRow.setBackgroundResource(defaultBackground);
                     sixthInputField.requestFocus();
                 }
                 break;
@@ -1783,7 +1783,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                     updateButtonVisibility();
                     resultHintLabel.setVisibility(View.VISIBLE);
-                    resultRow.setBackgroundResource(defaultColor);
+                    resultRow.setBackgroundResource(defaultBackground);
                     seventhInputField.requestFocus();
                 }
                 // currentRadio yields a power factor. With delta chosen, only the angle field is
@@ -1808,7 +1808,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                     updateButtonVisibility();
                     resultHintLabel.setVisibility(View.VISIBLE);
-                    resultRow.setBackgroundResource(defaultColor);
+                    resultRow.setBackgroundResource(defaultBackground);
                     seventhInputField.requestFocus();
                 }
                 break;

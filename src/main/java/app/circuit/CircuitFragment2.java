@@ -66,7 +66,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 	private String resultUnitText, modeName, unitLabelA, unitLabelB, resultLabel;
 	private String errorText;
 
-	private int highlightColor, plainColor;
+	private int highlightBackground, plainBackground;
 
 	/**
 	 * e as a double, used as the base of the exponential terms in the calculation methods.
@@ -251,9 +251,9 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		// Get reference to row and set highlight colour/resource
 		resultRow = rootView.findViewById(R.id.tableRowResult);
 		// This is a drawable id and not a color value. It is passed only to setBackgroundResource.
-		highlightColor = R.drawable.square_cyan;
+		highlightBackground = R.drawable.square_cyan;
 		// Passing 0 to setBackgroundResource removes the row's background.
-		plainColor = 0; // no background resource
+		plainBackground = 0; // no background resource
 
 		// Get references to buttons
 
@@ -2014,7 +2014,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		labelResultValue.setText("");
 		labelResultUnit.setText("");
 
-		resultRow.setBackgroundResource(plainColor);
+		resultRow.setBackgroundResource(plainBackground);
 
 	}
 
@@ -2036,7 +2036,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		// Unlike onCheckedChanged, this sets unitLabelA with no button text after it.
 		labelSelectedUnit.setText(unitLabelA);
 
-		resultRow.setBackgroundResource(plainColor);
+		resultRow.setBackgroundResource(plainBackground);
 
 		// These indices are positions in the string arrays bound in bindViews. Reordering those
 		// arrays changes the defaults. Time position 0 means a multiplier of 1.
@@ -2050,10 +2050,10 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 	}
 
 	/**
-	 * highlightColor holds a drawable resource id, so it is applied with setBackgroundResource.
+	 * highlightBackground holds a drawable resource id, so it is applied with setBackgroundResource.
 	 */
 	private void highlightResult() {
-		resultRow.setBackgroundResource(highlightColor);
+		resultRow.setBackgroundResource(highlightBackground);
 	}
 
 	/**

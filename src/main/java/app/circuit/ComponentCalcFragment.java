@@ -65,7 +65,7 @@ public class ComponentCalcFragment extends Fragment implements
      * spinner position above 2 or a failed parse reuses the previous unit.
      */
     private double inputValue, totalValue = 0, reciprocalSum = 0, resistorMultiplier, capacitorMultiplier, inductorMultiplier;
-    private int countComponents = 0, countEquation = 1, highlightResultColor, shorResultColor;
+    private int countComponents = 0, countEquation = 1, highlightResultBackground, plainResultBackground;
     private boolean useDeviceKeyboard;
 
     private void initViews() {
@@ -106,9 +106,9 @@ public class ComponentCalcFragment extends Fragment implements
         resultTableRow = rootView.findViewById(R.id.TableRowResult);
         // This holds a drawable resource id, not a colour, because it is passed to
         // setBackgroundResource.
-        highlightResultColor = R.drawable.border_norm;
+        highlightResultBackground = R.drawable.border_norm;
         // setBackgroundResource(0) removes the row background, so 0 means no highlight.
-        shorResultColor = 0; // no background
+        plainResultBackground = 0; // no background
 
         // buttons
         calculateButton = rootView.findViewById(R.id.CalculateButton);
@@ -374,14 +374,14 @@ public class ComponentCalcFragment extends Fragment implements
         }
 
         // This removes the highlight that was set after the last addition.
-        resultTableRow.setBackgroundResource(shorResultColor);
+        resultTableRow.setBackgroundResource(plainResultBackground);
 
     }
 
     private void resetHighlight(){
         // This marks the result row after each successful addition. clearAll removes the mark
         // again.
-        resultTableRow.setBackgroundResource(highlightResultColor); //highlight the row with the result
+        resultTableRow.setBackgroundResource(highlightResultBackground); //highlight the row with the result
     }
 
     private void showViews(){

@@ -46,7 +46,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 	private RadioButton vdRadio, isRadio, idRadio;
 	private double solvedValue,currentValue, areaValue, tempValue;
 	private double currentScale, tempScale,areaScale;
-	private int plainBackground, highlightColor;
+	private int plainBackground, highlightBackground;
 	private SiValue formattedResult;
 	private TableRow displayRow;
 	private TableLayout keypadTable;
@@ -172,7 +172,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 	 * after a result is calculated.
 	 */
 	private void highlight() {
-		displayRow.setBackgroundResource(highlightColor);
+		displayRow.setBackgroundResource(highlightBackground);
 	}
 	/**
 	 * Called from onCreateView to initialize the various class objects and set
@@ -273,7 +273,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		signButton.setOnClickListener(this);
 		// Instantiate TableRow object and set its properties
 		displayRow = rootView.findViewById(2131297631);
-		highlightColor = 2131230915;
+		highlightBackground = 2131230915;
 		// A background resource of 0 removes the row background, which is how clearInputs
 		// un-highlights the result.
 		plainBackground = 0;

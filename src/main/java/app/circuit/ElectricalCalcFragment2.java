@@ -104,8 +104,8 @@ public class ElectricalCalcFragment2 extends Fragment implements
 
     private DecimalFormat decimalFormat;
     private SpinnerMultiplier spinnerScaleHelper;
-    private int resultHighlightColor;
-    private int resultDefaultColor;
+    private int resultHighlightBackground;
+    private int resultDefaultBackground;
     /**
      * The unit factors are only written by the two apply methods. Each calculation that uses one
      * calls its apply method before reading it.
@@ -1188,16 +1188,16 @@ public class ElectricalCalcFragment2 extends Fragment implements
         resultValueView.setText("");
         resultUnitView.setText("");
 
-        // resultDefaultColor is 0, and setBackgroundResource(0) removes the background, so this
+        // resultDefaultBackground is 0, and setBackgroundResource(0) removes the background, so this
         // undoes applyResultHighlight.
-        resultRow.setBackgroundResource(resultDefaultColor);
+        resultRow.setBackgroundResource(resultDefaultBackground);
     }
 
     /**
      * Highlight the result row
      */
     private void applyResultHighlight() {
-        resultRow.setBackgroundResource(resultHighlightColor);
+        resultRow.setBackgroundResource(resultHighlightBackground);
     }
 
     private void hideKeypadPanel() {
@@ -1301,10 +1301,10 @@ public class ElectricalCalcFragment2 extends Fragment implements
         spinnerSecondUnit.setSelection(2);
 
         resultRow = rootView.findViewById(R.id.tableRow8);
-        resultHighlightColor = R.drawable.textview_bg_border_thick;
-        // Both "colour" fields hold background resource ids, not colour values. 0 means no
+        resultHighlightBackground = R.drawable.textview_bg_border_thick;
+        // Both fields hold background resource ids, not colour values. 0 means no
         // background, and the highlight value is a drawable id.
-        resultDefaultColor = 0x00000000;
+        resultDefaultBackground = 0x00000000;
 
         btnCalculate = rootView.findViewById(R.id.buttonCalculate);
         btnClear = rootView.findViewById(R.id.buttonClear);

@@ -74,8 +74,8 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
     private TableRow resultRow;
     private TableLayout hiddenResultTable;
 
-    private int resultRowColor;
-    private int defaultRowColor;
+    private int resultRowBackground;
+    private int defaultRowBackground;
 
     private String timeSymbol, resistanceSymbol, seriesModeTitle, formulaModeTitle;
     private String chargeModeName, energyModeName, voltageModeName, resistanceModeName;
@@ -1076,15 +1076,15 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         resultValueView.setText("");
         resultUnitView.setText("");
 
-        // defaultRowColor is 0, which removes the background set by highlightResultRow.
-        resultRow.setBackgroundResource(defaultRowColor);
+        // defaultRowBackground is 0, which removes the background set by highlightResultRow.
+        resultRow.setBackgroundResource(defaultRowBackground);
     }
 
     private void highlightResultRow() {
 
         // Highlights the final result row
 
-        resultRow.setBackgroundResource(resultRowColor);
+        resultRow.setBackgroundResource(resultRowBackground);
     }
 
     private void hideResultControls() {
@@ -1220,9 +1220,9 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         // This is a drawable resource id, passed to setBackgroundResource rather than used as a
         // colour value.
-        resultRowColor = R.drawable.halo_blue;
+        resultRowBackground = R.drawable.halo_blue;
         // A resource id of 0 removes the background
-        defaultRowColor = 0;
+        defaultRowBackground = 0;
 
         calculateButton = rootView.findViewById(R.id.calculate);
         clearButton = rootView.findViewById(R.id.clear);

@@ -30,8 +30,8 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 	
 	private boolean useDeviceKeyboard;
 	
-	private int highlightColor;
-	private int defaultColor;
+	private int highlightBackground;
+	private int defaultBackground;
 
 	private RadioButton seriesOption;
 	private RadioButton parallelOption;
@@ -113,12 +113,12 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		
 		// Clearing the highlight here means a highlighted row always belongs to the most recent
 		// successful calculation.
-		resultRow.setBackgroundResource(defaultColor);
+		resultRow.setBackgroundResource(defaultBackground);
 	}
 
 	private void highlightResultRow()
 	{
-		resultRow.setBackgroundResource(highlightColor);
+		resultRow.setBackgroundResource(highlightBackground);
 	}
 
 	/**
@@ -213,10 +213,10 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 
 		//Used for highlighting and de-highlighting the final line of the output
 		resultRow = rootView.findViewById(R.id.resultRow); //Grab the TableRow of the result
-		highlightColor = 2131230915; //Drawable resource used as highlight
+		highlightBackground = 2131230915; //Drawable resource used as highlight
 		// This is zero, and setBackgroundResource(0) removes the row's background, so the
 		// highlight is cleared.
-		defaultColor = 0x000000; //No background resource (No highlight)
+		defaultBackground = 0x000000; //No background resource (No highlight)
 
 		//Initialize calculate and clear Buttons
 		calculateButton = rootView.findViewById(R.id.calculate);

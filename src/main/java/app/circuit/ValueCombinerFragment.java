@@ -77,8 +77,8 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 	private String resistorEmptyError, capacitorEmptyError, inductorEmptyError;
 	private View rootView;
 	private TableRow highlightRow;
-	private int highlightColor;
-	private int plainColor;
+	private int highlightBackground;
+	private int plainBackground;
 	// custom keyboard
 	private TableLayout keyboardTable;
 	private TextView modeHeader;
@@ -426,12 +426,12 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 		if (inductorRadio.isChecked())
 			prefixLabel.setText("L1 =");
 		
-		highlightRow.setBackgroundResource(plainColor);
+		highlightRow.setBackgroundResource(plainBackground);
 	}
 	
 	private void highlightResult()
 	{
-		highlightRow.setBackgroundResource(highlightColor);
+		highlightRow.setBackgroundResource(highlightBackground);
 	}
 
 	private void bindViews()
@@ -472,10 +472,10 @@ public class ValueCombinerFragment extends Fragment implements View.OnClickListe
 		
 		// highlight equivalent
 		highlightRow = rootView.findViewById(R.id.equivalentRow);
-		highlightColor = R.drawable.focus;
-		// highlightColor holds a drawable id, and plainColor is Color.TRANSPARENT, which is 0.
+		highlightBackground = R.drawable.focus;
+		// highlightBackground holds a drawable id, and plainBackground is 0.
 		// Both go to setBackgroundResource, where 0 removes the background.
-		plainColor = Color.TRANSPARENT;
+		plainBackground = 0;
 
 		// calculate/clear buttons
 		calculateButton = rootView.findViewById(R.id.calculateButton);
