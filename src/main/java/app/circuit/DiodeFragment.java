@@ -38,7 +38,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 
 	private View rootView;
 	private TextView resultLabel, resultValue, resultUnit, labelFirst,
-			labelSecond, labelThird,labelFourth;;
+			labelSecond, labelThird,labelFourth;
 	private EditText inputCurrent, inputTemperature, inputArea,
 			focusedInput;
 	private Spinner currentUnitSpinner, tempUnitSpinner, areaUnitSpinner;
