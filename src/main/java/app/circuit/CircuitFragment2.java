@@ -1002,7 +1002,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 
 			try {
 
-				String temp = ((Button) v).getText().toString();
+				String keyLabel = ((Button) v).getText().toString();
 
 				if (inputCurrent.hasFocus()) {
 					focusedInput = inputCurrent;
@@ -1037,20 +1037,20 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 				// A key's label is appended only if it occurs in this digit-and-dot list. Labels
 				// not found there fall through to the switch below, which acts on the view id
 				// instead.
-				if (("0123456789.").contains(temp)) {
+				if (("0123456789.").contains(keyLabel)) {
 
 					// A second decimal point is refused with a toast, and the field is left
 					// unchanged.
-					if (temp.equals(".") && editText.toString().contains(".")) {
+					if (keyLabel.equals(".") && editText.toString().contains(".")) {
 
 						Toast.makeText(context, "'.'",
 								Toast.LENGTH_SHORT).show();
 
 					} else {
 
-						if (("0123456789.").contains(temp)) {
+						if (("0123456789.").contains(keyLabel)) {
 
-							focusedInput.append(temp);
+							focusedInput.append(keyLabel);
 
 						}
 					}
@@ -1061,19 +1061,18 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 				// "12" again.
 				case R.id.buttonKeyMinus:
 
-					String str = focusedInput.getText().toString();
-					int endIndex = str.length();
+					String currentText = focusedInput.getText().toString();
+					int endIndex = currentText.length();
 					// An empty field is left as it is, with no lone "-" added.
 					if (endIndex > 0) {
 						try {
 							// A plain "0" is not given a sign.
-							if (!str.equals("0")) {
-								// 45 is the character code of '-'.
-								if (str.charAt(0) == 45) {
-									focusedInput.setText(str.subSequence(1,
+							if (!currentText.equals("0")) {
+								if (currentText.charAt(0) == '-') {
+									focusedInput.setText(currentText.subSequence(1,
 											endIndex));
 								} else {
-									String updatedValue = "-" + str;
+									String updatedValue = "-" + currentText;
 									focusedInput.setText(updatedValue);
 								}
 
