@@ -395,35 +395,35 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 	public boolean onTouch(View v, MotionEvent event) {
 		// The touch listener is attached only in keypad mode, so this runs only when the custom
 		// keypad is in use.
-		int temp = 0;
+		int inputType = 0;
 		// @formatter:off
 		switch (v.getId()) {
 			case 2131296624:
-				temp = inputCurrent.getInputType();
+				inputType = inputCurrent.getInputType();
 				// Setting the input type to TYPE_NULL while the touch is handled lets the field
 				// take focus and place its cursor without the soft keyboard opening. The saved
 				// type is restored right after, so the field keeps its numeric input type.
 				inputCurrent.setInputType(InputType.TYPE_NULL);
 				inputCurrent.onTouchEvent(event);
-				inputCurrent.setInputType(temp);
+				inputCurrent.setInputType(inputType);
 				inputCurrent.requestFocus();
 				// The cursor is moved to the end because the keypad appends digits and backspace
 				// deletes the character before the cursor.
 				inputCurrent.setSelection(inputCurrent.getText().length() );
 				break;
 			case 2131296626:
-				temp = inputArea.getInputType();
+				inputType = inputArea.getInputType();
 				inputArea.setInputType(InputType.TYPE_NULL);
 				inputArea.onTouchEvent(event);
-				inputArea.setInputType(temp);
+				inputArea.setInputType(inputType);
 				inputArea.requestFocus();
 				inputArea.setSelection(inputArea.getText().length() );
 				break;
 			case 2131296625:
-				temp = inputTemperature.getInputType();
+				inputType = inputTemperature.getInputType();
 				inputTemperature.setInputType(InputType.TYPE_NULL);
 				inputTemperature.onTouchEvent(event);
-				inputTemperature.setInputType(temp);
+				inputTemperature.setInputType(inputType);
 				inputTemperature.requestFocus();
 				inputTemperature.setSelection(inputTemperature.getText().length() );
 				break;
