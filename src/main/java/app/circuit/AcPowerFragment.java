@@ -99,7 +99,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
     private DecimalFormat decimalFormat;
 
     // Settings
-    private boolean isCustomKeyboardEnabled;
+    private boolean useDeviceKeyboard;
 
     /**
      * This must run after rootView is inflated and while the fragment is attached. getActivity()
@@ -114,7 +114,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         // system-keyboard path with the Calculate and Clear buttons. False switches to the in-app
         // keypad path. The value is read once per view creation, so a change only applies after
         // the view is rebuilt.
-        isCustomKeyboardEnabled = getActivity()
+        useDeviceKeyboard = getActivity()
                 .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
                 .getBoolean("useDeviceKeyboard", true);
 
@@ -181,7 +181,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         // Touch listeners are added only in keypad mode. onTouch consumes the touch, so these
         // fields never bring up the system keyboard.
-        if (!isCustomKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
             // Input comes from the in-app keypad instead of the system keyboard
             firstInputField.setOnTouchListener(this);
             secondInputField.setOnTouchListener(this);
@@ -248,7 +248,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         View negativeButton = rootView.findViewById(R.id.negativeButton);
 
         // Every key, including calculate and clear, goes to the single onClick. Which block reacts
-        // depends on isCustomKeyboardEnabled, not on which kind of key sent the click.
+        // depends on useDeviceKeyboard, not on which kind of key sent the click.
         calculateButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         calculateKeyButton.setOnClickListener(this);
@@ -302,13 +302,13 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
      * are hidden, and calculation is triggered by calculateKeyButton instead.
      */
     private void updateButtonVisibility() {
-        if (isCustomKeyboardEnabled) {
+        if (useDeviceKeyboard) {
             resultTable.setVisibility(View.GONE);
             calculateButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
         }
 
-        if (!isCustomKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
             resultTable.setVisibility(View.VISIBLE);
             calculateButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
@@ -1912,7 +1912,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         // System-keyboard path: only the Calculate and Clear buttons act here. Keypad key ids fall
         // through to default.
-        if (isCustomKeyboardEnabled) {
+        if (useDeviceKeyboard) {
             switch (clickedView.getId()) {
                 case R.id.calculator: {
                     // These are independent ifs, not an else-if chain. Each combination of checked
@@ -2056,7 +2056,7 @@ public class AcPowerFragment extends Fragment implements RadioGroup.OnCheckedCha
         }
         // Keypad path: digits, dot, delete, negative, calculate and clear all arrive through this
         // block.
-        if (!isCustomKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
             try {
                 // Every view routed here must be a Button. Any other view throws on this cast and
                 // ends in the catch-all toast at the bottom.

@@ -46,7 +46,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 	private String lastResultText;
     private String parallelLabel1, parallelLabel2, parallelLabel3, seriesLabelA, seriesLabelB, seriesLabelC;
     private Button calculateButton, clearButton;
-	private boolean deviceKeyboardEnabled;
+	private boolean useDeviceKeyboard;
 	/**
 	 * currentResult and lastResultText are reused for each row. After a calculation they hold the
 	 * third row's values.
@@ -220,7 +220,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		// The preference is read only here, so a change takes effect only when the view is created
 		// again. A missing value counts as using the device keyboard.
 		SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-		deviceKeyboardEnabled = settings.getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = settings.getBoolean("useDeviceKeyboard", true);
 
 		ImageView iv = rootView.findViewById(R.id.image);
 		iv.setImageResource(R.drawable.three_resistors);
@@ -256,7 +256,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		sixthInput  = rootView.findViewById(R.id.input6);
 		// Touch interception is installed only for the keypad. With the device keyboard the fields
 		// behave as ordinary EditTexts.
-		if(!deviceKeyboardEnabled) {
+		if(!useDeviceKeyboard) {
 			firstInput.setOnTouchListener(this);
 			secondInput.setOnTouchListener(this);
 			thirdInput.setOnTouchListener(this);
@@ -361,12 +361,12 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 	 * onCheckedChanged, so the table stays hidden from initViews until a mode is chosen.
 	 */
 	private void updateTableVisibility() {
-		if(deviceKeyboardEnabled) {
+		if(useDeviceKeyboard) {
 			resultTable.setVisibility(View.GONE);
 			calculateButton.setVisibility(View.VISIBLE);
 			clearButton.setVisibility(View.VISIBLE);
 		}
-		if(!deviceKeyboardEnabled) {
+		if(!useDeviceKeyboard) {
 			resultTable.setVisibility(View.VISIBLE);
 			calculateButton.setVisibility(View.GONE);
 			clearButton.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 	public void onClick(View v) {
 		// The preference splits the buttons. With the device keyboard only the standalone
 		// calculate and clear buttons act. Otherwise only the keypad buttons do.
-		if(deviceKeyboardEnabled) {
+		if(useDeviceKeyboard) {
 			switch(v.getId()) {
 				case R.id.buttonCalculate:
 					// Both radios sit in one group, so at most one calculation runs.
@@ -460,7 +460,7 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 			} // switch
 		} // if
 
-		if(!deviceKeyboardEnabled) {
+		if(!useDeviceKeyboard) {
 			try {
 				// Every view given this listener is a Button. Digit and dot buttons are recognised
 				// by their label, the others by id in the switch below.
