@@ -65,20 +65,20 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 		resultView = rootView.findViewById(R.id.result_field);
 		
 		Button buttonC = rootView.findViewById(R.id.button_c);
-		Button buttonRightParen = (Button) rootView
+		Button buttonRightParen = rootView
 				.findViewById(R.id.button_right_paren);
-		Button buttonLeftParen = (Button) rootView
+		Button buttonLeftParen = rootView
 				.findViewById(R.id.button_left_paren);
-		Button buttonDivision = (Button) rootView
+		Button buttonDivision = rootView
 				.findViewById(R.id.button_division);
 		Button buttonLog = rootView.findViewById(R.id.button_log);
 		Button buttonPi = rootView.findViewById(R.id.button_pi);
 		Button buttonCaret = rootView.findViewById(R.id.button_caret);
-		Button buttonMultiplication = (Button) rootView
+		Button buttonMultiplication = rootView
 				.findViewById(R.id.button_multiplication);
 		Button buttonCe = rootView.findViewById(R.id.button_ce);
 		Button buttonEqual = rootView.findViewById(R.id.button_equal);
-		Button buttonDecimalPoint = (Button) rootView
+		Button buttonDecimalPoint = rootView
 				.findViewById(R.id.button_decimal_point);
 		Button buttonMinus = rootView.findViewById(R.id.button_minus);
 		Button buttonPlus = rootView.findViewById(R.id.button_plus);
@@ -94,9 +94,9 @@ public class CalculatorFragment extends Fragment implements OnClickListener, OnT
 		Button button8 = rootView.findViewById(R.id.button_8);
 		Button button9 = rootView.findViewById(R.id.button_9);
 
-		Button buttonLeftNav = (Button) rootView
+		Button buttonLeftNav = rootView
 				.findViewById(R.id.button_left_nav);
-		Button buttonRightNav = (Button) rootView
+		Button buttonRightNav = rootView
 				.findViewById(R.id.button_right_nav);
 		Button buttonHome = rootView.findViewById(R.id.button_home);
 		Button buttonEnd = rootView.findViewById(R.id.button_end);

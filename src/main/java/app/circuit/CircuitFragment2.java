@@ -346,7 +346,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 		if (selectedId != -1 && group.equals(radioGroupMode)) {
 
 			// Find the radiobutton by returned id
-			RadioButton radioButton = (RadioButton) rootView
+			RadioButton radioButton = rootView
 					.findViewById(selectedId);
 
 			String rText = radioButton.getText().toString();
@@ -358,7 +358,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 				&& (group.equals(radioGroupUnitB) || group
 						.equals(radioGroupUnitA))) {
 			// Find the radiobutton by returned id
-			RadioButton radioButton = (RadioButton) rootView
+			RadioButton radioButton = rootView
 					.findViewById(selectedId);
 
 			String rText = radioButton.getText().toString();

@@ -186,7 +186,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		// Get user's keyboard choice
 		useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 		// Set circuit schematic
-		ImageView schematicImage = (ImageView) rootView
+		ImageView schematicImage = rootView
 				.findViewById(2131296796);
 		schematicImage.setImageResource( 2131230961 );
 		// Instantiate label objects
@@ -231,7 +231,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 	    tempUnitSpinner.setAdapter(tempSpinnerArray);
 		// Instantiate RadioGroup, RadioButton, and Button objects and set
 		// listeners.
-		RadioGroup diodeRadioGroup = (RadioGroup) rootView
+		RadioGroup diodeRadioGroup = rootView
 				.findViewById(2131297357);
 		diodeRadioGroup.setOnCheckedChangeListener(this);
 		idRadio = rootView.findViewById(2131297146);

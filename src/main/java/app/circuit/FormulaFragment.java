@@ -1109,7 +1109,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         deviceKeyboardEnabled = (settingsPreference
                 .getBoolean("useDeviceKeyboard", true));
 
-        modeTitleView = ((TextView) rootView.findViewById(R.id.modeTitle));
+        modeTitleView = rootView.findViewById(R.id.modeTitle);
 
         formulaTitleView = rootView.findViewById(R.id.formulaTitle);
 
