@@ -599,8 +599,8 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			if (radioGroup.equals(secondGroup))
 			{
 				int id = radioGroup.getCheckedRadioButtonId();
-				View radioButton = rootView.findViewById(id);
-				String checkedText = ((RadioButton) radioButton).getText().toString();
+				RadioButton radioButton = rootView.findViewById(id);
+				String checkedText = radioButton.getText().toString();
 				String secondTitle = secondGroupTitle + ": " + checkedText;
 				secondGroupSummary.setText(secondTitle);
 			}
@@ -610,8 +610,8 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 			if (radioGroup.equals(firstGroup))
 			{
 				int id = radioGroup.getCheckedRadioButtonId();
-				View radioButton = rootView.findViewById(id);
-				String checkedText = ((RadioButton) radioButton).getText().toString();
+				RadioButton radioButton = rootView.findViewById(id);
+				String checkedText = radioButton.getText().toString();
 
 				String firstTitle = firstGroupTitle + ": " + checkedText;
 				firstGroupSummary.setText(firstTitle);
