@@ -222,8 +222,8 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 		SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		useDeviceKeyboard = settings.getBoolean("useDeviceKeyboard", true);
 
-		ImageView iv = rootView.findViewById(R.id.image);
-		iv.setImageResource(R.drawable.three_resistors);
+		ImageView schematicImage = rootView.findViewById(R.id.image);
+		schematicImage.setImageResource(R.drawable.three_resistors);
 
 		modeHeading   = rootView.findViewById(R.id.modeHeading);
 		seriesHeader1 = rootView.findViewById(R.id.seriesHeader1);
@@ -477,12 +477,12 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 				if(fifthInput.hasFocus()) { focusedInput = fifthInput; }
 				if(sixthInput.hasFocus()) { focusedInput = sixthInput; }
 
-				Editable cursorPosition = focusedInput.getText();
+				Editable editableText = focusedInput.getText();
 
 				// Digits and the dot are added at the end of the text, not at the caret. A second
 				// dot in the same field is refused with a short toast.
 				if("0123456789.".contains(buttonPressed)) {
-					if(buttonPressed.equals(".") && cursorPosition.toString().contains(".")) { Toast.makeText(activityContext, "'.'", Toast.LENGTH_SHORT).show(); }
+					if(buttonPressed.equals(".") && editableText.toString().contains(".")) { Toast.makeText(activityContext, "'.'", Toast.LENGTH_SHORT).show(); }
 					else if("0123456789.".contains(buttonPressed)) { focusedInput.append(buttonPressed); }
 				}
 				switch(v.getId()) {
@@ -515,10 +515,10 @@ public class CalculatorFragment2 extends Fragment implements RadioGroup.OnChecke
 					case R.id.buttonBackspace:
 						// remove the character to the left of the cursor
 						int selectionIndex = focusedInput.getSelectionStart();
-						// cursorPosition is the focused field's own Editable, so deleting from it
+						// editableText is the focused field's own Editable, so deleting from it
 						// edits the field directly. With the caret at position 0 nothing is
 						// removed.
-						if(cursorPosition != null) { if(selectionIndex > 0) { cursorPosition.delete(selectionIndex - 1, selectionIndex); } }
+						if(editableText != null) { if(selectionIndex > 0) { editableText.delete(selectionIndex - 1, selectionIndex); } }
 						break;
 				} // switch
 			} catch(Exception e) { Toast.makeText(activityContext, getString(R.string.error_toast), Toast.LENGTH_LONG).show(); }
