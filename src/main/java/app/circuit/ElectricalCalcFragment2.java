@@ -598,8 +598,8 @@ public class ElectricalCalcFragment2 extends Fragment implements
         // runs: the device-keyboard block or the on-screen keypad block.
         if (!useDeviceKeyboard) {
             try {
-                Button b = (Button) v;
-                String buttonPressed = b.getText().toString();
+                Button pressedButton = (Button) v;
+                String buttonPressed = pressedButton.getText().toString();
 
                 // Only one field can have focus, so at most one of these assignments applies. If
                 // none has focus, focusedInput keeps the last field it pointed at, and key presses
@@ -1078,11 +1078,11 @@ public class ElectricalCalcFragment2 extends Fragment implements
 
             // The value text and the prefix both come from SiValue. The unit shown is that prefix
             // followed by A.
-            SiValue i = new SiValue(resultValue);
+            SiValue formattedCurrent = new SiValue(resultValue);
 
             resultLabelR.setText("I =");
-            resultValueView.setText(i.getSignedValue());
-            resultUnitView.setText(i.getPrefix() + "A");
+            resultValueView.setText(formattedCurrent.getSignedValue());
+            resultUnitView.setText(formattedCurrent.getPrefix() + "A");
 
             applyResultHighlight();
 

@@ -266,8 +266,8 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 			{
 				// Every view routed here with the custom keypad is expected to be a Button; a
 				// ClassCastException ends in the general catch and shows invalidButtonMessage.
-				Button b = (Button) v;
-				String buttonText = b.getText().toString();	
+				Button pressedButton = (Button) v;
+				String buttonText = pressedButton.getText().toString();	
 				
 				// Only one view holds focus at a time, so at most one of these checks matches. If
 				// none matches, focusedField keeps whatever field was last chosen; if none was
