@@ -91,7 +91,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
      * This is read from settings in bindViews. It chooses between the device keyboard with
      * calculate and clear buttons and the on-screen keypad.
      */
-    private boolean deviceKeyboardEnabled;
+    private boolean useDeviceKeyboard;
 
     /**
      * This listener serves both the mode group and the formula group, so checkedId may come from
@@ -575,7 +575,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         // Only one of the two blocks runs for a click, because the flag is read once in bindViews
         // and not changed here. With the device keyboard only the calculate and clear buttons act;
         // keypad keys are hidden and fall through the switch.
-        if (deviceKeyboardEnabled) {
+        if (useDeviceKeyboard) {
 
             switch (view.getId()) {
 
@@ -631,7 +631,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
         }
 
-        if (!deviceKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
 
             try {
 
@@ -1106,7 +1106,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         // time the view is built. A missing value means the device keyboard is used.
         SharedPreferences settingsPreference = (getActivity()
                 .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE));
-        deviceKeyboardEnabled = (settingsPreference
+        useDeviceKeyboard = (settingsPreference
                 .getBoolean("useDeviceKeyboard", true));
 
         modeTitleView = rootView.findViewById(R.id.modeTitle);
@@ -1135,7 +1135,7 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         // Touch handling that keeps the soft keyboard closed is needed only when the on-screen
         // keypad is used.
-        if (!deviceKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
             primaryInput.setOnTouchListener(this);
             secondInput.setOnTouchListener(this);
             secondaryInputA.setOnTouchListener(this);
@@ -1347,14 +1347,14 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
         // Shows the calculate and clear buttons or the keypad table, depending on the
         // keyboard setting
 
-        if (deviceKeyboardEnabled) {
+        if (useDeviceKeyboard) {
 
             hiddenResultTable.setVisibility(View.GONE);
             calculateButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
         }
 
-        if (!deviceKeyboardEnabled) {
+        if (!useDeviceKeyboard) {
 
             hiddenResultTable.setVisibility(View.VISIBLE);
             calculateButton.setVisibility(View.GONE);
