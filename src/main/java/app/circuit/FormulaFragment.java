@@ -793,10 +793,10 @@ public class FormulaFragment extends Fragment implements RadioGroup.OnCheckedCha
 
             case R.id.resistanceA:
 
-                int resistanceAtpe = secondaryInputA.getInputType();
+                int resistanceAType = secondaryInputA.getInputType();
                 secondaryInputA.setInputType(InputType.TYPE_NULL);
                 secondaryInputA.onTouchEvent(event);
-                secondaryInputA.setInputType(resistanceAtpe);
+                secondaryInputA.setInputType(resistanceAType);
                 secondaryInputA.requestFocus();
                 secondaryInputA.setSelection(secondaryInputA.getText().length());
 
