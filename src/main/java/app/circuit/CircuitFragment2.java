@@ -71,7 +71,7 @@ public class CircuitFragment2 extends Fragment implements RadioGroup.OnCheckedCh
 	/**
 	 * e as a double, used as the base of the exponential terms in the calculation methods.
 	 */
-	private double eulerNumber = 2.718281828459045; 
+	private double eulerNumber = Math.E; 
 	/**
 	 * Every calculation overwrites these fields. multiplierTime keeps its last value between
 	 * calls.
