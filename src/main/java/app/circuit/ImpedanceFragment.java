@@ -196,20 +196,20 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 		capacitanceUnit = rootView.findViewById(R.id.rUnitSpinner);
 		
 		//Create array adapters for the spinners
-		ArrayAdapter<String> adapter0 = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
+		ArrayAdapter<String> resistanceAdapter = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
 				getResources().getStringArray(R.array.unit_symbols));
-		adapter0.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
-		resistanceUnit.setAdapter(adapter0);
+		resistanceAdapter.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
+		resistanceUnit.setAdapter(resistanceAdapter);
 		
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
+		ArrayAdapter<String> inductanceAdapter = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
 				getResources().getStringArray(R.array.unit_symbols));
-		adapter1.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
-		inductanceUnit.setAdapter(adapter1);
+		inductanceAdapter.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
+		inductanceUnit.setAdapter(inductanceAdapter);
 		
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
+		ArrayAdapter<String> capacitanceAdapter = new ArrayAdapter<String>(context, R.layout.unit_spinner_item,
 				getResources().getStringArray(R.array.unit_symbols));
-		adapter2.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
-		capacitanceUnit.setAdapter(adapter2);
+		capacitanceAdapter.setDropDownViewResource(R.layout.unit_spinner_dropdown_item);
+		capacitanceUnit.setAdapter(capacitanceAdapter);
 
 		//Used for highlighting and de-highlighting the final line of the output
 		resultRow = rootView.findViewById(R.id.resultRow); //Grab the TableRow of the result
