@@ -43,7 +43,7 @@ public class UnitConverterFragment2 extends Fragment
    */
   private String textFrom, textTo, output, mErrorString, textValue1, fromLabel;
 		
-	private TableLayout ll;
+	private TableLayout keypadTable;
 	private TableRow tr1;
 	/**
 	 * value and result are scratch fields that each conversion overwrites. Nothing reads them
@@ -55,18 +55,18 @@ public class UnitConverterFragment2 extends Fragment
 	private Context context;
 	private String fHeader;
 	private int hColor, nColor;
-	private boolean isOn;
-	private View v;
+	private boolean useDeviceKeyboard;
+	private View rootView;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// The layout is stored in the field v before init runs, because init looks up every view
+		// The layout is stored in rootView before init runs, because init looks up every view
 		// through it.
-		v = inflater.inflate(R.layout.fragment_unit_converter2,container,false);
+		rootView = inflater.inflate(R.layout.fragment_unit_converter2,container,false);
 		init();
 
-		return v;
+		return rootView;
 	}
 	
 		private void init() {
@@ -76,63 +76,63 @@ public class UnitConverterFragment2 extends Fragment
 				Context.MODE_PRIVATE);
 		// If the preference is missing, the default is true, which means the device keyboard. The
 		// flag is read only here, so a new value applies only when the view is created again.
-		isOn = prefsFile.getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = prefsFile.getBoolean("useDeviceKeyboard", true);
 		
-		tv1 = v.findViewById(R.id.tvHeader);
-		tv2 = v.findViewById(R.id.selectAnotherUnit);
-		tv7 = v.findViewById(R.id.tvEnterValue);
-		tv3 = v.findViewById(R.id.tview1);
-		tv4 = v.findViewById(R.id.tview4);
-		tv5 = v.findViewById(R.id.tview3);
-		tv6 = v.findViewById(R.id.tview2);
-		tr1 = v.findViewById(R.id.TableRow01);
+		tv1 = rootView.findViewById(R.id.tvHeader);
+		tv2 = rootView.findViewById(R.id.selectAnotherUnit);
+		tv7 = rootView.findViewById(R.id.tvEnterValue);
+		tv3 = rootView.findViewById(R.id.tview1);
+		tv4 = rootView.findViewById(R.id.tview4);
+		tv5 = rootView.findViewById(R.id.tview3);
+		tv6 = rootView.findViewById(R.id.tview2);
+		tr1 = rootView.findViewById(R.id.TableRow01);
 		// Result rows use this drawable as their background when they hold a fresh result.
 		hColor = R.drawable.holoBlue;
 		// Resource id 0 passed to setBackgroundResource removes the background, which clears the
 		// highlight.
 		nColor = 00;
-		radioGroup1 = v.findViewById(R.id.radioGroup1);
-		radioGroup2 = v.findViewById(R.id.radioGroup2);
+		radioGroup1 = rootView.findViewById(R.id.radioGroup1);
+		radioGroup2 = rootView.findViewById(R.id.radioGroup2);
 		radioGroup1.setOnCheckedChangeListener(this);
 		radioGroup2.setOnCheckedChangeListener(this);
-		cm1 = v.findViewById(R.id.cm1);
-		cm2 = v.findViewById(R.id.cm2);
-		in1 = v.findViewById(R.id.in1);
-		in2  = v.findViewById(R.id.in2);
-		ft1 = v.findViewById(R.id.ft1);
-		ft2  = v.findViewById(R.id.ft2);
-		m1 = v.findViewById(R.id.m1);
-		m2  = v.findViewById(R.id.m2);
-    yd1 = v.findViewById(R.id.yd1);
-    yd2 = v.findViewById(R.id.yd2);
-    km1 = v.findViewById(R.id.km1);
-    km2 = v.findViewById(R.id.km2);
-    mi1 = v.findViewById(R.id.mi1);
-    mi2 = v.findViewById(R.id.mi2);
-		value1 = v.findViewById(R.id.value1);
+		cm1 = rootView.findViewById(R.id.cm1);
+		cm2 = rootView.findViewById(R.id.cm2);
+		in1 = rootView.findViewById(R.id.in1);
+		in2  = rootView.findViewById(R.id.in2);
+		ft1 = rootView.findViewById(R.id.ft1);
+		ft2  = rootView.findViewById(R.id.ft2);
+		m1 = rootView.findViewById(R.id.m1);
+		m2  = rootView.findViewById(R.id.m2);
+    yd1 = rootView.findViewById(R.id.yd1);
+    yd2 = rootView.findViewById(R.id.yd2);
+    km1 = rootView.findViewById(R.id.km1);
+    km2 = rootView.findViewById(R.id.km2);
+    mi1 = rootView.findViewById(R.id.mi1);
+    mi2 = rootView.findViewById(R.id.mi2);
+		value1 = rootView.findViewById(R.id.value1);
 		// The touch override is attached only in keypad mode. With the device keyboard, touches
 		// behave normally.
-		if (!isOn) {
+		if (!useDeviceKeyboard) {
 			value1.setOnTouchListener(this);
         }
-		btnConvert = v.findViewById(R.id.btnConvert);
-		btnClear = v.findViewById(R.id.btnClear);
+		btnConvert = rootView.findViewById(R.id.btnConvert);
+		btnClear = rootView.findViewById(R.id.btnClear);
 
-		Button btn1 = v.findViewById(R.id.btnEquals);
-    Button btn2 = v.findViewById(R.id.btnS);
-    Button btn3 = v.findViewById(R.id.button0);
-    Button btn4 = v.findViewById(R.id.button1);
-    Button btn5 = v.findViewById(R.id.button2);
-    Button btn6 = v.findViewById(R.id.button3);
-    Button btn7 = v.findViewById(R.id.button4);
-    Button btn8 = v.findViewById(R.id.button5);
-    Button btn9 = v.findViewById(R.id.button6);
-    Button btn10 = v.findViewById(R.id.button7);
-    Button btn11 = v.findViewById(R.id.button8);
-    Button btn12 = v.findViewById(R.id.button9);
-    Button btn13 = v.findViewById(R.id.buttonDot);
-		Button btn14 = v.findViewById(R.id.btnD);
-		Button btn15 = v.findViewById(R.id.btnNeg);
+		Button btn1 = rootView.findViewById(R.id.btnEquals);
+    Button btn2 = rootView.findViewById(R.id.btnS);
+    Button btn3 = rootView.findViewById(R.id.button0);
+    Button btn4 = rootView.findViewById(R.id.button1);
+    Button btn5 = rootView.findViewById(R.id.button2);
+    Button btn6 = rootView.findViewById(R.id.button3);
+    Button btn7 = rootView.findViewById(R.id.button4);
+    Button btn8 = rootView.findViewById(R.id.button5);
+    Button btn9 = rootView.findViewById(R.id.button6);
+    Button btn10 = rootView.findViewById(R.id.button7);
+    Button btn11 = rootView.findViewById(R.id.button8);
+    Button btn12 = rootView.findViewById(R.id.button9);
+    Button btn13 = rootView.findViewById(R.id.buttonDot);
+		Button btn14 = rootView.findViewById(R.id.btnD);
+		Button btn15 = rootView.findViewById(R.id.btnNeg);
 		btnConvert.setOnClickListener(this);
 		btnClear.setOnClickListener(this);
 		btn1.setOnClickListener(this);
@@ -159,40 +159,39 @@ public class UnitConverterFragment2 extends Fragment
 		// ".0000062". Results smaller than 0.00000005 round to "0".
 		df = new DecimalFormat("##.#######");
 		fHeader = getString(R.string.converting_from);
-    ll = v.findViewById(R.id.TableLayout1);
-    // The layout ll stays hidden until a target unit is chosen. updateWithNewVariables decides
+    keypadTable = rootView.findViewById(R.id.TableLayout1);
+    // keypadTable stays hidden until a target unit is chosen. updateWithNewVariables decides
     // whether to show it.
-    ll.setVisibility(View.GONE);
+    keypadTable.setVisibility(View.GONE);
 	}
 		
 	/**
-	 * The two branches are exclusive. Keypad mode shows ll and hides btnConvert and btnClear, and
+	 * The two branches are exclusive. Keypad mode shows keypadTable and hides btnConvert and btnClear, and
 	 * device keyboard mode does the reverse.
 	 */
 	private void updateWithNewVariables() {
-		if (isOn) { 
-			ll.setVisibility(View.GONE);
+		if (useDeviceKeyboard) { 
+			keypadTable.setVisibility(View.GONE);
 			btnConvert.setVisibility(View.VISIBLE);
 			btnClear.setVisibility(View.VISIBLE);
 		}
-		if (!isOn) {
-			ll.setVisibility(View.VISIBLE);
+		if (!useDeviceKeyboard) {
+			keypadTable.setVisibility(View.VISIBLE);
 			btnConvert.setVisibility(View.GONE);
 			btnClear.setVisibility(View.GONE);
 		}  
 	}
 	
 	/**
-	 * Inside this method the parameter v is the clicked view. It hides the field v that holds the
-	 * inflated layout, which init and onCheckedChanged rely on.
+	 * Inside this method the parameter v is the clicked view.
 	 */
 	@Override
 	public void onClick(View v) {
 
-		// isOn picks exactly one of the two blocks below. Device keyboard mode handles only
+		// useDeviceKeyboard picks exactly one of the two blocks below. Device keyboard mode handles only
 		// btnConvert and btnClear. Keypad mode handles the digit, dot, delete, equals, S and sign
 		// keys.
-		if (isOn) { 
+		if (useDeviceKeyboard) { 
 			
 			switch (v.getId()) {
 
@@ -335,7 +334,7 @@ public class UnitConverterFragment2 extends Fragment
 				break;
 			}
 		}
-		if (!isOn) {
+		if (!useDeviceKeyboard) {
 			try {
          // The cursor position is read before anything is appended, so btnD acts on the cursor as
          // it was when the key was pressed.
@@ -1448,7 +1447,7 @@ public class UnitConverterFragment2 extends Fragment
     	tv7.setVisibility(View.GONE);
     	tv4.setVisibility(View.GONE);
     	value1.setVisibility(View.GONE);
-    	ll.setVisibility(View.GONE);
+    	keypadTable.setVisibility(View.GONE);
     	btnConvert.setVisibility(View.GONE);
     	btnClear.setVisibility(View.GONE);
     	clearText();
@@ -1466,7 +1465,7 @@ public class UnitConverterFragment2 extends Fragment
       // cleared, and both label updates skip that case.
       int selectedId = group.getCheckedRadioButtonId();
       if (selectedId != -1 && group.equals(radioGroup1)) {
-        RadioButton radioButton1 = v.findViewById(selectedId);
+        RadioButton radioButton1 = rootView.findViewById(selectedId);
         // textFrom and textTo are the visible labels of the chosen buttons. The header and result
         // row reuse them as they are.
         textFrom = radioButton1.getText().toString();
@@ -1474,7 +1473,7 @@ public class UnitConverterFragment2 extends Fragment
         tv1.setText(fInputs);
       }
       if (selectedId != -1 && group.equals(radioGroup2)) {
-        RadioButton radioButton2 = v.findViewById(selectedId);
+        RadioButton radioButton2 = rootView.findViewById(selectedId);
         textTo = radioButton2.getText().toString();
         String fHeader2 = fHeader + ": " + textFrom + " - " + textTo;
         tv1.setText(fHeader2);
