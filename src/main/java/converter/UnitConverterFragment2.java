@@ -36,7 +36,8 @@ public class UnitConverterFragment2 extends Fragment
 	private RadioGroup radioGroup1, radioGroup2;
 	private RadioButton cm1, cm2, in1, in2, ft1, ft2, m1, m2, yd1, yd2, km1, km2,
     mi1, mi2;
-  private TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7;
+  private TextView headerLabel, selectUnitsLabel, equationLabel, sourceUnitLabel, resultLabel,
+      unitLabel, enterValueLabel;
   /**
    * These strings are overwritten on each conversion or selection. textFrom and textTo are set
    * only by onCheckedChanged, and stay null until a unit is chosen.
@@ -44,7 +45,7 @@ public class UnitConverterFragment2 extends Fragment
   private String textFrom, textTo, output, mErrorString, textValue1, fromLabel;
 		
 	private TableLayout keypadTable;
-	private TableRow tr1;
+	private TableRow resultRow;
 	/**
 	 * value and result are scratch fields that each conversion overwrites. Nothing reads them
 	 * between calls.
@@ -78,14 +79,14 @@ public class UnitConverterFragment2 extends Fragment
 		// flag is read only here, so a new value applies only when the view is created again.
 		useDeviceKeyboard = prefsFile.getBoolean("useDeviceKeyboard", true);
 		
-		tv1 = rootView.findViewById(R.id.tvHeader);
-		tv2 = rootView.findViewById(R.id.selectAnotherUnit);
-		tv7 = rootView.findViewById(R.id.tvEnterValue);
-		tv3 = rootView.findViewById(R.id.tview1);
-		tv4 = rootView.findViewById(R.id.tview4);
-		tv5 = rootView.findViewById(R.id.tview3);
-		tv6 = rootView.findViewById(R.id.tview2);
-		tr1 = rootView.findViewById(R.id.TableRow01);
+		headerLabel = rootView.findViewById(R.id.tvHeader);
+		selectUnitsLabel = rootView.findViewById(R.id.selectAnotherUnit);
+		enterValueLabel = rootView.findViewById(R.id.tvEnterValue);
+		equationLabel = rootView.findViewById(R.id.tview1);
+		sourceUnitLabel = rootView.findViewById(R.id.tview4);
+		resultLabel = rootView.findViewById(R.id.tview3);
+		unitLabel = rootView.findViewById(R.id.tview2);
+		resultRow = rootView.findViewById(R.id.TableRow01);
 		// Result rows use this drawable as their background when they hold a fresh result.
 		hColor = R.drawable.holoBlue;
 		// Resource id 0 passed to setBackgroundResource removes the background, which clears the
@@ -541,8 +542,9 @@ public class UnitConverterFragment2 extends Fragment
 	 */
 	private void inToCent() {
 		// Every conversion below follows the same steps. It reads the current text, multiplies it
-		// by one fixed factor and fills the result row: tv3 gets the text as typed plus the source
-		// label, tv5 gets the formatted number, tv6 gets the target label, and tr1 is highlighted.
+		// by one fixed factor and fills the result row: equationLabel gets the text as typed plus the
+		// source label, resultLabel gets the formatted number, unitLabel gets the target label, and
+		// resultRow is highlighted.
 		// If Double.parseDouble rejects the text, for example an empty field, a lone "." or a lone
 		// "-", only the error toast appears and the row keeps its previous contents.
 		try {
@@ -555,10 +557,10 @@ public class UnitConverterFragment2 extends Fragment
 			// The source side uses the raw typed text, so "2.50" stays "2.50" while the result
 			// goes through df.
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -576,10 +578,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 30.48;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -596,10 +598,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 100;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -616,10 +618,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 91.44;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -637,10 +639,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 100000;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -658,10 +660,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 160934.4;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -682,10 +684,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.3937007874015748;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -702,10 +704,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 12;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -723,10 +725,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 39.37007874015748;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -743,10 +745,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 36;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -764,10 +766,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 39370.07874015748;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -784,10 +786,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 63360;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -806,10 +808,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0328083989501312;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -828,10 +830,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0833333333333333;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -848,10 +850,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 3.280839895013123;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -868,10 +870,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 3;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -888,10 +890,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 3280.839895013123;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -908,10 +910,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 5280;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -929,10 +931,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0109361329833771;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -949,10 +951,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0277777777777778;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -969,10 +971,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1.093613298337708;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -990,10 +992,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.3333333333333333;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1010,10 +1012,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1093.613298337708;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1030,10 +1032,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1760;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1052,10 +1054,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.01;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1072,10 +1074,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0254;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1092,10 +1094,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.9144;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1112,10 +1114,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.3048;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1132,10 +1134,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1000;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1152,10 +1154,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1609.344;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1174,10 +1176,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.00001;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1195,10 +1197,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0000254;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1215,10 +1217,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0009144;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1235,10 +1237,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0003048;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1255,10 +1257,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.001;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1276,10 +1278,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1.609344;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1298,10 +1300,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 6.21371192237334e-6;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1318,10 +1320,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 1.578282828282828e-05;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1338,10 +1340,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0005681818181818182;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1358,10 +1360,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.0001893939393939394;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1378,10 +1380,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.000621371192237334;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1399,10 +1401,10 @@ public class UnitConverterFragment2 extends Fragment
 			result = value * 0.621371192237334;
 			output = df.format(result);
 			fromLabel = textValue1 + " " + textFrom + " =";
-			tv3.setText(fromLabel);
-			tv5.setText(output);
-            tv6.setText(textTo);
-            tr1.setBackgroundResource(hColor);
+			equationLabel.setText(fromLabel);
+			resultLabel.setText(output);
+            unitLabel.setText(textTo);
+            resultRow.setBackgroundResource(hColor);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1415,15 +1417,15 @@ public class UnitConverterFragment2 extends Fragment
 	 * empties the result row. Any typed value is kept.
 	 */
 	private void showInputs() {
-        tv4.setVisibility(View.VISIBLE);
-        tv7.setVisibility(View.VISIBLE);
+        sourceUnitLabel.setVisibility(View.VISIBLE);
+        enterValueLabel.setVisibility(View.VISIBLE);
         value1.setVisibility(View.VISIBLE);
         value1.requestFocus();
         updateWithNewVariables();
-        tv3.setText("");
-        tv5.setText("");
-        tv6.setText("");
-        tr1.setBackgroundResource(nColor);
+        equationLabel.setText("");
+        resultLabel.setText("");
+        unitLabel.setText("");
+        resultRow.setBackgroundResource(nColor);
 	}
 	
 	/**
@@ -1432,10 +1434,10 @@ public class UnitConverterFragment2 extends Fragment
 	 */
 	private void clearText() {
 		value1.setText("");
-        tv5.setText("");
-        tv3.setText("");
-        tv6.setText("");
-        tr1.setBackgroundResource(nColor);
+        resultLabel.setText("");
+        equationLabel.setText("");
+        unitLabel.setText("");
+        resultRow.setBackgroundResource(nColor);
     }
 	
 	/**
@@ -1443,9 +1445,9 @@ public class UnitConverterFragment2 extends Fragment
 	 * text, so nothing can be converted until a new target is picked.
 	 */
 	private void resetSelection() {
-		tv2.setVisibility(View.VISIBLE);
-    	tv7.setVisibility(View.GONE);
-    	tv4.setVisibility(View.GONE);
+		selectUnitsLabel.setVisibility(View.VISIBLE);
+    	enterValueLabel.setVisibility(View.GONE);
+    	sourceUnitLabel.setVisibility(View.GONE);
     	value1.setVisibility(View.GONE);
     	keypadTable.setVisibility(View.GONE);
     	btnConvert.setVisibility(View.GONE);
@@ -1470,15 +1472,15 @@ public class UnitConverterFragment2 extends Fragment
         // row reuse them as they are.
         textFrom = radioButton1.getText().toString();
         String fInputs = fHeader + ": " + textFrom + " -";
-        tv1.setText(fInputs);
+        headerLabel.setText(fInputs);
       }
       if (selectedId != -1 && group.equals(radioGroup2)) {
         RadioButton radioButton2 = rootView.findViewById(selectedId);
         textTo = radioButton2.getText().toString();
         String fHeader2 = fHeader + ": " + textFrom + " - " + textTo;
-        tv1.setText(fHeader2);
+        headerLabel.setText(fHeader2);
         String fUnits = textFrom + " =";
-        tv4.setText(fUnits);
+        sourceUnitLabel.setText(fUnits);
         // The input is shown only at this point, once both a source and a target are set.
         showInputs();
          }
