@@ -55,7 +55,7 @@ public class UnitConverterFragment2 extends Fragment
 	private DecimalFormat df;
 	private Context context;
 	private String fHeader;
-	private int hColor, nColor;
+	private int highlightBackground, noBackground;
 	private boolean useDeviceKeyboard;
 	private View rootView;
 	
@@ -88,10 +88,10 @@ public class UnitConverterFragment2 extends Fragment
 		unitLabel = rootView.findViewById(R.id.tview2);
 		resultRow = rootView.findViewById(R.id.TableRow01);
 		// Result rows use this drawable as their background when they hold a fresh result.
-		hColor = R.drawable.holoBlue;
+		highlightBackground = R.drawable.holoBlue;
 		// Resource id 0 passed to setBackgroundResource removes the background, which clears the
 		// highlight.
-		nColor = 00;
+		noBackground = 0;
 		radioGroup1 = rootView.findViewById(R.id.radioGroup1);
 		radioGroup2 = rootView.findViewById(R.id.radioGroup2);
 		radioGroup1.setOnCheckedChangeListener(this);
@@ -560,7 +560,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -581,7 +581,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -601,7 +601,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -621,7 +621,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -642,7 +642,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -663,7 +663,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -687,7 +687,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -707,7 +707,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -728,7 +728,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -748,7 +748,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -769,7 +769,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -789,7 +789,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -811,7 +811,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -833,7 +833,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -853,7 +853,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -873,7 +873,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -893,7 +893,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -913,7 +913,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -934,7 +934,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -954,7 +954,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -974,7 +974,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -995,7 +995,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1015,7 +1015,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1035,7 +1035,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1057,7 +1057,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1077,7 +1077,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1097,7 +1097,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1117,7 +1117,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1137,7 +1137,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1157,7 +1157,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1179,7 +1179,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1200,7 +1200,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1220,7 +1220,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1240,7 +1240,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1260,7 +1260,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1281,7 +1281,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1303,7 +1303,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1323,7 +1323,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1343,7 +1343,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1363,7 +1363,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1383,7 +1383,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1404,7 +1404,7 @@ public class UnitConverterFragment2 extends Fragment
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
-            resultRow.setBackgroundResource(hColor);
+            resultRow.setBackgroundResource(highlightBackground);
         	} 
 			
 		catch (NumberFormatException e) {
@@ -1425,7 +1425,7 @@ public class UnitConverterFragment2 extends Fragment
         equationLabel.setText("");
         resultLabel.setText("");
         unitLabel.setText("");
-        resultRow.setBackgroundResource(nColor);
+        resultRow.setBackgroundResource(noBackground);
 	}
 	
 	/**
@@ -1437,7 +1437,7 @@ public class UnitConverterFragment2 extends Fragment
         resultLabel.setText("");
         equationLabel.setText("");
         unitLabel.setText("");
-        resultRow.setBackgroundResource(nColor);
+        resultRow.setBackgroundResource(noBackground);
     }
 	
 	/**
