@@ -119,38 +119,38 @@ public class UnitConverterFragment2 extends Fragment
 		btnConvert = rootView.findViewById(R.id.btnConvert);
 		btnClear = rootView.findViewById(R.id.btnClear);
 
-		Button btn1 = rootView.findViewById(R.id.btnEquals);
-    Button btn2 = rootView.findViewById(R.id.btnS);
-    Button btn3 = rootView.findViewById(R.id.button0);
-    Button btn4 = rootView.findViewById(R.id.button1);
-    Button btn5 = rootView.findViewById(R.id.button2);
-    Button btn6 = rootView.findViewById(R.id.button3);
-    Button btn7 = rootView.findViewById(R.id.button4);
-    Button btn8 = rootView.findViewById(R.id.button5);
-    Button btn9 = rootView.findViewById(R.id.button6);
-    Button btn10 = rootView.findViewById(R.id.button7);
-    Button btn11 = rootView.findViewById(R.id.button8);
-    Button btn12 = rootView.findViewById(R.id.button9);
-    Button btn13 = rootView.findViewById(R.id.buttonDot);
-		Button btn14 = rootView.findViewById(R.id.btnD);
-		Button btn15 = rootView.findViewById(R.id.btnNeg);
+		Button equalsButton = rootView.findViewById(R.id.btnEquals);
+    Button keypadClearButton = rootView.findViewById(R.id.btnS);
+    Button button0 = rootView.findViewById(R.id.button0);
+    Button button1 = rootView.findViewById(R.id.button1);
+    Button button2 = rootView.findViewById(R.id.button2);
+    Button button3 = rootView.findViewById(R.id.button3);
+    Button button4 = rootView.findViewById(R.id.button4);
+    Button button5 = rootView.findViewById(R.id.button5);
+    Button button6 = rootView.findViewById(R.id.button6);
+    Button button7 = rootView.findViewById(R.id.button7);
+    Button button8 = rootView.findViewById(R.id.button8);
+    Button button9 = rootView.findViewById(R.id.button9);
+    Button decimalButton = rootView.findViewById(R.id.buttonDot);
+		Button backspaceButton = rootView.findViewById(R.id.btnD);
+		Button plusMinusButton = rootView.findViewById(R.id.btnNeg);
 		btnConvert.setOnClickListener(this);
 		btnClear.setOnClickListener(this);
-		btn1.setOnClickListener(this);
-		btn2.setOnClickListener(this);
-		btn3.setOnClickListener(this);
-		btn4.setOnClickListener(this);
-		btn5.setOnClickListener(this);
-		btn6.setOnClickListener(this);
-		btn7.setOnClickListener(this);
-		btn8.setOnClickListener(this);
-		btn9.setOnClickListener(this);
-		btn10.setOnClickListener(this);
-		btn11.setOnClickListener(this);
-		btn12.setOnClickListener(this);
-		btn13.setOnClickListener(this);
-		btn14.setOnClickListener(this);
-    btn15.setOnClickListener(this);
+		equalsButton.setOnClickListener(this);
+		keypadClearButton.setOnClickListener(this);
+		button0.setOnClickListener(this);
+		button1.setOnClickListener(this);
+		button2.setOnClickListener(this);
+		button3.setOnClickListener(this);
+		button4.setOnClickListener(this);
+		button5.setOnClickListener(this);
+		button6.setOnClickListener(this);
+		button7.setOnClickListener(this);
+		button8.setOnClickListener(this);
+		button9.setOnClickListener(this);
+		decimalButton.setOnClickListener(this);
+		backspaceButton.setOnClickListener(this);
+    plusMinusButton.setOnClickListener(this);
 		// Strings are loaded once here, so the fragment must be attached when the view is created.
 		mErrorString = getString(R.string.error);
 		context = getActivity();
@@ -342,31 +342,31 @@ public class UnitConverterFragment2 extends Fragment
          int start = value1.getSelectionStart();
          // The cast assumes every view that has this listener is a Button. All of them are
          // registered in init.
-         String text5 = ((Button) v).getText().toString();
+         String keyPressed = ((Button) v).getText().toString();
          // textValue1 holds the text from before this click, and btnNeg uses that snapshot.
          textValue1 = value1.getText().toString();
-         Editable t = value1.getText();
+         Editable text = value1.getText();
 				 // Digit and dot keys are recognised by their label. Any label that is a substring
 				 // of this string counts as input, so the other keypad keys must have labels that
 				 // are not.
-				 if("0123456789.".contains(text5)) {
+				 if("0123456789.".contains(keyPressed)) {
            // Only one decimal point is allowed. A second one shows a toast and leaves the text
            // unchanged. Accepted characters are always appended at the end of the text, not at the
            // cursor.
-           if (text5.equals(".") && t.toString().contains(".")) {
+           if (keyPressed.equals(".") && text.toString().contains(".")) {
      		          	Toast.makeText(context, "'.'", Toast.LENGTH_SHORT).show();                  }
-           else if ("0123456789.".contains(text5)) {   
-		        value1.append(text5);
+           else if ("0123456789.".contains(keyPressed)) {   
+		        value1.append(keyPressed);
                     }      
               }
 				 switch(v.getId()) {
                 case R.id.btnD:
-                  if (t != null) {
+                  if (text != null) {
      		              // This removes the single character before the cursor. A start of 0, or
      		              // -1 when there is no selection, deletes nothing. When a range is
      		              // selected, only the character before its start is removed.
      		              if (start > 0) 
-                      t.delete(start - 1, start);
+                      text.delete(start - 1, start);
                     }
                   break;
 				// This is the same pair table as btnConvert, used in keypad mode.
