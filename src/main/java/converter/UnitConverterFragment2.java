@@ -513,8 +513,7 @@ public class UnitConverterFragment2 extends Fragment
     			        value1.setText(textValue1.subSequence(1, length));
                   }
       					else {
-	        				String add = "-" + textValue1;
-                  value1.setText(add);
+	        				value1.setText("-" + textValue1);
                 }
                     // This moves the cursor to the end after setText, so later delete presses act
                     // on the last character.
