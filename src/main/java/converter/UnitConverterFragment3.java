@@ -40,7 +40,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
     private String resultText;
     private String equation;
     private String sourceHeader;
-    private int highlightColor;
+    private int highlightBackground;
     private int noBackground;
     private boolean useDeviceKeyboard;
     private DecimalFormat decimalFormat;
@@ -619,7 +619,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
      * Highlights the result table row
      */
     private void highlightResult() {
-        resultRow.setBackgroundResource(highlightColor);
+        resultRow.setBackgroundResource(highlightBackground);
     }
 
     /**
@@ -669,8 +669,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         unitLabel = rootView.findViewById(R.id.unit);
         sourceUnitLabel = rootView.findViewById(R.id.sourceUnit);
         resultRow = rootView.findViewById(R.id.resultRow);
-        // highlightColor holds a drawable resource id, not a colour value.
-        highlightColor = R.drawable.buttonPressed;
+        highlightBackground = R.drawable.buttonPressed;
         // A background resource of 0 removes the row background.
         noBackground = 0;
 
