@@ -3,6 +3,7 @@ package converter;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1063,7 +1064,7 @@ public class UnitConverterFragment3 extends Fragment implements RadioGroup.OnChe
         // touch and places the cursor. The original type is restored straight after, so the field
         // still accepts numeric text.
         int inType = inputField.getInputType(); // Backup the input type
-        inputField.setInputType(0); // Disable standard keyboard
+        inputField.setInputType(InputType.TYPE_NULL); // Disable standard keyboard
         inputField.onTouchEvent(event); // Let the field handle the touch
         inputField.setInputType(inType); // Restore input type
         inputField.requestFocus();
