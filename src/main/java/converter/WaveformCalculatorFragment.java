@@ -83,11 +83,11 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
 
     private String textError;
 
-    private TableLayout resultsTable;
+    private TableLayout keypadTable;
     private Button buttonCalculate;
     private Button buttonClear;
 
-    private TableRow tableRow1;
+    private TableRow resultRow;
 
     private int highlight;
     private int noHighlight;
@@ -141,7 +141,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         textResultUnits = rootView.findViewById(R.id.output_units);
         textMeasureLabel = rootView.findViewById(R.id.quantity_measure_label);
 
-        tableRow1 = rootView.findViewById(R.id.table_row_1);
+        resultRow = rootView.findViewById(R.id.table_row_1);
 
         highlight = R.drawable.table_row_background;
         // Passing 0 to setBackgroundResource removes the row background, which clears the result
@@ -199,24 +199,24 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         textDimensionLabel = getString(R.string.dimension);
         textError = getString(R.string.units_error);
 
-        resultsTable = rootView.findViewById(R.id.resultsTable);
+        keypadTable = rootView.findViewById(R.id.resultsTable);
         // This stays hidden until an input area is shown, so no keypad appears before a measure
         // pair is chosen.
-        resultsTable.setVisibility(View.GONE);
+        keypadTable.setVisibility(View.GONE);
     }
 
     /**
      * Exactly one input path is shown: the calculate and clear buttons for the device keyboard, or
-     * resultsTable for the custom keypad.
+     * keypadTable for the custom keypad.
      */
     private void updateKeypadVisibility() {
         if (useDeviceKeyboard) {
-            resultsTable.setVisibility(View.GONE);
+            keypadTable.setVisibility(View.GONE);
             buttonCalculate.setVisibility(View.VISIBLE);
             buttonClear.setVisibility(View.VISIBLE);
         }
         if (!useDeviceKeyboard) {
-            resultsTable.setVisibility(View.VISIBLE);
+            keypadTable.setVisibility(View.VISIBLE);
             buttonCalculate.setVisibility(View.GONE);
             buttonClear.setVisibility(View.GONE);
         }
@@ -392,7 +392,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
      * mode. showInputArea brings back the right set.
      */
     private void hideKeypad() {
-        resultsTable.setVisibility(View.GONE);
+        keypadTable.setVisibility(View.GONE);
         buttonCalculate.setVisibility(View.GONE);
         buttonClear.setVisibility(View.GONE);
     }
@@ -424,7 +424,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -447,7 +447,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -470,7 +470,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -493,7 +493,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -517,7 +517,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -541,7 +541,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -564,7 +564,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -588,7 +588,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -611,7 +611,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -635,7 +635,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vpk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -658,7 +658,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -682,7 +682,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Vrms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -709,7 +709,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -732,7 +732,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -755,7 +755,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -778,7 +778,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -801,7 +801,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -824,7 +824,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -847,7 +847,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -870,7 +870,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -893,7 +893,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Aavg";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -916,7 +916,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Arms";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -939,7 +939,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -962,7 +962,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
             textInputMeasure.setText(conversionResult.getSignedValue());
             outputUnits = conversionResult.getPrefix() + "Apk-pk";
             textResultUnits.setText(outputUnits);
-            tableRow1.setBackgroundResource(highlight);
+            resultRow.setBackgroundResource(highlight);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText(context, textError, Toast.LENGTH_LONG);
             toast.show();
@@ -1265,7 +1265,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         textInputMeasure.setText("");
         textResultUnits.setText("");
         textConversionOutput.setText("");
-        tableRow1.setBackgroundResource(noHighlight);
+        resultRow.setBackgroundResource(noHighlight);
         spinnerPrefix.setSelection(8);
     }
 
@@ -1285,7 +1285,7 @@ public class WaveformCalculatorFragment extends Fragment implements RadioGroup.O
         textConversionOutput.setText("");
         textInputMeasure.setText("");
         textResultUnits.setText("");
-        tableRow1.setBackgroundResource(noHighlight);
+        resultRow.setBackgroundResource(noHighlight);
     }
 
     /**
