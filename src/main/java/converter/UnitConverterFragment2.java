@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 public class UnitConverterFragment2 extends Fragment
 		implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener{
 
-	private EditText value1;
+	private EditText inputField;
 	private Button btnConvert, btnClear;
 	private RadioGroup radioGroup1, radioGroup2;
 	private RadioButton cm1, cm2, in1, in2, ft1, ft2, m1, m2, yd1, yd2, km1, km2,
@@ -42,7 +42,7 @@ public class UnitConverterFragment2 extends Fragment
    * These strings are overwritten on each conversion or selection. textFrom and textTo are set
    * only by onCheckedChanged, and stay null until a unit is chosen.
    */
-  private String textFrom, textTo, output, mErrorString, textValue1, fromLabel;
+  private String textFrom, textTo, output, mErrorString, inputText, fromLabel;
 		
 	private TableLayout keypadTable;
 	private TableRow resultRow;
@@ -110,11 +110,11 @@ public class UnitConverterFragment2 extends Fragment
     km2 = rootView.findViewById(R.id.km2);
     mi1 = rootView.findViewById(R.id.mi1);
     mi2 = rootView.findViewById(R.id.mi2);
-		value1 = rootView.findViewById(R.id.value1);
+		inputField = rootView.findViewById(R.id.value1);
 		// The touch override is attached only in keypad mode. With the device keyboard, touches
 		// behave normally.
 		if (!useDeviceKeyboard) {
-			value1.setOnTouchListener(this);
+			inputField.setOnTouchListener(this);
         }
 		btnConvert = rootView.findViewById(R.id.btnConvert);
 		btnClear = rootView.findViewById(R.id.btnClear);
@@ -339,13 +339,13 @@ public class UnitConverterFragment2 extends Fragment
 			try {
          // The cursor position is read before anything is appended, so btnD acts on the cursor as
          // it was when the key was pressed.
-         int start = value1.getSelectionStart();
+         int start = inputField.getSelectionStart();
          // The cast assumes every view that has this listener is a Button. All of them are
          // registered in init.
          String keyPressed = ((Button) v).getText().toString();
-         // textValue1 holds the text from before this click, and btnNeg uses that snapshot.
-         textValue1 = value1.getText().toString();
-         Editable text = value1.getText();
+         // inputText holds the text from before this click, and btnNeg uses that snapshot.
+         inputText = inputField.getText().toString();
+         Editable text = inputField.getText();
 				 // Digit and dot keys are recognised by their label. Any label that is a substring
 				 // of this string counts as input, so the other keypad keys must have labels that
 				 // are not.
@@ -356,7 +356,7 @@ public class UnitConverterFragment2 extends Fragment
            if (keyPressed.equals(".") && text.toString().contains(".")) {
      		          	Toast.makeText(context, "'.'", Toast.LENGTH_SHORT).show();                  }
            else if ("0123456789.".contains(keyPressed)) {   
-		        value1.append(keyPressed);
+		        inputField.append(keyPressed);
                     }      
               }
 				 switch(v.getId()) {
@@ -502,22 +502,22 @@ public class UnitConverterFragment2 extends Fragment
 					clearText();
 					break;
                 case R.id.btnNeg: {
-                  int length = textValue1.length();
+                  int length = inputText.length();
                   if (length > 0) {
     					try {
       					// Empty text and the exact text "0" are left unsigned. Any other text,
       					// such as "0.0", gets the sign toggled.
-      					if (!textValue1.equals("0")) {
-      		    		if (textValue1.charAt(0) == '-') {
+      					if (!inputText.equals("0")) {
+      		    		if (inputText.charAt(0) == '-') {
     			        // This drops the leading '-'. A lone "-" becomes empty.
-    			        value1.setText(textValue1.subSequence(1, length));
+    			        inputField.setText(inputText.subSequence(1, length));
                   }
       					else {
-	        				value1.setText("-" + textValue1);
+	        				inputField.setText("-" + inputText);
                 }
                     // This moves the cursor to the end after setText, so later delete presses act
                     // on the last character.
-                    value1.setSelection(value1.length());
+                    inputField.setSelection(inputField.length());
       		    }
       		    }
       				catch (IndexOutOfBoundsException e) {
@@ -548,14 +548,14 @@ public class UnitConverterFragment2 extends Fragment
 		// "-", only the error toast appears and the row keeps its previous contents.
 		try {
         	
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 3 in gives 7.62.
 			result = value * 2.54;
 			output = df.format(result);
 			// The source side uses the raw typed text, so "2.50" stays "2.50" while the result
 			// goes through df.
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -571,12 +571,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToCent() {
 		try {
         	
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 2 ft gives 60.96.
 			result = value * 30.48;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -592,11 +592,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToCent() {
 		try {
         	
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 100;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -612,11 +612,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToCent() {
 		try {
         	
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 91.44;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -632,12 +632,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToCent() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1.5 km gives 150000.
 			result = value * 100000;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -653,12 +653,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToCent() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 mi gives 160934.4.
 			result = value * 160934.4;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -677,12 +677,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToIn() {
 		try {
         	
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 10 cm gives 3.937007874 before formatting, which df shows as 3.9370079.
 			result = value * 0.3937007874015748;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -698,11 +698,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToIn() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 12;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -718,12 +718,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToIn() {
 		try {
        
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 m shows as 39.3700787.
 			result = value * 39.37007874015748;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -739,11 +739,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToIn() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 36;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -759,12 +759,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToIn() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 km gives 39370.07874015748, which df shows as 39370.0787402.
 			result = value * 39370.07874015748;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -780,11 +780,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToIn() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 63360;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -801,12 +801,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToFt() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 100 cm shows as 3.2808399.
 			result = value * 0.0328083989501312;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -822,13 +822,13 @@ public class UnitConverterFragment2 extends Fragment
 	private void inToFt() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// The factor is slightly under 1/12, so 6 in gives 0.4999999999999998. df rounds that
 			// to 7 places and shows ".5".
 			result = value * 0.0833333333333333;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -844,11 +844,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToFt() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 3.280839895013123;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -864,11 +864,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToFt() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 3;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -884,11 +884,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToFt() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 3280.839895013123;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -904,11 +904,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToFt() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 5280;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -925,11 +925,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToYd() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0109361329833771;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -945,11 +945,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void inToYd() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0277777777777778;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -965,11 +965,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToYd() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1.093613298337708;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -985,12 +985,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToYd() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 3 ft gives 0.9999999999999999, which df rounds and shows as "1".
 			result = value * 0.3333333333333333;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1006,11 +1006,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToYd() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1093.613298337708;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1026,11 +1026,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToYd() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1760;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1047,12 +1047,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToM() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 250 cm shows as 2.5.
 			result = value * 0.01;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1068,11 +1068,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void inToM() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0254;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1088,11 +1088,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToM() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.9144;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1108,11 +1108,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToM() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.3048;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1128,11 +1128,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToM() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1000;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1148,11 +1148,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToM() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1609.344;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1169,12 +1169,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToKm() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 cm shows as ".00001".
 			result = value * 0.00001;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1190,12 +1190,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void inToKm() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 in shows as ".0000254".
 			result = value * 0.0000254;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1211,11 +1211,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToKm() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0009144;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1231,11 +1231,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToKm() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0003048;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1251,11 +1251,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToKm() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.001;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1271,12 +1271,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void miToKm() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 5 mi gives 8.04672.
 			result = value * 1.609344;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1293,12 +1293,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void centToMi() {
 		try {
             
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 cm shows as ".0000062" because only 7 fraction digits are kept.
 			result = value * 6.21371192237334e-6;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1314,11 +1314,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void inToMi() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 1.578282828282828e-05;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1334,11 +1334,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ydToMi() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0005681818181818182;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1354,11 +1354,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void ftToMi() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.0001893939393939394;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1374,11 +1374,11 @@ public class UnitConverterFragment2 extends Fragment
 	private void mToMi() {
 		try {
            
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			result = value * 0.000621371192237334;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1394,12 +1394,12 @@ public class UnitConverterFragment2 extends Fragment
 	private void kmToMi() {
 		try {
           
-    		textValue1 = value1.getText().toString();
-        	value = Double.parseDouble(textValue1);
+    		inputText = inputField.getText().toString();
+        	value = Double.parseDouble(inputText);
 			// For example, 1 km shows as ".6213712".
 			result = value * 0.621371192237334;
 			output = df.format(result);
-			fromLabel = textValue1 + " " + textFrom + " =";
+			fromLabel = inputText + " " + textFrom + " =";
 			equationLabel.setText(fromLabel);
 			resultLabel.setText(output);
             unitLabel.setText(textTo);
@@ -1418,8 +1418,8 @@ public class UnitConverterFragment2 extends Fragment
 	private void showInputs() {
         sourceUnitLabel.setVisibility(View.VISIBLE);
         enterValueLabel.setVisibility(View.VISIBLE);
-        value1.setVisibility(View.VISIBLE);
-        value1.requestFocus();
+        inputField.setVisibility(View.VISIBLE);
+        inputField.requestFocus();
         updateWithNewVariables();
         equationLabel.setText("");
         resultLabel.setText("");
@@ -1432,7 +1432,7 @@ public class UnitConverterFragment2 extends Fragment
 	 * not touched.
 	 */
 	private void clearText() {
-		value1.setText("");
+		inputField.setText("");
         resultLabel.setText("");
         equationLabel.setText("");
         unitLabel.setText("");
@@ -1447,7 +1447,7 @@ public class UnitConverterFragment2 extends Fragment
 		selectUnitsLabel.setVisibility(View.VISIBLE);
     	enterValueLabel.setVisibility(View.GONE);
     	sourceUnitLabel.setVisibility(View.GONE);
-    	value1.setVisibility(View.GONE);
+    	inputField.setVisibility(View.GONE);
     	keypadTable.setVisibility(View.GONE);
     	btnConvert.setVisibility(View.GONE);
     	btnClear.setVisibility(View.GONE);
@@ -1571,14 +1571,14 @@ public class UnitConverterFragment2 extends Fragment
             // The input type is set to TYPE_NULL only while the touch is delivered, so the field
             // takes focus without opening the soft keyboard. The saved type is then restored so
             // the field keeps its normal input type otherwise.
-            int save = value1.getInputType();  
-            value1.setInputType(InputType.TYPE_NULL);
-            value1.onTouchEvent(event);  
-            value1.setInputType(save);
-            value1.requestFocus();
+            int save = inputField.getInputType();  
+            inputField.setInputType(InputType.TYPE_NULL);
+            inputField.onTouchEvent(event);  
+            inputField.setInputType(save);
+            inputField.requestFocus();
             // After any touch the cursor is placed at the end of the text, wherever the touch
             // landed.
-            value1.setSelection(value1.getText().length());
+            inputField.setSelection(inputField.getText().length());
 			// Returning true consumes the touch, so the default EditText handling does not run on
 			// the same event again.
 			return true;
