@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -633,7 +634,7 @@ public class ResistorCalcFragment extends Fragment
 			// Input type 0 lets the EditText take the touch and focus without raising the soft
 			// keyboard. The original type is restored right after so the field keeps its number
 			// format.
-			nEditText.setInputType(0);
+			nEditText.setInputType(InputType.TYPE_NULL);
 			nEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
 			nEditText.setInputType(currentInt); // Restore input type
 			nEditText.requestFocus();
@@ -644,7 +645,7 @@ public class ResistorCalcFragment extends Fragment
 
 		case R.id.rEditText:
 			currentInt = rEditText.getInputType(); // Back up the inputType
-			rEditText.setInputType(0);
+			rEditText.setInputType(InputType.TYPE_NULL);
 			rEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
 			rEditText.setInputType(currentInt); // Restore input type
 			rEditText.requestFocus();
@@ -653,7 +654,7 @@ public class ResistorCalcFragment extends Fragment
 
 		case R.id.iEditText:
 			currentInt = iEditText.getInputType(); // Back up the inputType
-			iEditText.setInputType(0);
+			iEditText.setInputType(InputType.TYPE_NULL);
 			iEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
 			iEditText.setInputType(currentInt); // Restore input type
 			iEditText.requestFocus();
@@ -661,7 +662,7 @@ public class ResistorCalcFragment extends Fragment
 			break;
 		case R.id.vEditText:
 			currentInt = vEditText.getInputType(); // Back up the inputType
-			vEditText.setInputType(0);
+			vEditText.setInputType(InputType.TYPE_NULL);
 			vEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
 			vEditText.setInputType(currentInt); // Restore input type
 			vEditText.requestFocus();
