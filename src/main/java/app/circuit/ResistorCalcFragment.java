@@ -40,7 +40,7 @@ public class ResistorCalcFragment extends Fragment
 	private String resultStr;
 	private SpinnerMultiplier spinMultiVal;
 	private EditText nEditText, rEditText, iEditText, vEditText;
-	private EditText isEditText;
+	private EditText focusedEditText;
 	private Spinner nSpinner, rSpinner, iSpinner, vSpinner;
 	private RadioButton rOneRadioButton, rTwoRadioButton, ledRadioButton, vRefRadioButton;
 	private boolean useDeviceKeyboard;
@@ -57,8 +57,8 @@ public class ResistorCalcFragment extends Fragment
 	private int tableRowBackgroundClearVal;
 	// Calculation inputs, multipliers and result
 	private double dbResultIdVal;
-	private double dbnValxnMultiVal, dbnVal, dbrValxrMultiVal, dbiValxiMultiVal, dbrVal;
-	private double dbiVal, dbvValxvMultiVal, dbVref;
+	private double nMultiplier, dbnVal, rMultiplier, iMultiplier, dbrVal;
+	private double dbiVal, vMultiplier, dbVref;
 
 	/**
 	 * Resets every field and spinner, whether or not it is visible for the current calculation.
@@ -80,8 +80,8 @@ public class ResistorCalcFragment extends Fragment
 		vSpinner.setSelection(7);		
 	}
 
-	private void clearResultBackground() {
-		// Despite the name, this applies the cell_result highlight. clearInputs removes it by
+	private void highlightResultRow() {
+		// This applies the cell_result highlight. clearInputs removes it by
 		// passing resource id 0.
 		resultTableRow.setBackgroundResource(tableRowBackgroundId);
 	}
@@ -92,10 +92,10 @@ public class ResistorCalcFragment extends Fragment
 		try{
 			//Get the spinner multiplier value
 			spinMultiVal = new SpinnerMultiplier(iSpinner);
-			dbiValxiMultiVal = spinMultiVal.getMultiplier();
+			iMultiplier = spinMultiVal.getMultiplier();
 			// An empty field makes parseDouble throw NumberFormatException, which the catch below
 			// turns into the error toast.
-			dbiVal = Double.parseDouble(iEditText.getText().toString())*dbiValxiMultiVal ;
+			dbiVal = Double.parseDouble(iEditText.getText().toString())*iMultiplier ;
 			// Only a parse failure is caught. A current of 0 gives Infinity rather than an
 			// exception, and it is passed on to SiValue. Example: 10 typed with a 0.001 multiplier
 			// gives 0.01, so 12.5/0.01 = 1250.
@@ -110,7 +110,7 @@ public class ResistorCalcFragment extends Fragment
 			strResultUnitId = number.getPrefix() + "A";
 			result3Textview.setText(strResultUnitId);
 			// Highlight the result row
-			clearResultBackground();
+			highlightResultRow();
 		} // End try
 			// Catch any errors
 		catch (NumberFormatException e) {
@@ -370,8 +370,8 @@ public class ResistorCalcFragment extends Fragment
 		try{
 			//Get the multiplier value for r
 			spinMultiVal = new SpinnerMultiplier(rSpinner);
-			dbrValxrMultiVal = spinMultiVal.getMultiplier();
-			dbrVal = Double.parseDouble(rEditText.getText().toString())*dbrValxrMultiVal ;
+			rMultiplier = spinMultiVal.getMultiplier();
+			dbrVal = Double.parseDouble(rEditText.getText().toString())*rMultiplier ;
 			// Like calculateLed, a resistance of 0 divides to Infinity instead of throwing.
 			// Example: 4.7 with a 1000 multiplier gives 4700, so 12.5/4700 is about 0.00266.
 			dbResultIdVal = 12.5/dbrVal;
@@ -386,7 +386,7 @@ public class ResistorCalcFragment extends Fragment
 			strResultUnitId = number.getPrefix() + ohmU;
 			result3Textview.setText(strResultUnitId);
 			// Highlight the result row
-			clearResultBackground();
+			highlightResultRow();
 		} // End try
 		// Catch any errors
 		catch (NumberFormatException e) {
@@ -402,11 +402,11 @@ public class ResistorCalcFragment extends Fragment
 		try{
 			//Get the multiplier values for i and n
 			spinMultiVal = new SpinnerMultiplier(iSpinner);
-			dbiValxiMultiVal = spinMultiVal.getMultiplier();
+			iMultiplier = spinMultiVal.getMultiplier();
 			spinMultiVal = new SpinnerMultiplier(nSpinner);
-			dbnValxnMultiVal = spinMultiVal.getMultiplier();
-			dbiVal = Double.parseDouble(iEditText.getText().toString())*dbiValxiMultiVal ;
-			dbnVal = Double.parseDouble(nEditText.getText().toString())*dbnValxnMultiVal ;
+			nMultiplier = spinMultiVal.getMultiplier();
+			dbiVal = Double.parseDouble(iEditText.getText().toString())*iMultiplier ;
+			dbnVal = Double.parseDouble(nEditText.getText().toString())*nMultiplier ;
 			// The result is negative when n is below 1.25, and getSignedValue keeps that sign.
 			// Example: i = 1000 and n = 5 give 1000*(5/1.25 - 1) = 3000.
 			dbResultIdVal = dbiVal*((dbnVal/1.25) - 1);
@@ -421,7 +421,7 @@ public class ResistorCalcFragment extends Fragment
 			strResultUnitId = number.getPrefix() + ohmU;
 			result3Textview.setText(strResultUnitId);
 			// Highlight the result row
-			clearResultBackground();
+			highlightResultRow();
 		} // End try
 		// Catch any errors
 		catch (NumberFormatException e) {
@@ -437,11 +437,11 @@ public class ResistorCalcFragment extends Fragment
 		try{
 			//Get the multiplier values for i and v
 			spinMultiVal = new SpinnerMultiplier(iSpinner);
-			dbiValxiMultiVal = spinMultiVal.getMultiplier();
+			iMultiplier = spinMultiVal.getMultiplier();
 			spinMultiVal = new SpinnerMultiplier(vSpinner);
-			dbvValxvMultiVal = spinMultiVal.getMultiplier();
-			dbiVal = Double.parseDouble(iEditText.getText().toString())*dbiValxiMultiVal ;
-			dbVref = Double.parseDouble(vEditText.getText().toString())*dbvValxvMultiVal ;
+			vMultiplier = spinMultiVal.getMultiplier();
+			dbiVal = Double.parseDouble(iEditText.getText().toString())*iMultiplier ;
+			dbVref = Double.parseDouble(vEditText.getText().toString())*vMultiplier ;
 			// Example: V = 2000 and i = 1000 give 1.25*(2 + 1) = 3.75. An i of 0 yields Infinity,
 			// not an exception.
 			dbResultIdVal = 1.25*(dbVref/dbiVal + 1.0 );
@@ -456,7 +456,7 @@ public class ResistorCalcFragment extends Fragment
 			strResultUnitId = number.getPrefix() + "V";
 			result3Textview.setText(strResultUnitId);
 			// Highlight the result row
-			clearResultBackground();
+			highlightResultRow();
 		} // End try
 		// Catch any errors
 		catch (NumberFormatException e) {
@@ -519,41 +519,41 @@ public class ResistorCalcFragment extends Fragment
 
 		if(!useDeviceKeyboard) {
 		try {
-			Button tempButOne = (Button) buttonCalled;
-			String tempString = tempButOne.getText().toString();
+			Button pressedButton = (Button) buttonCalled;
+			String pressedKey = pressedButton.getText().toString();
 			// Determine which editText has the focus
 			if (iEditText.hasFocus()) {
-				isEditText = iEditText;
+				focusedEditText = iEditText;
 			}
 			if (vEditText.hasFocus()) {
-				isEditText = vEditText;
+				focusedEditText = vEditText;
 			}
 			if (nEditText.hasFocus()) {
-				isEditText = nEditText;
+				focusedEditText = nEditText;
 			}
 			if (rEditText.hasFocus()) {
-				isEditText = rEditText;
+				focusedEditText = rEditText;
 			}
-			Editable sourceEditable = isEditText.getText();
-			String valCheckBuildString = "0123456789.";
+			Editable sourceEditable = focusedEditText.getText();
+			String validCharacters = "0123456789.";
 
 			// Keep the user from including multiple "."
 			// Allow only digits and a single "."
-			if (valCheckBuildString.contains(tempString)){
+			if (validCharacters.contains(pressedKey)){
 
 				// A second "." is refused and a short toast shows the rejected character.
-				if(tempString.equals(".") && sourceEditable.toString().contains(".")){
-					Toast.makeText(ctx, "'" + tempString +"'", Toast.LENGTH_SHORT).show();
+				if(pressedKey.equals(".") && sourceEditable.toString().contains(".")){
+					Toast.makeText(ctx, "'" + pressedKey +"'", Toast.LENGTH_SHORT).show();
 				}
 				else{
-					if (valCheckBuildString.contains(tempString)){
-						isEditText.append(tempString);
+					if (validCharacters.contains(pressedKey)){
+						focusedEditText.append(pressedKey);
 					}
 				}
 			}// Verify string
 			if(buttonCalled.getId() == R.id.deleteButton) {
 				//Get the selection start position
-				int intSelectionStart = isEditText.getSelectionStart();
+				int intSelectionStart = focusedEditText.getSelectionStart();
 				//Delete the char before the cursor if there is one
 				if (sourceEditable != null  && intSelectionStart > 0)
 					sourceEditable.delete(intSelectionStart - 1, intSelectionStart);
@@ -579,24 +579,24 @@ public class ResistorCalcFragment extends Fragment
 			// +/- button
 			if (buttonCalled.getId() == R.id.plusMinusButton) {
 				// Get the editText string
-				String temp = isEditText.getText().toString();
-				int templength = temp.length();
+				String text = focusedEditText.getText().toString();
+				int textLength = text.length();
 				// Ensure that there is at least one digit in the field
-				if (templength > 0) {
+				if (textLength > 0) {
 					// A value of 0 is left unchanged
 					 try{
 						// Only the exact text "0" is left alone. For example "12" becomes "-12"
 						// and "-12" becomes "12".
-						if(!temp.equals("0")){
-							 if (temp.charAt(0)=='-') {
-								 isEditText.setText(temp.subSequence(1, templength));
+						if(!text.equals("0")){
+							 if (text.charAt(0)=='-') {
+								 focusedEditText.setText(text.subSequence(1, textLength));
 							 }else{
-								  temp = "-" + temp;
-								  isEditText.setText(temp);
+								  text = "-" + text;
+								  focusedEditText.setText(text);
 							 }
 
 							 // Set the selection to last visiblePos
-							 isEditText.setSelection(isEditText.length());
+							 focusedEditText.setSelection(focusedEditText.length());
 						} // End valueString on 0
 
 					 }catch(IndexOutOfBoundsException e){
@@ -630,13 +630,13 @@ public class ResistorCalcFragment extends Fragment
 		switch (touchedView.getId()) {
 
 		case R.id.nEditText:
-			int currentInt = nEditText.getInputType(); // Back up the inputType
+			int inputType = nEditText.getInputType(); // Back up the inputType
 			// Input type 0 lets the EditText take the touch and focus without raising the soft
 			// keyboard. The original type is restored right after so the field keeps its number
 			// format.
 			nEditText.setInputType(InputType.TYPE_NULL);
 			nEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
-			nEditText.setInputType(currentInt); // Restore input type
+			nEditText.setInputType(inputType); // Restore input type
 			nEditText.requestFocus();
 			// The cursor is put at the end because keypad Delete removes the character before the
 			// selection. Keypad digits are always appended at the end.
@@ -644,27 +644,27 @@ public class ResistorCalcFragment extends Fragment
 			break;
 
 		case R.id.rEditText:
-			currentInt = rEditText.getInputType(); // Back up the inputType
+			inputType = rEditText.getInputType(); // Back up the inputType
 			rEditText.setInputType(InputType.TYPE_NULL);
 			rEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
-			rEditText.setInputType(currentInt); // Restore input type
+			rEditText.setInputType(inputType); // Restore input type
 			rEditText.requestFocus();
 			rEditText.setSelection(rEditText.getText().length());
 			break;
 
 		case R.id.iEditText:
-			currentInt = iEditText.getInputType(); // Back up the inputType
+			inputType = iEditText.getInputType(); // Back up the inputType
 			iEditText.setInputType(InputType.TYPE_NULL);
 			iEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
-			iEditText.setInputType(currentInt); // Restore input type
+			iEditText.setInputType(inputType); // Restore input type
 			iEditText.requestFocus();
 			iEditText.setSelection(iEditText.getText().length());
 			break;
 		case R.id.vEditText:
-			currentInt = vEditText.getInputType(); // Back up the inputType
+			inputType = vEditText.getInputType(); // Back up the inputType
 			vEditText.setInputType(InputType.TYPE_NULL);
 			vEditText.onTouchEvent(motionEvent); // Let the EditText handle the touch
-			vEditText.setInputType(currentInt); // Restore input type
+			vEditText.setInputType(inputType); // Restore input type
 			vEditText.requestFocus();
 			vEditText.setSelection(vEditText.getText().length());
 			break;
