@@ -185,7 +185,7 @@ public class ResistorCalcFragment extends Fragment
 		rSpinner.setAdapter(adapter1);
 
 		// Initialize the radiobuttons
-		RadioGroup radioGroup = (RadioGroup) inflateView
+		RadioGroup radioGroup = inflateView
 				.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(this);
 		vRefRadioButton = inflateView.findViewById(R.id.vRefRadioButton);
@@ -519,8 +519,7 @@ public class ResistorCalcFragment extends Fragment
 
 		if(!useDeviceKeyboard) {
 		try {
-			Button pressedButton = (Button) buttonCalled;
-			String pressedKey = pressedButton.getText().toString();
+			String pressedKey = ((Button) buttonCalled).getText().toString();
 			// Determine which editText has the focus
 			if (iEditText.hasFocus()) {
 				focusedEditText = iEditText;
