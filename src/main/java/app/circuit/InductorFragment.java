@@ -472,9 +472,8 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     private void initViews() {
         context = getActivity();
         // The keyboard preference is read once here, defaulting to true (device keyboard). A
-        // change takes effect only after the view is created again. Mode 0 is
-        // Context.MODE_PRIVATE.
-        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", 0).getBoolean("useDeviceKeyboard", true);
+        // change takes effect only after the view is created again.
+        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
         modeHeader = rootView.findViewById(2131297837);
         bandHeader = rootView.findViewById(2131297828);
         stepHeader = rootView.findViewById(2131297838);
