@@ -105,7 +105,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     private Toast toast;
     private TextView resultText;
     /**
-     * Factor from the multiplier band, 0.01 to 10000; 0 after scanView.
+     * Factor from the multiplier band, 0.01 to 10000; 0 after resetColorMode.
      */
     private double multiplier;
     private TextView inputLabel;
@@ -130,7 +130,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     private double selectedMulti;
     private TextView colorLabel1;
     /**
-     * Tolerance text from the tolerance band; empty after scanView.
+     * Tolerance text from the tolerance band; empty after resetColorMode.
      */
     private String colorTolerance;
     private TextView colorLabel2;
@@ -680,8 +680,8 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
             band1Button.setText(band1Name + ": " + colorNameHundredth);
         }
         band5Image.setBackgroundResource(2131231021);
-        // Setting both spinners to position 0 returns unit() to H and band() to the colorName1
-        // tolerance.
+        // Setting both spinners to position 0 returns applyUnitSelection() to H and
+        // paintToleranceBand() to the colorName1 tolerance.
         valueInput.setText("");
         unitSpinner.setSelection(0);
         toleranceSpinner.setSelection(0);
@@ -738,13 +738,13 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
             // An empty field shows a toast and resets the bands instead of calculating. Input that
             // does not parse as a number ends in the catch, which does the same.
             if (!valueInput.getText().toString().equals("")) {
-                // unit() and band() run first because the value needs selectedMulti and the result
-                // text needs unitSymbol and toleranceText.
-                unit();
-                band();
+                // applyUnitSelection() and paintToleranceBand() run first because the value needs
+                // selectedMulti and the result text needs unitSymbol and toleranceText.
+                applyUnitSelection();
+                paintToleranceBand();
                 // Every typed value is converted to microhenries, the unit this class uses for
-                // colour bands. selectedMulti comes from unit(). Example: "4.7" with mH selected
-                // gives 4.7 × 1000 = 4700 µH.
+                // colour bands. selectedMulti comes from applyUnitSelection(). Example: "4.7" with
+                // mH selected gives 4.7 × 1000 = 4700 µH.
                 value = Double.parseDouble(valueInput.getText().toString()) * selectedMulti;
                 formattedValue = longFormat.format(value);
                 // The point is removed and the number parsed again. This drops leading zeros, so
@@ -784,37 +784,39 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
                     thirdDigit = digits.substring(2);
                 }
                 if (fourBandButton.isChecked()) {
-                    // In four-band mode, digit() and digit1() paint band1 and band2 and ratioB
-                    // paints band3. band() has already painted band4 with the tolerance.
-                    digit();
-                    digit1();
-                    valid();
+                    // In four-band mode, paintFirstDigit() and paintSecondDigit() paint band1 and
+                    // band2 and paintFourBandMultiplier paints band3. paintToleranceBand() has
+                    // already painted band4 with the tolerance.
+                    paintFirstDigit();
+                    paintSecondDigit();
+                    validateDigitInput();
                     digitsText = firstDigit + secondDigit;
                     significand = Double.valueOf(digitsText);
                     // ratio is the multiplier band: the value divided by the two-digit
-                    // significand. Example: 4700 µH / 47 = 100, which ratioB paints with the
-                    // colour used for colorName2.
+                    // significand. Example: 4700 µH / 47 = 100, which paintFourBandMultiplier
+                    // paints with the colour used for colorName2.
                     ratio = value / significand;
                     // Rounding to two decimals lets results such as 99.99999 land on 100.0 and
-                    // match the exact comparisons in ratioB and ratioC. Anything under 0.005
-                    // rounds to 0 and matches no multiplier.
+                    // match the exact comparisons in paintFourBandMultiplier and
+                    // paintFiveBandMultiplier. Anything under 0.005 rounds to 0 and matches no
+                    // multiplier.
                     ratio = Math.round(ratio * 100.0) / 100.0;
-                    ratioB();
+                    paintFourBandMultiplier();
                 }
                 if (fiveBandButton.isChecked()) {
-                    digit();
-                    digit1();
-                    valid();
+                    paintFirstDigit();
+                    paintSecondDigit();
+                    validateDigitInput();
                     // In five-band mode the first band is fixed to the colorNameHundredth colour,
                     // so the digits move one band right. band2 and band3 carry the digits and
-                    // ratioC paints band4.
+                    // paintFiveBandMultiplier paints band4.
                     band1Image.setBackgroundResource(2131230931);
                     band1Button.setText(band1Name + ": " + colorNameHundredth);
                     digitsText = firstDigit + secondDigit;
                     significand = Double.valueOf(digitsText);
                     ratio = value / significand;
                     ratio = Math.round(ratio * 100.0) / 100.0;
-                    ratioC();
+                    paintFiveBandMultiplier();
                 }
             } else {
                 toast = Toast.makeText(getActivity().getApplicationContext(),
@@ -900,7 +902,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * invalidDigitMessage and resets the selection. Example: "472" in µH yields digits 4, 7, 2 and
      * triggers the message; "470" passes because its third digit is 0.
      */
-    private void valid() {
+    private void validateDigitInput() {
         if (thirdDigit.matches("[0-9]*[1-9][0-9]*")) {
             toast = Toast.makeText(getActivity().getApplicationContext(), invalidDigitMessage, Toast.LENGTH_SHORT);
             toast.show();
@@ -915,7 +917,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * leading space in each label separates it from the typed number. Any other position keeps the
      * previous values.
      */
-    private void unit() {
+    private void applyUnitSelection() {
         if (unitSpinner.getSelectedItemPosition() == 0) {
             selectedMulti = Math.pow(10.0, 6.0);
             unitSymbol = " H";
@@ -937,7 +939,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * swatches assign in onClick, so both directions print the same text. With neither band count
      * checked, toleranceText keeps its previous value.
      */
-    private void band() {
+    private void paintToleranceBand() {
         if (toleranceSpinner.getSelectedItemPosition() == 0 && fourBandButton.isChecked()) {
             band4Image.setBackgroundResource(2131230925);
             band4Button.setText(band4Name + ": " + colorName1);
@@ -1015,7 +1017,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * then shows nothing until both digits are picked. All swatches are shown, and the band
      * handlers narrow the set when a band is checked.
      */
-    private void scanView() {
+    private void resetColorMode() {
         firstDigit = "";
         secondDigit = "";
         thirdDigit = "";
@@ -1065,7 +1067,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * Each digit uses the drawable onClick uses for that colour. A firstDigit that is not a single
      * digit 0–9, such as "" or ".", leaves the band unchanged.
      */
-    private void digit() {
+    private void paintFirstDigit() {
         if (firstDigit.contentEquals("0")) {
             if (fourBandButton.isChecked()) {
                 band1Image.setBackgroundResource(2131230923);
@@ -1169,9 +1171,10 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Same as digit() for the second digit: band2 in four-band mode, band3 in five-band mode.
+     * Same as paintFirstDigit() for the second digit: band2 in four-band mode, band3 in five-band
+     * mode.
      */
-    private void digit1() {
+    private void paintSecondDigit() {
         if (secondDigit.contentEquals("0")) {
             if (fourBandButton.isChecked()) {
                 band2Image.setBackgroundResource(2131230923);
@@ -1281,7 +1284,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
      * multiplier the same swatch stores in onClick. Here the band can reach colorName7 (1e7),
      * beyond the colours 0–4 offered for the multiplier in colour mode.
      */
-    private void ratioB() {
+    private void paintFourBandMultiplier() {
         if (ratio == 0.01) {
             band3Image.setBackgroundResource(2131230931);
             band3Button.setText(band3Name + ": " + colorNameHundredth);
@@ -1325,9 +1328,9 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Same mapping as ratioB, applied to band4, the five-band multiplier.
+     * Same mapping as paintFourBandMultiplier, applied to band4, the five-band multiplier.
      */
-    private void ratioC() {
+    private void paintFiveBandMultiplier() {
         if (ratio == 0.01) {
             band4Image.setBackgroundResource(2131230931);
             band4Button.setText(band4Name + ": " + colorNameHundredth);
@@ -1477,10 +1480,10 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
                 // afterwards to the plain name and reset drawable.
                 band1Button.setText(band1Name);
                 band1Image.setBackgroundResource(2131231021);
-                // In colour mode, scanView drops the digits, multiplier and tolerance picked under
-                // the previous band count.
+                // In colour mode, resetColorMode drops the digits, multiplier and tolerance picked
+                // under the previous band count.
                 if (byColorButton.isChecked()) {
-                    scanView();
+                    resetColorMode();
                 }
                 break;
             case 2131297174:
@@ -1493,7 +1496,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
                 band1Button.setText(band1Name + ": " + colorNameHundredth);
                 band1Image.setBackgroundResource(2131230931);
                 if (byColorButton.isChecked()) {
-                    scanView();
+                    resetColorMode();
                 }
                 break;
             // A mode change goes through setModeGroup, which clears the band count. The band-count
@@ -1583,7 +1586,7 @@ public class InductorFragment extends Fragment implements View.OnClickListener, 
                 // Clear empties the colour state first. resetSelection then unchecks both band
                 // groups, so swatch clicks do nothing until a band is checked again.
                 case 2131296374:
-                    scanView();
+                    resetColorMode();
                     resetSelection();
                     break;
                 // The swatch cases follow the view ids, not the digit order; this one is swatch0.
