@@ -106,8 +106,8 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         try {
             // parseInt accepts only whole numbers, so entries such as "4." or "1n" throw here and
             // reach the catch, which clears the inputs.
-            int length = Integer.parseInt(valueInput.getText().toString());
-            numericResult.setText(String.valueOf(length));
+            int value = Integer.parseInt(valueInput.getText().toString());
+            numericResult.setText(String.valueOf(value));
             formattedValue = decimalFormat.format(Double.parseDouble(valueInput.getText().toString()));
             resultView.setText(formattedValue + " pF");
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
             firstDigit = String.valueOf(inputText.charAt(0));
             secondDigit = String.valueOf(inputText.charAt(1));
             thirdChar = String.valueOf(inputText.charAt(2));
-            boolean concatenateCheck = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]");
-            if (!concatenateCheck) {
+            boolean hasPrefixLetter = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]");
+            if (!hasPrefixLetter) {
                 if (!inputText.matches("[0-9]{3}")) {
                     throw new NumberFormatException(inputText);
                 }
@@ -178,8 +178,8 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
             secondDigit = String.valueOf(inputText.charAt(1));
             thirdChar = String.valueOf(inputText.charAt(2));
             toleranceCode = String.valueOf(inputText.charAt(3));
-            boolean concatenateCheck = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]") || toleranceCode.matches("[µnup]");
-            if (!concatenateCheck) {
+            boolean hasPrefixLetter = firstDigit.matches("[µnup]") || secondDigit.matches("[µnup]") || thirdChar.matches("[µnup]") || toleranceCode.matches("[µnup]");
+            if (!hasPrefixLetter) {
                 if (toleranceCode.matches("[A-Z]")) {
                     if (!inputText.substring(0, 3).matches("[0-9]{3}")) {
                         throw new NumberFormatException(inputText);
@@ -211,7 +211,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                     if (!inputText.matches("[0-9]{4}")) {
                         throw new NumberFormatException(inputText);
                     }
-                    applySecondDigitMultiplier();
+                    applyFourthDigitMultiplier();
                     // Example: "1002" is 100 × 10^2 = 10000 pF, shown as 10 nF.
                     capacitance = Double.parseDouble(firstDigit + secondDigit + thirdChar) * multiplier;
                     //check range and set result
@@ -252,13 +252,13 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                 // from the left, wherever the decimal point was typed. Example: "0.47" µF gives
                 // 047 × 10^6 = 47000000, so digits reads "47000000" and its first two characters
                 // are "4" and "7".
-                double dF = Double.parseDouble((codeInput.getText().toString().replace(".", ""))) * multiplier;
+                double digitsValue = Double.parseDouble((codeInput.getText().toString().replace(".", ""))) * multiplier;
 
                 // fullPrecisionFormat writes plain digits with no exponent and no grouping, so
                 // charAt(0..2) reads significant digits even for large values, where
                 // Double.toString would switch to scientific notation. Two zeros pad short values
                 // such as 47 pF to three characters.
-                String digits = fullPrecisionFormat.format(dF) + "00";
+                String digits = fullPrecisionFormat.format(digitsValue) + "00";
                 firstDigit = String.valueOf(digits.charAt(0));
                 secondDigit = String.valueOf(digits.charAt(1));
                 thirdChar = String.valueOf(digits.charAt(2));
@@ -267,8 +267,8 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
                 // A nonzero third significant digit cannot be written as two digits plus an
                 // exponent digit, so the value is shown in prefix form instead. Example: "4.75" nF
                 // gives digits "475000", the third character is "5", and the code shown is "4n75".
-                boolean concatenateCheck = thirdChar.matches("[123456789]");
-                if (concatenateCheck) {
+                boolean needsPrefixForm = thirdChar.matches("[123456789]");
+                if (needsPrefixForm) {
                     if (codeInput.getText().toString().contains(".")) {
                         numericResult.setText(codeInput.getText().toString().replace(".", prefixSymbol));
                     } else {
@@ -521,7 +521,7 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
      * Same table as applyThirdDigitMultiplier, applied to the fourth character of a three-digit
      * marking.
      */
-    private void applySecondDigitMultiplier() {
+    private void applyFourthDigitMultiplier() {
 
         if (toleranceCode.contentEquals("0")) {
             multiplier = java.lang.Math.pow(10, 0);
@@ -892,10 +892,10 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         fullPrecisionFormat = new DecimalFormat("####################.###########################");
 
         //set inputFilter
-        InputFilter[] FilterArray = new InputFilter[1];
+        InputFilter[] filters = new InputFilter[1];
         // Limits a marking to four characters, the longest format the Enter handler decodes.
-        FilterArray[0] = new InputFilter.LengthFilter(4);
-        valueInput.setFilters(FilterArray);
+        filters[0] = new InputFilter.LengthFilter(4);
+        valueInput.setFilters(filters);
 
         //keypad layout
         numberKeypad = rootView.findViewById(R.id.Layout_Num_Numpad);
