@@ -982,7 +982,6 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         if (!useDeviceKeyboard && codeModeButton.isChecked()){
             try {
                 String pressedKey = ((Button) view).getText().toString();
-                codeInput.getText().toString();
                 Editable editable = codeInput.getText();
                 String validCharacters = "0123456789.";
                 // String.contains is a substring test. The command keys (enter, CE, delete) stay
@@ -1021,7 +1020,6 @@ public class CapacitorFragment extends Fragment implements RadioGroup.OnCheckedC
         if (valueModeButton.isChecked()){
             try {
                 String pressedKey = ((Button) view).getText().toString();
-                valueInput.getText().toString();
                 Editable editable = valueInput.getText();
                 String validCharacters = "0123456789.µunpABCDEFGHJKLMNPSWXZ";
                 // This set adds the prefix letters µ, u, n and p and the tolerance letters. The
