@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1665,7 +1666,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230923);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 // In the second row the units key stores "0", the only place where
                                 // a zero digit is entered from the grid.
@@ -1676,7 +1677,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230923);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 // In single-value mode the G row carries the multiplier, so
                                 // digitThree is emptied and showConvertedResult combines only two
@@ -1696,7 +1697,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230923);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
                                     multiplierA = 1;
@@ -1707,7 +1708,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230923);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitOneLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 // Picking units on the sixth row sets the second unit name, which
                                 // showConvertedResult places in resultUnitText.
@@ -1721,7 +1722,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "6";
                             }
@@ -1730,7 +1731,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "6";
                             }
@@ -1739,7 +1740,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 6);
@@ -1754,7 +1755,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755496);
@@ -1768,7 +1769,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755496);
                             }
@@ -1777,7 +1778,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230924);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755470);
                             }
@@ -1789,7 +1790,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "1";
                             }
@@ -1798,7 +1799,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "1";
                             }
@@ -1807,7 +1808,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = 10;
@@ -1822,7 +1823,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755502);
@@ -1836,7 +1837,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755502);
                             }
@@ -1845,7 +1846,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230925);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755471);
                             }
@@ -1857,7 +1858,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230926);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = 0.1d;
@@ -1868,7 +1869,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230926);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755513);
@@ -1882,7 +1883,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230926);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755513);
                             }
@@ -1894,7 +1895,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "5";
                             }
@@ -1903,7 +1904,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "5";
                             }
@@ -1912,7 +1913,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 5);
@@ -1927,7 +1928,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755498);
@@ -1941,7 +1942,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755498);
                             }
@@ -1950,7 +1951,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230927);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755473);
                             }
@@ -1962,7 +1963,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "8";
                             }
@@ -1971,7 +1972,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "8";
                             }
@@ -1980,7 +1981,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 8);
@@ -1995,7 +1996,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755492);
@@ -2009,7 +2010,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755492);
                             }
@@ -2018,7 +2019,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230928);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755469);
                             }
@@ -2030,7 +2031,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230929);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "3";
                             }
@@ -2039,7 +2040,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230929);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "3";
                             }
@@ -2048,7 +2049,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230929);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 3);
@@ -2063,7 +2064,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230929);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
                                     multiplierA = Math.pow(10, 3);
@@ -2074,7 +2075,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230929);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755472);
                             }
@@ -2086,7 +2087,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "2";
                             }
@@ -2095,7 +2096,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "2";
                             }
@@ -2104,7 +2105,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 2);
@@ -2119,7 +2120,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755505);
@@ -2133,7 +2134,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755505);
                             }
@@ -2142,7 +2143,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230930);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitHundredLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755477);
                             }
@@ -2154,7 +2155,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230931);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = 0.01d;
@@ -2165,7 +2166,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230931);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755503);
@@ -2179,7 +2180,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230931);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitHundredthLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755503);
                             }
@@ -2191,7 +2192,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "7";
                             }
@@ -2200,7 +2201,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "7";
                             }
@@ -2209,7 +2210,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 7);
@@ -2224,7 +2225,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     unitNameA = getString(2131755494);
@@ -2238,7 +2239,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageA.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioIText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameA = getString(2131755494);
                             }
@@ -2247,7 +2248,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230932);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenMillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755476);
                             }
@@ -2259,7 +2260,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230933);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "9";
                             }
@@ -2268,7 +2269,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230933);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "9";
                             }
@@ -2277,7 +2278,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230933);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 9);
@@ -2292,7 +2293,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230933);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitBillionLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
                                     multiplierA = Math.pow(10, 9);
@@ -2306,7 +2307,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageW.setBackgroundResource(2131230934);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioEText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 digitOne = "4";
                             }
@@ -2315,7 +2316,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageX.setBackgroundResource(2131230934);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioFText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 this.digitTwo = "4";
                             }
@@ -2324,7 +2325,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageY.setBackgroundResource(2131230934);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioGText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
                                     multiplierA = Math.pow(10, 4);
@@ -2339,7 +2340,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageZ.setBackgroundResource(2131230934);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioHText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
                                     multiplierA = Math.pow(10, 4);
@@ -2350,7 +2351,7 @@ public class ConverterFragment extends Fragment implements
                                 valueImageB.setBackgroundResource(2131230934);
                                 toast = Toast.makeText(getActivity().getApplicationContext(),
                                         valueRadioJText + ": " + unitTenThousandLabel, Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 unitNameB = getString(2131755474);
                             }
