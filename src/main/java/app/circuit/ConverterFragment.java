@@ -50,12 +50,12 @@ public class ConverterFragment extends Fragment implements
             unitHundredThousandLabel;
     private String unitMillionLabel, unitTenMillionLabel, unitHundredMillionLabel, unitBillionLabel;
     private String unitTenthLabel, unitHundredthLabel;
-    private String unitLabelY, spinnerUnitSuffix, unitSuffixA, unitSuffixB;
+    private String invalidDigitMessage, spinnerUnitSuffix, unitSuffixA, unitSuffixB;
     private String modeTitleA, modeTitleB, keypadModeText, presetModeText;
     private String presetInputLabelText, keypadInputLabelText;
     private String subModeRadioBText, subModeRadioCText, subModeRadioDText;
     private String valueRadioEText, valueRadioFText, valueRadioGText, valueRadioHText, valueRadioIText, valueRadioJText;
-    private String decimalSeparatorText;
+    private String ohmSymbol;
     private TextView titleText;
     private Toast toast;
     private RadioButton keypadModeRadio,modeRadioA,subModeRadioB,subModeRadioC,subModeRadioD,valueRadioE;
@@ -67,7 +67,7 @@ public class ConverterFragment extends Fragment implements
     private boolean useDeviceKeyboard;
     private String unitNameA,unitNameB;
     private Button confirmButton,clearButton;
-    private TableLayout helpTable;
+    private TableLayout keypad;
 
     /**
      * Inflates Layout For This Fragment
@@ -220,41 +220,41 @@ public class ConverterFragment extends Fragment implements
         confirmButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         // Calculator Keys
-        Button mEnter, mAC, m0, m1, m2, m3, m4, m5, m6, m7, m8, m9, mDot, mDL;
-        mEnter = rootView.findViewById(2131296473);
-        mAC = rootView.findViewById(2131296474);
-        m0 = rootView.findViewById(2131296462);
-        m1 = rootView.findViewById(2131296463);
-        m2 = rootView.findViewById(2131296464);
-        m3 = rootView.findViewById(2131296465);
-        m4 = rootView.findViewById(2131296466);
-        m5 = rootView.findViewById(2131296467);
-        m6 = rootView.findViewById(2131296468);
-        m7 = rootView.findViewById(2131296469);
-        m8 = rootView.findViewById(2131296470);
-        m9 = rootView.findViewById(2131296471);
-        mDot = rootView.findViewById(2131296475);
-        mDL = rootView.findViewById(2131296472);
+        Button keypadEnter, keypadClear, keypad0, keypad1, keypad2, keypad3, keypad4, keypad5, keypad6, keypad7, keypad8, keypad9, keypadDot, keypadDelete;
+        keypadEnter = rootView.findViewById(2131296473);
+        keypadClear = rootView.findViewById(2131296474);
+        keypad0 = rootView.findViewById(2131296462);
+        keypad1 = rootView.findViewById(2131296463);
+        keypad2 = rootView.findViewById(2131296464);
+        keypad3 = rootView.findViewById(2131296465);
+        keypad4 = rootView.findViewById(2131296466);
+        keypad5 = rootView.findViewById(2131296467);
+        keypad6 = rootView.findViewById(2131296468);
+        keypad7 = rootView.findViewById(2131296469);
+        keypad8 = rootView.findViewById(2131296470);
+        keypad9 = rootView.findViewById(2131296471);
+        keypadDot = rootView.findViewById(2131296475);
+        keypadDelete = rootView.findViewById(2131296472);
         // Set Listeners
-        mEnter.setOnClickListener(this);
-        mAC.setOnClickListener(this);
-        m0.setOnClickListener(this);
-        m1.setOnClickListener(this);
-        m2.setOnClickListener(this);
-        m3.setOnClickListener(this);
-        m4.setOnClickListener(this);
-        m5.setOnClickListener(this);
-        m6.setOnClickListener(this);
-        m7.setOnClickListener(this);
-        m8.setOnClickListener(this);
-        m9.setOnClickListener(this);
-        mDot.setOnClickListener(this);
-        mDL.setOnClickListener(this);
+        keypadEnter.setOnClickListener(this);
+        keypadClear.setOnClickListener(this);
+        keypad0.setOnClickListener(this);
+        keypad1.setOnClickListener(this);
+        keypad2.setOnClickListener(this);
+        keypad3.setOnClickListener(this);
+        keypad4.setOnClickListener(this);
+        keypad5.setOnClickListener(this);
+        keypad6.setOnClickListener(this);
+        keypad7.setOnClickListener(this);
+        keypad8.setOnClickListener(this);
+        keypad9.setOnClickListener(this);
+        keypadDot.setOnClickListener(this);
+        keypadDelete.setOnClickListener(this);
         // Horizontal Separator
         divider = rootView.findViewById(2131296521);
         // Initial State Of Separator
         divider.setVisibility(View.GONE);
-        decimalSeparatorText = getString(2131755345);
+        ohmSymbol = getString(2131755345);
         // Define Short Pattern Decimal Format
         shortFormat = new DecimalFormat("##.##");
         // Define Long Pattern Decimal Format
@@ -289,11 +289,11 @@ public class ConverterFragment extends Fragment implements
         unitBillionLabel = getString(2131755544);
         unitTenthLabel = getString(2131755170);
         unitHundredthLabel = getString(2131755451);
-        unitLabelY = getString(2131755201);
+        invalidDigitMessage = getString(2131755201);
         // Initial Visibility State
-        helpTable = rootView.findViewById(2131296964);
+        keypad = rootView.findViewById(2131296964);
         // The on-screen keypad table stays hidden until keypad mode calls updateKeypadVisibility.
-        helpTable.setVisibility(View.GONE);
+        keypad.setVisibility(View.GONE);
     }
 
     /**
@@ -303,14 +303,14 @@ public class ConverterFragment extends Fragment implements
         // If Using Device Keyboard
         if (useDeviceKeyboard) {
             // Unhide Button Confirm
-            helpTable.setVisibility(View.GONE);
+            keypad.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
         }
         // If Not Using Device Keyboard
         if (!useDeviceKeyboard) {
             // Show Calculator Keys
-            helpTable.setVisibility(View.VISIBLE);
+            keypad.setVisibility(View.VISIBLE);
             confirmButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
         }
@@ -382,18 +382,18 @@ public class ConverterFragment extends Fragment implements
                 // shortFormat keeps at most two fraction digits. Example: 2,234,567 / 1,000,000 =
                 // 2.234567, shown as "2.23".
                 formattedValue = shortFormat.format(scaledValue / Math.pow(10, 6));
-                resultText.setText(formattedValue + "  M" + decimalSeparatorText + " " + unitNameA);
+                resultText.setText(formattedValue + "  M" + ohmSymbol + " " + unitNameA);
                 resultUnitText.setText(unitNameB);
                 // If Value Lies Between Thousands And Millions
             } else if (scaledValue > Math.pow(10, 3) & scaledValue < Math.pow(10, 7)) {
                 // Example: 4700 / 1000 gives "4.7  k" followed by the separator text and unit
                 // name.
                 formattedValue = shortFormat.format(scaledValue / Math.pow(10, 3));
-                resultText.setText(formattedValue + "  k" + decimalSeparatorText + " " + unitNameA);
+                resultText.setText(formattedValue + "  k" + ohmSymbol + " " + unitNameA);
                 resultUnitText.setText(unitNameB);
             } else {
                 formattedValue = shortFormat.format(scaledValue);
-                resultText.setText(formattedValue + " " + decimalSeparatorText + " " + unitNameA);
+                resultText.setText(formattedValue + " " + ohmSymbol + " " + unitNameA);
                 resultUnitText.setText(unitNameB);
             }
         } catch (NumberFormatException e) {
@@ -694,7 +694,7 @@ public class ConverterFragment extends Fragment implements
         // "0" also pass, because the pattern needs exactly one character from 1 to 9.
         if (digitThree.matches("[1-9]")) {
             // Inform User That The Input Is Not Supported
-            toast = Toast.makeText(getActivity().getApplicationContext(), unitLabelY, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity().getApplicationContext(), invalidDigitMessage, Toast.LENGTH_SHORT);
             toast.show();
             resetInputs();
             resultText.setText("");
@@ -711,17 +711,17 @@ public class ConverterFragment extends Fragment implements
         if (firstSpinner.getSelectedItemPosition() == 0) {
             // Single
             spinnerMultiplier = Math.pow(10, 0);
-            spinnerUnitSuffix = " " + decimalSeparatorText;
+            spinnerUnitSuffix = " " + ohmSymbol;
         }
         if (firstSpinner.getSelectedItemPosition() == 1) {
             // kilo Value
             spinnerMultiplier = Math.pow(10, 3);
-            spinnerUnitSuffix = " k" + decimalSeparatorText;
+            spinnerUnitSuffix = " k" + ohmSymbol;
         }
         if (firstSpinner.getSelectedItemPosition() == 2) {
             // mega Value
             spinnerMultiplier = Math.pow(10, 6);
-            spinnerUnitSuffix = " M" + decimalSeparatorText;
+            spinnerUnitSuffix = " M" + ohmSymbol;
         }
     }
 
@@ -858,7 +858,7 @@ public class ConverterFragment extends Fragment implements
      * Hide Confirm/Clear Buttons And Calculator Keys
      */
     private void hideResultViews() {
-        helpTable.setVisibility(View.GONE);
+        keypad.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
         clearButton.setVisibility(View.GONE);
     }
@@ -1614,8 +1614,9 @@ public class ConverterFragment extends Fragment implements
                     inputField.append(btnPressed);
                 }
                 switch (view.getId()) {
-                    // This is mDL's id. It removes the character before the cursor. Example: "123"
-                    // with the cursor at 3 becomes "12"; at position 0 nothing changes.
+                    // This is keypadDelete's id. It removes the character before the cursor.
+                    // Example: "123" with the cursor at 3 becomes "12"; at position 0 nothing
+                    // changes.
                     case 2131296472: {
                         // Remove The Character In Front Of The Cursor
                         int cursorPosition = inputField.getSelectionStart();
@@ -1624,12 +1625,12 @@ public class ConverterFragment extends Fragment implements
                         }
                         break;
                     }
-                    // This is mEnter's id, which runs the same conversion as the confirm button in
-                    // device-keyboard mode.
+                    // This is keypadEnter's id, which runs the same conversion as the confirm
+                    // button in device-keyboard mode.
                     case 2131296473:
                         convertInputValue();
                         break;
-                    // This is mAC's id, which resets the same way the clear button does.
+                    // This is keypadClear's id, which resets the same way the clear button does.
                     case 2131296474:
                         // Reset The Calculation
                         resetSelections();
