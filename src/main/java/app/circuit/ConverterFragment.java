@@ -60,8 +60,8 @@ public class ConverterFragment extends Fragment implements
     private Toast toast;
     private RadioButton keypadModeRadio,modeRadioA,subModeRadioB,subModeRadioC,subModeRadioD,valueRadioE;
     private RadioButton valueRadioF,valueRadioG,valueRadioH,valueRadioI,valueRadioJ;
-    private RadioGroup firstGroup,secondGroup,thirdGroup;
-    private Spinner firstSpinner,secondSpinner,thirdSpinner;
+    private RadioGroup bandCountGroup,leftBandGroup,rightBandGroup;
+    private Spinner prefixSpinner,toleranceSpinner,tempcoSpinner;
     private View rootView,divider;
     private double multiplierA,selectedMultiplier;
     private boolean useDeviceKeyboard;
@@ -125,14 +125,14 @@ public class ConverterFragment extends Fragment implements
         digitLabelV = rootView.findViewById(2131297992);
         // Radio Groups
         RadioGroup modeRadioGroup = rootView.findViewById(2131297373);
-        firstGroup = rootView.findViewById(2131297372);
-        secondGroup = rootView.findViewById(2131297374);
-        thirdGroup = rootView.findViewById(2131297030);
+        bandCountGroup = rootView.findViewById(2131297372);
+        leftBandGroup = rootView.findViewById(2131297374);
+        rightBandGroup = rootView.findViewById(2131297030);
         // Set Listeners
         modeRadioGroup.setOnCheckedChangeListener(this);
-        firstGroup.setOnCheckedChangeListener(this);
-        secondGroup.setOnCheckedChangeListener(firstGroupListener);
-        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+        bandCountGroup.setOnCheckedChangeListener(this);
+        leftBandGroup.setOnCheckedChangeListener(leftBandListener);
+        rightBandGroup.setOnCheckedChangeListener(rightBandListener);
         // Mode Radio Buttons
         keypadModeRadio = rootView.findViewById(2131297257);
         modeRadioA = rootView.findViewById(2131297256);
@@ -190,30 +190,30 @@ public class ConverterFragment extends Fragment implements
             inputField.setOnTouchListener(this);
         }
         // Spinners
-        firstSpinner = rootView.findViewById(2131297509);
-        secondSpinner = rootView.findViewById(2131297511);
-        thirdSpinner = rootView.findViewById(2131297510);
-        // Second Spinner Array Adapter
-        ArrayAdapter<String> unitSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+        prefixSpinner = rootView.findViewById(2131297509);
+        toleranceSpinner = rootView.findViewById(2131297511);
+        tempcoSpinner = rootView.findViewById(2131297510);
+        // Tolerance Spinner Array Adapter
+        ArrayAdapter<String> toleranceAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903087));
-        unitSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        toleranceAdapter.setDropDownViewResource(2131493035);
         // The order of this array defines the positions tested in updateSecondUnitLabels, so
         // reordering it means updating that method.
-        secondSpinner.setAdapter(unitSpinnerArrayAdapter);
-        // First Spinner Array Adapter
-        ArrayAdapter<String> prefixSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+        toleranceSpinner.setAdapter(toleranceAdapter);
+        // Prefix Spinner Array Adapter
+        ArrayAdapter<String> prefixAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903077));
-        prefixSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        prefixAdapter.setDropDownViewResource(2131493035);
         // Positions 0, 1 and 2 of this array are read by updateMultiplierFromSpinner as single,
         // kilo and mega.
-        firstSpinner.setAdapter(prefixSpinnerArrayAdapter);
-        // Third Spinner Array Adapter
-        ArrayAdapter<String> exponentSpinnerArrayAdapter = new ArrayAdapter<>(appContext,
+        prefixSpinner.setAdapter(prefixAdapter);
+        // Tempco Spinner Array Adapter
+        ArrayAdapter<String> tempcoAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903083));
-        exponentSpinnerArrayAdapter.setDropDownViewResource(2131493035);
+        tempcoAdapter.setDropDownViewResource(2131493035);
         // Positions 0 to 8 of this array are read by updateFirstUnitLabels as units through
         // hundred millions.
-        thirdSpinner.setAdapter(exponentSpinnerArrayAdapter);
+        tempcoSpinner.setAdapter(tempcoAdapter);
         // Buttons
         confirmButton = rootView.findViewById(2131296373);
         clearButton = rootView.findViewById(2131296374);
@@ -321,17 +321,17 @@ public class ConverterFragment extends Fragment implements
      */
     private void resetInputs() {
         inputLabelText.setVisibility(View.VISIBLE);
-        secondGroup.setVisibility(View.VISIBLE);
-        thirdGroup.setVisibility(View.VISIBLE);
+        leftBandGroup.setVisibility(View.VISIBLE);
+        rightBandGroup.setVisibility(View.VISIBLE);
         // Disable Group Listeners
-        secondGroup.setOnCheckedChangeListener(null);
-        thirdGroup.setOnCheckedChangeListener(null);
+        leftBandGroup.setOnCheckedChangeListener(null);
+        rightBandGroup.setOnCheckedChangeListener(null);
         // Clear Radio Groups
-        secondGroup.clearCheck();
-        thirdGroup.clearCheck();
+        leftBandGroup.clearCheck();
+        rightBandGroup.clearCheck();
         // Enable Group Listeners
-        secondGroup.setOnCheckedChangeListener(firstGroupListener);
-        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+        leftBandGroup.setOnCheckedChangeListener(leftBandListener);
+        rightBandGroup.setOnCheckedChangeListener(rightBandListener);
         // Make Radio Buttons Visible
         valueRadioE.setVisibility(View.VISIBLE);
         valueRadioF.setVisibility(View.VISIBLE);
@@ -354,9 +354,9 @@ public class ConverterFragment extends Fragment implements
         // Default Input Value: ""
         inputField.setText("");
         // Select First Items By Default
-        firstSpinner.setSelection(0);
-        thirdSpinner.setSelection(0);
-        secondSpinner.setSelection(0);
+        prefixSpinner.setSelection(0);
+        tempcoSpinner.setSelection(0);
+        toleranceSpinner.setSelection(0);
     }
 
     /**
@@ -529,45 +529,45 @@ public class ConverterFragment extends Fragment implements
      *    Updates Unit Labels Depending On The Second Spinner Selection
      */
     private void updateSecondUnitLabels() {
-        if (secondSpinner.getSelectedItemPosition() == 0 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 0 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230925);
             valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
             unitSuffixA = getString(2131755502);
         }
-        if (secondSpinner.getSelectedItemPosition() == 0 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 0 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230925);
             valueRadioI.setText(valueRadioIText + ": " + unitTenLabel);
             unitSuffixA = getString(2131755502);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 1 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 1 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230930);
             valueRadioH.setText(valueRadioHText + ": " + unitHundredLabel);
             unitSuffixA = getString(2131755505);
         }
-        if (secondSpinner.getSelectedItemPosition() == 1 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 1 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230930);
             valueRadioI.setText(valueRadioIText + ": " + unitHundredLabel);
             unitSuffixA = getString(2131755505);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 2 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 2 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230926);
             valueRadioH.setText(valueRadioHText + ": " + unitTenthLabel);
             unitSuffixA = getString(2131755513);
         }
-        if (secondSpinner.getSelectedItemPosition() == 2 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 2 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230926);
             valueRadioI.setText(valueRadioIText + ": " + unitTenthLabel);
             unitSuffixA = getString(2131755513);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 3 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 3 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230931);
             valueRadioH.setText(valueRadioHText + ": " + unitHundredthLabel);
             unitSuffixA = getString(2131755503);
         }
-        if (secondSpinner.getSelectedItemPosition() == 3 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 3 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230931);
             valueRadioI.setText(valueRadioIText + ": " + unitHundredthLabel);
             unitSuffixA = getString(2131755503);
@@ -575,56 +575,56 @@ public class ConverterFragment extends Fragment implements
 
         // For position 4, single-value mode shows nothing after the colon, while the other modes
         // append a separate string.
-        if (secondSpinner.getSelectedItemPosition() == 4 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 4 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230951);
             valueRadioH.setText(valueRadioHText + ": ");
             unitSuffixA = getString(2131755506);
         }
-        if (secondSpinner.getSelectedItemPosition() == 4 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 4 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230951);
             valueRadioI.setText(valueRadioIText + ": " + getString(2131755340));
             unitSuffixA = getString(2131755506);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 5 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 5 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230928);
             valueRadioH.setText(valueRadioHText + ": " + unitHundredMillionLabel);
             unitSuffixA = getString(2131755492);
         }
-        if (secondSpinner.getSelectedItemPosition() == 5 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 5 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230928);
             valueRadioI.setText(valueRadioIText + ": " + unitHundredMillionLabel);
             unitSuffixA = getString(2131755492);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 6 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 6 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230932);
             valueRadioH.setText(valueRadioHText + ": " + unitTenMillionLabel);
             unitSuffixA = getString(2131755494);
         }
-        if (secondSpinner.getSelectedItemPosition() == 6 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 6 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230932);
             valueRadioI.setText(valueRadioIText + ": " + unitTenMillionLabel);
             unitSuffixA = getString(2131755494);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 7 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 7 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230924);
             valueRadioH.setText(valueRadioHText + ": " + unitMillionLabel);
             unitSuffixA = getString(2131755496);
         }
-        if (secondSpinner.getSelectedItemPosition() == 7 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 7 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230924);
             valueRadioI.setText(valueRadioIText + ": " + unitMillionLabel);
             unitSuffixA = getString(2131755496);
         }
 
-        if (secondSpinner.getSelectedItemPosition() == 8 && subModeRadioB.isChecked()) {
+        if (toleranceSpinner.getSelectedItemPosition() == 8 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230927);
             valueRadioH.setText(valueRadioHText + ": " + unitHundredThousandLabel);
             unitSuffixA = getString(2131755498);
         }
-        if (secondSpinner.getSelectedItemPosition() == 8 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
+        if (toleranceSpinner.getSelectedItemPosition() == 8 && (subModeRadioC.isChecked() || subModeRadioD.isChecked())) {
             valueImageA.setBackgroundResource(2131230927);
             valueRadioI.setText(valueRadioIText + ": " + unitHundredThousandLabel);
             unitSuffixA = getString(2131755498);
@@ -637,48 +637,48 @@ public class ConverterFragment extends Fragment implements
     private void updateFirstUnitLabels() {
         // Only triple-value mode has a sixth row, so only it sets row J, image B and unitSuffixB.
         // Positions 0 to 8 run from units up to hundred millions and must follow the order of
-        // thirdSpinner's array.
-        if (thirdSpinner.getSelectedItemPosition() == 0 && subModeRadioD.isChecked()) {
+        // tempcoSpinner's array.
+        if (tempcoSpinner.getSelectedItemPosition() == 0 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230923);
             valueRadioJ.setText(valueRadioJText + ": " + unitOneLabel);
             unitSuffixB = getString(2131755475);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 1 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 1 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230925);
             valueRadioJ.setText(valueRadioJText + ": " + unitTenLabel);
             unitSuffixB = getString(2131755471);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 2 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 2 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230930);
             valueRadioJ.setText(valueRadioJText + ": " + unitHundredLabel);
             unitSuffixB = getString(2131755477);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 3 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 3 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230929);
             valueRadioJ.setText(valueRadioJText + ": " + unitThousandLabel);
             unitSuffixB = getString(2131755472);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 4 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 4 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230934);
             valueRadioJ.setText(valueRadioJText + ": " + unitTenThousandLabel);
             unitSuffixB = getString(2131755474);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 5 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 5 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230927);
             valueRadioJ.setText(valueRadioJText + ": " + unitHundredThousandLabel);
             unitSuffixB = getString(2131755473);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 6 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 6 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230924);
             valueRadioJ.setText(valueRadioJText + ": " + unitMillionLabel);
             unitSuffixB = getString(2131755470);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 7 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 7 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230932);
             valueRadioJ.setText(valueRadioJText + ": " + unitTenMillionLabel);
             unitSuffixB = getString(2131755476);
         }
-        if (thirdSpinner.getSelectedItemPosition() == 8 && subModeRadioD.isChecked()) {
+        if (tempcoSpinner.getSelectedItemPosition() == 8 && subModeRadioD.isChecked()) {
             valueImageB.setBackgroundResource(2131230928);
             valueRadioJ.setText(valueRadioJText + ": " + unitHundredMillionLabel);
             unitSuffixB = getString(2131755469);
@@ -708,17 +708,17 @@ public class ConverterFragment extends Fragment implements
     private void updateMultiplierFromSpinner() {
         // Positions outside 0 to 2 leave the previous multiplier and suffix in place. Example:
         // with the kilo prefix, "4.7" scales to 4700.
-        if (firstSpinner.getSelectedItemPosition() == 0) {
+        if (prefixSpinner.getSelectedItemPosition() == 0) {
             // Single
             spinnerMultiplier = Math.pow(10, 0);
             spinnerUnitSuffix = " " + ohmSymbol;
         }
-        if (firstSpinner.getSelectedItemPosition() == 1) {
+        if (prefixSpinner.getSelectedItemPosition() == 1) {
             // kilo Value
             spinnerMultiplier = Math.pow(10, 3);
             spinnerUnitSuffix = " k" + ohmSymbol;
         }
-        if (firstSpinner.getSelectedItemPosition() == 2) {
+        if (prefixSpinner.getSelectedItemPosition() == 2) {
             // mega Value
             spinnerMultiplier = Math.pow(10, 6);
             spinnerUnitSuffix = " M" + ohmSymbol;
@@ -777,9 +777,9 @@ public class ConverterFragment extends Fragment implements
     private void resetSelections() {
         inputField.setText("");
         // Select First Items By Default
-        firstSpinner.setSelection(0);
-        thirdSpinner.setSelection(0);
-        secondSpinner.setSelection(0);
+        prefixSpinner.setSelection(0);
+        tempcoSpinner.setSelection(0);
+        toleranceSpinner.setSelection(0);
         // Reset Result
         resultText.setText("");
         resultUnitText.setText("");
@@ -792,25 +792,25 @@ public class ConverterFragment extends Fragment implements
         headerText.setVisibility(View.VISIBLE);
         headerText.setText(modeTitleB);
         // Radio Groups
-        firstGroup.setVisibility(View.VISIBLE);
+        bandCountGroup.setVisibility(View.VISIBLE);
         // Sub - Mode Radio Buttons
         subModeRadioB.setVisibility(View.VISIBLE);
         subModeRadioC.setVisibility(View.VISIBLE);
         subModeRadioD.setVisibility(View.VISIBLE);
         // Disable Listeners
-        secondGroup.setOnCheckedChangeListener(null);
-        thirdGroup.setOnCheckedChangeListener(null);
-        firstGroup.setOnCheckedChangeListener(null);
+        leftBandGroup.setOnCheckedChangeListener(null);
+        rightBandGroup.setOnCheckedChangeListener(null);
+        bandCountGroup.setOnCheckedChangeListener(null);
         // Clear Radio Groups
-        secondGroup.clearCheck();
-        thirdGroup.clearCheck();
-        firstGroup.clearCheck();
+        leftBandGroup.clearCheck();
+        rightBandGroup.clearCheck();
+        bandCountGroup.clearCheck();
         // Enable Group Listeners
-        secondGroup.setOnCheckedChangeListener(firstGroupListener);
-        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
-        firstGroup.setOnCheckedChangeListener(this);
+        leftBandGroup.setOnCheckedChangeListener(leftBandListener);
+        rightBandGroup.setOnCheckedChangeListener(rightBandListener);
+        bandCountGroup.setOnCheckedChangeListener(this);
         // Unless User Selects Any Sub - Mode Radio Button...
-        if (firstGroup.getCheckedRadioButtonId() == -1) {
+        if (bandCountGroup.getCheckedRadioButtonId() == -1) {
             // Hide UI Components
             inputLabelText.setVisibility(View.GONE);
             resultText.setVisibility(View.GONE);
@@ -831,8 +831,8 @@ public class ConverterFragment extends Fragment implements
             digitLabelU.setVisibility(View.GONE);
             digitLabelV.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
-            secondGroup.setVisibility(View.GONE);
-            thirdGroup.setVisibility(View.GONE);
+            leftBandGroup.setVisibility(View.GONE);
+            rightBandGroup.setVisibility(View.GONE);
             digitImageK.setVisibility(View.GONE);
             digitImageL.setVisibility(View.GONE);
             digitImageM.setVisibility(View.GONE);
@@ -847,9 +847,9 @@ public class ConverterFragment extends Fragment implements
             digitImageV.setVisibility(View.GONE);
             inputField.setVisibility(View.GONE);
             hideResultViews();
-            firstSpinner.setVisibility(View.GONE);
-            secondSpinner.setVisibility(View.GONE);
-            thirdSpinner.setVisibility(View.GONE);
+            prefixSpinner.setVisibility(View.GONE);
+            toleranceSpinner.setVisibility(View.GONE);
+            tempcoSpinner.setVisibility(View.GONE);
         }
     }
 
@@ -934,8 +934,8 @@ public class ConverterFragment extends Fragment implements
             divider.setVisibility(View.VISIBLE);
             // Keypad Visibility
             updateKeypadVisibility();
-            firstSpinner.setVisibility(View.VISIBLE);
-            secondSpinner.setVisibility(View.VISIBLE);
+            prefixSpinner.setVisibility(View.VISIBLE);
+            toleranceSpinner.setVisibility(View.VISIBLE);
             // Make Input Visible
             inputField.setVisibility(View.VISIBLE);
             inputField.requestFocus();
@@ -946,18 +946,18 @@ public class ConverterFragment extends Fragment implements
 
             if (subModeRadioB.isChecked()) {
 
-                thirdSpinner.setVisibility(View.GONE);
+                tempcoSpinner.setVisibility(View.GONE);
                 thirdInputHintText.setVisibility(View.GONE);
             }
 
             if (subModeRadioC.isChecked()) {
 
-                thirdSpinner.setVisibility(View.GONE);
+                tempcoSpinner.setVisibility(View.GONE);
                 thirdInputHintText.setVisibility(View.GONE);
             }
             if (subModeRadioD.isChecked()) {
 
-                thirdSpinner.setVisibility(View.VISIBLE);
+                tempcoSpinner.setVisibility(View.VISIBLE);
                 thirdInputHintText.setVisibility(View.VISIBLE);
             }
         }
@@ -1233,17 +1233,17 @@ public class ConverterFragment extends Fragment implements
      * Field initializers run at construction, so both listeners exist before initViews attaches
      * them.
      */
-    private RadioGroup.OnCheckedChangeListener firstGroupListener =
+    private RadioGroup.OnCheckedChangeListener leftBandListener =
             new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Only One Button Of Both Value Groups May Be Checked
                     if (checkedId != -1) {
                         // Remove The Listener Before Clearing The Check.
-                        thirdGroup.setOnCheckedChangeListener(null);
-                        thirdGroup.clearCheck();
+                        rightBandGroup.setOnCheckedChangeListener(null);
+                        rightBandGroup.clearCheck();
                         // Replace The Radio Group Listener
-                        thirdGroup.setOnCheckedChangeListener(thirdGroupListener);
+                        rightBandGroup.setOnCheckedChangeListener(rightBandListener);
                     }
                     switch (checkedId) {
                         // First Value
@@ -1369,7 +1369,7 @@ public class ConverterFragment extends Fragment implements
                 }
             };
 
-        private RadioGroup.OnCheckedChangeListener thirdGroupListener =
+        private RadioGroup.OnCheckedChangeListener rightBandListener =
                 new RadioGroup.OnCheckedChangeListener() {
 
                     @Override
@@ -1377,10 +1377,10 @@ public class ConverterFragment extends Fragment implements
                         // Only One Button Of Both Value Groups May Be Checked
                         if (checkedId != -1) {
                             // Remove The Listener Before Clearing The Check.
-                            secondGroup.setOnCheckedChangeListener(null);
-                            secondGroup.clearCheck();
+                            leftBandGroup.setOnCheckedChangeListener(null);
+                            leftBandGroup.clearCheck();
                             // Replace The Radio Group Listener
-                            secondGroup.setOnCheckedChangeListener(firstGroupListener);
+                            leftBandGroup.setOnCheckedChangeListener(leftBandListener);
                         }
                         switch (checkedId) {
                             // Second Value
@@ -1511,8 +1511,8 @@ public class ConverterFragment extends Fragment implements
          */
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // One switch serves both modeRadioGroup and firstGroup, since the ids of the mode and
-            // sub-mode buttons are distinct.
+            // One switch serves both modeRadioGroup and bandCountGroup, since the ids of the mode
+            // and sub-mode buttons are distinct.
             switch (checkedId) {
                 // Single - Value Sub - Mode
                 case 2131297253:
