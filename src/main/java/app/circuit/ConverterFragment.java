@@ -51,14 +51,14 @@ public class ConverterFragment extends Fragment implements
     private String unitMillionLabel, unitTenMillionLabel, unitHundredMillionLabel, unitBillionLabel;
     private String unitTenthLabel, unitHundredthLabel;
     private String invalidDigitMessage, spinnerUnitSuffix, unitSuffixA, unitSuffixB;
-    private String modeTitleA, modeTitleB, keypadModeText, presetModeText;
-    private String presetInputLabelText, keypadInputLabelText;
-    private String subModeRadioBText, subModeRadioCText, subModeRadioDText;
+    private String modeTitle, bandCountTitle, byValueTitle, byColorTitle;
+    private String byColorHint, byValueHint;
+    private String fourBandTitle, fiveBandTitle, sixBandTitle;
     private String valueRadioEText, valueRadioFText, valueRadioGText, valueRadioHText, valueRadioIText, valueRadioJText;
     private String ohmSymbol;
     private TextView titleText;
     private Toast toast;
-    private RadioButton keypadModeRadio,modeRadioA,subModeRadioB,subModeRadioC,subModeRadioD,valueRadioE;
+    private RadioButton byValueButton,byColorButton,subModeRadioB,subModeRadioC,subModeRadioD,valueRadioE;
     private RadioButton valueRadioF,valueRadioG,valueRadioH,valueRadioI,valueRadioJ;
     private RadioGroup bandCountGroup,leftBandGroup,rightBandGroup;
     private Spinner prefixSpinner,toleranceSpinner,tempcoSpinner;
@@ -134,8 +134,8 @@ public class ConverterFragment extends Fragment implements
         leftBandGroup.setOnCheckedChangeListener(leftBandListener);
         rightBandGroup.setOnCheckedChangeListener(rightBandListener);
         // Mode Radio Buttons
-        keypadModeRadio = rootView.findViewById(2131297257);
-        modeRadioA = rootView.findViewById(2131297256);
+        byValueButton = rootView.findViewById(2131297257);
+        byColorButton = rootView.findViewById(2131297256);
         // Sub - Mode Radio Buttons
         subModeRadioB = rootView.findViewById(2131297253);
         subModeRadioC = rootView.findViewById(2131297254);
@@ -260,15 +260,15 @@ public class ConverterFragment extends Fragment implements
         // Define Long Pattern Decimal Format
         longFormat = new DecimalFormat("####################.###########################");
         // Set Mode Titles
-        modeTitleA = getString(2131755075);
-        modeTitleB = getString(2131755074);
-        presetModeText = getString(2131755134);
-        keypadModeText = getString(2131755120);
-        subModeRadioBText = getString(2131755155);
-        subModeRadioCText = getString(2131755152);
-        subModeRadioDText = getString(2131755454);
-        keypadInputLabelText = getString(2131755062);
-        presetInputLabelText = getString(2131755436);
+        modeTitle = getString(2131755075);
+        bandCountTitle = getString(2131755074);
+        byColorTitle = getString(2131755134);
+        byValueTitle = getString(2131755120);
+        fourBandTitle = getString(2131755155);
+        fiveBandTitle = getString(2131755152);
+        sixBandTitle = getString(2131755454);
+        byValueHint = getString(2131755062);
+        byColorHint = getString(2131755436);
         // Set Radio Button Texts
         valueRadioEText = getString(2131755056);
         valueRadioFText = getString(2131755057);
@@ -398,7 +398,7 @@ public class ConverterFragment extends Fragment implements
             }
         } catch (NumberFormatException e) {
             // Inform The User That Digits Are Missing
-            toast = Toast.makeText(getActivity().getApplicationContext(), presetInputLabelText,
+            toast = Toast.makeText(getActivity().getApplicationContext(), byColorHint,
                     Toast.LENGTH_SHORT);
             toast.show();
         }
@@ -790,7 +790,7 @@ public class ConverterFragment extends Fragment implements
      */
     private void resetVisibilityForMode() {
         headerText.setVisibility(View.VISIBLE);
-        headerText.setText(modeTitleB);
+        headerText.setText(bandCountTitle);
         // Radio Groups
         bandCountGroup.setVisibility(View.VISIBLE);
         // Sub - Mode Radio Buttons
@@ -868,8 +868,8 @@ public class ConverterFragment extends Fragment implements
      */
     private void applyModeVisibility() {
         // Preset Value Input
-        if (modeRadioA.isChecked()) {
-            inputLabelText.setText(presetInputLabelText);
+        if (byColorButton.isChecked()) {
+            inputLabelText.setText(byColorHint);
             // Make All UI Components Visible
             resultText.setVisibility(View.VISIBLE);
             resultUnitText.setVisibility(View.VISIBLE);
@@ -902,8 +902,8 @@ public class ConverterFragment extends Fragment implements
             clearButton.setVisibility(View.VISIBLE);
         }
         // Keypad Input
-        if (keypadModeRadio.isChecked()) {
-            inputLabelText.setText(keypadInputLabelText);
+        if (byValueButton.isChecked()) {
+            inputLabelText.setText(byValueHint);
             // Hide Digit Components
             resultText.setVisibility(View.GONE);
             resultUnitText.setVisibility(View.GONE);
@@ -1248,7 +1248,7 @@ public class ConverterFragment extends Fragment implements
                     switch (checkedId) {
                         // First Value
                         case 2131297247:
-                            if (modeRadioA.isChecked()) {
+                            if (byColorButton.isChecked()) {
                                 digitLabelK.setVisibility(View.INVISIBLE);
                                 digitLabelL.setVisibility(View.VISIBLE);
                                 digitLabelM.setVisibility(View.VISIBLE);
@@ -1278,7 +1278,7 @@ public class ConverterFragment extends Fragment implements
 
                         // Third Value
                         case 2131297249:
-                            if (modeRadioA.isChecked()) {
+                            if (byColorButton.isChecked()) {
                                 if (subModeRadioB.isChecked()) {
                                     digitLabelK.setVisibility(View.VISIBLE);
                                     digitLabelL.setVisibility(View.VISIBLE);
@@ -1336,7 +1336,7 @@ public class ConverterFragment extends Fragment implements
 
                         // Fifth Value
                         case 2131297251:
-                            if (modeRadioA.isChecked()) {
+                            if (byColorButton.isChecked()) {
                                 digitLabelK.setVisibility(View.INVISIBLE);
                                 digitLabelL.setVisibility(View.VISIBLE);
                                 digitLabelM.setVisibility(View.VISIBLE);
@@ -1385,7 +1385,7 @@ public class ConverterFragment extends Fragment implements
                         switch (checkedId) {
                             // Second Value
                             case 2131297248:
-                                if (modeRadioA.isChecked()) {
+                                if (byColorButton.isChecked()) {
                                     digitLabelK.setVisibility(View.VISIBLE);
                                     digitLabelL.setVisibility(View.VISIBLE);
                                     digitLabelM.setVisibility(View.VISIBLE);
@@ -1415,7 +1415,7 @@ public class ConverterFragment extends Fragment implements
 
                             // Fourth Value
                             case 2131297250:
-                                if (modeRadioA.isChecked()) {
+                                if (byColorButton.isChecked()) {
                                     if (subModeRadioB.isChecked()) {
                                         digitLabelK.setVisibility(View.INVISIBLE);
                                         digitLabelL.setVisibility(View.VISIBLE);
@@ -1473,7 +1473,7 @@ public class ConverterFragment extends Fragment implements
 
                             // Sixth Value
                             case 2131297252:
-                                if (modeRadioA.isChecked()) {
+                                if (byColorButton.isChecked()) {
                                     digitLabelK.setVisibility(View.VISIBLE);
                                     digitLabelL.setVisibility(View.VISIBLE);
                                     digitLabelM.setVisibility(View.VISIBLE);
@@ -1516,7 +1516,7 @@ public class ConverterFragment extends Fragment implements
             switch (checkedId) {
                 // Single - Value Sub - Mode
                 case 2131297253:
-                    headerText.setText(modeTitleB + ": " + subModeRadioBText);
+                    headerText.setText(bandCountTitle + ": " + fourBandTitle);
                     // Hide Additional Value Radio Buttons
                     valueRadioI.setVisibility(View.INVISIBLE);
                     valueRadioJ.setVisibility(View.INVISIBLE);
@@ -1528,33 +1528,33 @@ public class ConverterFragment extends Fragment implements
                     resetInputs();
                     // Only preset mode wipes the digit, name and multiplier state. clearAll also
                     // makes the digit grid visible, which keypad mode keeps hidden.
-                    if (modeRadioA.isChecked()) {
+                    if (byColorButton.isChecked()) {
                         clearAll();
                     }
                     break;
 
                 // Double - Value Sub - Mode
                 case 2131297254:
-                    headerText.setText(modeTitleB + ": " + subModeRadioCText);
+                    headerText.setText(bandCountTitle + ": " + fiveBandTitle);
                     valueRadioI.setVisibility(View.VISIBLE);
                     valueRadioJ.setVisibility(View.INVISIBLE);
                     applyModeVisibility();
                     // Clear Input And Results
                     resetInputs();
-                    if (modeRadioA.isChecked()) {
+                    if (byColorButton.isChecked()) {
                         clearAll();
                     }
                     break;
 
                 // Triple - Value Sub - Mode
                 case 2131297255:
-                    headerText.setText(modeTitleB + ": " + subModeRadioDText);
+                    headerText.setText(bandCountTitle + ": " + sixBandTitle);
                     valueRadioI.setVisibility(View.VISIBLE);
                     valueRadioJ.setVisibility(View.VISIBLE);
                     applyModeVisibility();
                     // Clear Input And Results
                     resetInputs();
-                    if (modeRadioA.isChecked()) {
+                    if (byColorButton.isChecked()) {
                         clearAll();
                     }
                     break;
@@ -1564,13 +1564,13 @@ public class ConverterFragment extends Fragment implements
                     // Changing the mode clears the sub-mode and hides the working widgets until a
                     // sub-mode is picked again.
                     resetVisibilityForMode();
-                    titleText.setText(modeTitleA + ": " + presetModeText);
+                    titleText.setText(modeTitle + ": " + byColorTitle);
                     break;
 
                 // Keypad Input Mode
                 case 2131297257:
                     resetVisibilityForMode();
-                    titleText.setText(modeTitleA + ": " + keypadModeText);
+                    titleText.setText(modeTitle + ": " + byValueTitle);
                     break;
                 default:
                     break;
@@ -1580,7 +1580,7 @@ public class ConverterFragment extends Fragment implements
     @Override
     public void onClick(View view) {
         // The three blocks are separate ifs, kept apart by the mode and keyboard flags they test.
-        if (useDeviceKeyboard && keypadModeRadio.isChecked()) {
+        if (useDeviceKeyboard && byValueButton.isChecked()) {
             switch (view.getId()) {
                 // This is confirmButton's id. With the device keyboard it runs the conversion
                 // directly.
@@ -1599,7 +1599,7 @@ public class ConverterFragment extends Fragment implements
             }
         }
 
-        if (!useDeviceKeyboard && keypadModeRadio.isChecked()) {
+        if (!useDeviceKeyboard && byValueButton.isChecked()) {
             try {
                 // Get The Pressed Button Value
                 String btnPressed = ((Button) view).getText().toString();
@@ -1647,7 +1647,7 @@ public class ConverterFragment extends Fragment implements
 
         // In preset mode confirm computes and clear resets. Any other id falls through to the
         // digit-grid switch below.
-        if (modeRadioA.isChecked()) {
+        if (byColorButton.isChecked()) {
             int id = view.getId();
             switch (id) {
                 case 2131296373:
