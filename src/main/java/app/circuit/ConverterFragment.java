@@ -197,7 +197,7 @@ public class ConverterFragment extends Fragment implements
         ArrayAdapter<String> toleranceAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903087));
         toleranceAdapter.setDropDownViewResource(2131493035);
-        // The order of this array defines the positions tested in updateSecondUnitLabels, so
+        // The order of this array defines the positions tested in paintToleranceBand, so
         // reordering it means updating that method.
         toleranceSpinner.setAdapter(toleranceAdapter);
         // Prefix Spinner Array Adapter
@@ -211,7 +211,7 @@ public class ConverterFragment extends Fragment implements
         ArrayAdapter<String> tempcoAdapter = new ArrayAdapter<>(appContext,
                 2131493036, getResources().getStringArray(2130903083));
         tempcoAdapter.setDropDownViewResource(2131493035);
-        // Positions 0 to 8 of this array are read by updateFirstUnitLabels as units through
+        // Positions 0 to 8 of this array are read by paintTempcoBand as units through
         // hundred millions.
         tempcoSpinner.setAdapter(tempcoAdapter);
         // Buttons
@@ -415,8 +415,8 @@ public class ConverterFragment extends Fragment implements
                 // still updates the spinner-driven labels before the NumberFormatException is
                 // swallowed.
                 updateMultiplierFromSpinner();
-                updateFirstUnitLabels();
-                updateSecondUnitLabels();
+                paintTempcoBand();
+                paintToleranceBand();
                 // Scale The Input Value By The Multiplier Of The Selected Prefix
                 scaledValue = Double.parseDouble(inputField.getText().toString()) * spinnerMultiplier;
                 // Apply Decimal Format
@@ -482,11 +482,11 @@ public class ConverterFragment extends Fragment implements
                     // In single-value mode, dividing the scaled input by its first two significant
                     // digits gives the place multiplier for the third row. Example: "4.7" with the
                     // kilo prefix scales to 4700 with digits "47", so 4700 / 47 = 100 and
-                    // updateValueRowDisplay shows hundreds.
+                    // paintBand3Multiplier shows hundreds.
                     selectedMultiplier = scaledValue / parsedValue;
                     // Round Value To Two Decimal Places
                     selectedMultiplier = Math.round(selectedMultiplier * 100.0) / 100.0;
-                    updateValueRowDisplay();
+                    paintBand3Multiplier();
                 }
                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
                     updateDigitRowOne();
@@ -496,11 +496,11 @@ public class ConverterFragment extends Fragment implements
                     parsedValue = Double.valueOf(combinedDigits);
                     // Double- and triple-value modes divide by the first three significant digits
                     // instead. Example: "4.7" with the kilo prefix gives 4700 / 470 = 10, which
-                    // updateFirstRowDisplay shows as tens on the fourth row.
+                    // paintBand4Multiplier shows as tens on the fourth row.
                     selectedMultiplier = scaledValue / parsedValue;
                     // Round Value To Two Decimal Places
                     selectedMultiplier = Math.round(selectedMultiplier * 100.0) / 100.0;
-                    updateFirstRowDisplay();
+                    paintBand4Multiplier();
                 }
                 // If User Converts Without Entering Any Value
             } else {
@@ -526,9 +526,9 @@ public class ConverterFragment extends Fragment implements
 
 
     /**
-     *    Updates Unit Labels Depending On The Second Spinner Selection
+     *    Paints The Tolerance Band Depending On The Tolerance Spinner Selection
      */
-    private void updateSecondUnitLabels() {
+    private void paintToleranceBand() {
         if (toleranceSpinner.getSelectedItemPosition() == 0 && subModeRadioB.isChecked()) {
             valueImageZ.setBackgroundResource(2131230925);
             valueRadioH.setText(valueRadioHText + ": " + unitTenLabel);
@@ -632,9 +632,9 @@ public class ConverterFragment extends Fragment implements
     }
 
     /**
-     *    Updates Unit Labels Depending On The Third Spinner Selection
+     *    Paints The Tempco Band Depending On The Tempco Spinner Selection
      */
-    private void updateFirstUnitLabels() {
+    private void paintTempcoBand() {
         // Only triple-value mode has a sixth row, so only it sets row J, image B and unitSuffixB.
         // Positions 0 to 8 run from units up to hundred millions and must follow the order of
         // tempcoSpinner's array.
@@ -703,7 +703,7 @@ public class ConverterFragment extends Fragment implements
     }
 
     /**
-     *   Set The Multiplier Based On The First Spinner Selection
+     *   Set The Multiplier Based On The Prefix Spinner Selection
      */
     private void updateMultiplierFromSpinner() {
         // Positions outside 0 to 2 leave the previous multiplier and suffix in place. Example:
@@ -1099,7 +1099,7 @@ public class ConverterFragment extends Fragment implements
     /**
      * Shows The Multiplier As The Third Value In Single - Value Mode
      */
-    private void updateValueRowDisplay() {
+    private void paintBand3Multiplier() {
         // Hundredth
         if (selectedMultiplier == 0.01) {
             valueImageY.setBackgroundResource(2131230931);
@@ -1165,7 +1165,7 @@ public class ConverterFragment extends Fragment implements
     /**
      * Shows The Multiplier As The Fourth Value In Double - And Triple - Value Mode
      */
-    private void updateFirstRowDisplay() {
+    private void paintBand4Multiplier() {
         // Hundredth
         if (selectedMultiplier == 0.01) {
             valueImageZ.setBackgroundResource(2131230931);
