@@ -1603,7 +1603,6 @@ public class ConverterFragment extends Fragment implements
             try {
                 // Get The Pressed Button Value
                 String btnPressed = ((Button) view).getText().toString();
-                String editTextContent = inputField.getText().toString();
                 Editable editable = inputField.getText();
                 // Append Digits, Allow Only One Dot
                 if ("0123456789.".contains(btnPressed)
