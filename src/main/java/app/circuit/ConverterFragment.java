@@ -1602,15 +1602,15 @@ public class ConverterFragment extends Fragment implements
         if (!useDeviceKeyboard && byValueButton.isChecked()) {
             try {
                 // Get The Pressed Button Value
-                String btnPressed = ((Button) view).getText().toString();
+                String pressedKey = ((Button) view).getText().toString();
                 Editable editable = inputField.getText();
                 // Append Digits, Allow Only One Dot
-                if ("0123456789.".contains(btnPressed)
-                        && (!btnPressed.equals(".") || !editable.toString().contains("."))
-                        && "0123456789.".contains(btnPressed)) {
+                if ("0123456789.".contains(pressedKey)
+                        && (!pressedKey.equals(".") || !editable.toString().contains("."))
+                        && "0123456789.".contains(pressedKey)) {
                     // append always adds at the end. onTouch moves the cursor to the end, so the
                     // delete key normally works at the same spot.
-                    inputField.append(btnPressed);
+                    inputField.append(pressedKey);
                 }
                 switch (view.getId()) {
                     // This is keypadDelete's id. It removes the character before the cursor.
