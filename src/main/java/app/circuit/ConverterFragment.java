@@ -63,7 +63,7 @@ public class ConverterFragment extends Fragment implements
     private RadioGroup bandCountGroup,leftBandGroup,rightBandGroup;
     private Spinner prefixSpinner,toleranceSpinner,tempcoSpinner;
     private View rootView,divider;
-    private double multiplierA,selectedMultiplier;
+    private double multiplier,selectedMultiplier;
     private boolean useDeviceKeyboard;
     private String unitNameA,unitNameB;
     private Button confirmButton,clearButton;
@@ -368,10 +368,10 @@ public class ConverterFragment extends Fragment implements
             combinedDigits = digitOne + digitTwo + digitThree;
             // Scale Value With The Selected Multiplier
             parsedValue = Double.valueOf(combinedDigits);
-            // multiplierA comes from the G row in single-value mode and from the H row otherwise.
+            // multiplier comes from the G row in single-value mode and from the H row otherwise.
             // clearAll sets it to 0, so the result reads 0 until a multiplier key is tapped.
             // Example: digits 4 and 7 with hundreds give 47 × 100 = 4700.
-            scaledValue = parsedValue * multiplierA;
+            scaledValue = parsedValue * multiplier;
             // If There Is No Unit Name
             if (unitNameA == null || unitNameA == "") {
                 // Set Default Unit Name
@@ -737,7 +737,7 @@ public class ConverterFragment extends Fragment implements
         unitNameA = "";
         unitNameB = "";
         // Reset Multiplier Value
-        multiplierA = 0;
+        multiplier = 0;
         // Make UI Elements Visible
         resultText.setVisibility(View.VISIBLE);
         resultUnitText.setVisibility(View.VISIBLE);
@@ -1683,7 +1683,7 @@ public class ConverterFragment extends Fragment implements
                                 // digitThree is emptied and showConvertedResult combines only two
                                 // digits. Example: 4 and 7 with units gives 47 × 1 = 47.
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = 1;
+                                    multiplier = 1;
                                     digitThree = "";
                                 }
                                 // In double- and triple-value modes the G row is the third digit.
@@ -1700,7 +1700,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = 1;
+                                    multiplier = 1;
                                 }
                             }
                             if (valueRadioJ.isChecked()) {
@@ -1743,7 +1743,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 6);
+                                    multiplier = Math.pow(10, 6);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -1761,7 +1761,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755496);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 6);
+                                    multiplier = Math.pow(10, 6);
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -1811,7 +1811,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = 10;
+                                    multiplier = 10;
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -1829,7 +1829,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755502);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = 10;
+                                    multiplier = 10;
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -1861,7 +1861,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = 0.1d;
+                                    multiplier = 0.1d;
                                 }
                             }
                             if (valueRadioH.isChecked()) {
@@ -1875,7 +1875,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755513);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = 0.1d;
+                                    multiplier = 0.1d;
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -1916,7 +1916,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 5);
+                                    multiplier = Math.pow(10, 5);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -1934,7 +1934,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755498);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 5);
+                                    multiplier = Math.pow(10, 5);
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -1984,7 +1984,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 8);
+                                    multiplier = Math.pow(10, 8);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2002,7 +2002,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755492);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 8);
+                                    multiplier = Math.pow(10, 8);
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -2052,7 +2052,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 3);
+                                    multiplier = Math.pow(10, 3);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2067,7 +2067,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 3);
+                                    multiplier = Math.pow(10, 3);
                                 }
                             }
                             if (valueRadioJ.isChecked()) {
@@ -2108,7 +2108,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 2);
+                                    multiplier = Math.pow(10, 2);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2126,7 +2126,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755505);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 2);
+                                    multiplier = Math.pow(10, 2);
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -2158,7 +2158,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = 0.01d;
+                                    multiplier = 0.01d;
                                 }
                             }
                             if (valueRadioH.isChecked()) {
@@ -2172,7 +2172,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755503);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = 0.01d;
+                                    multiplier = 0.01d;
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -2213,7 +2213,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 7);
+                                    multiplier = Math.pow(10, 7);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2231,7 +2231,7 @@ public class ConverterFragment extends Fragment implements
                                     unitNameA = getString(2131755494);
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 7);
+                                    multiplier = Math.pow(10, 7);
                                 }
                             }
                             if (valueRadioI.isChecked()) {
@@ -2281,7 +2281,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 9);
+                                    multiplier = Math.pow(10, 9);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2296,7 +2296,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 9);
+                                    multiplier = Math.pow(10, 9);
                                 }
                             }
                             break;
@@ -2328,7 +2328,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioB.isChecked()) {
-                                    multiplierA = Math.pow(10, 4);
+                                    multiplier = Math.pow(10, 4);
                                     digitThree = "";
                                 }
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
@@ -2343,7 +2343,7 @@ public class ConverterFragment extends Fragment implements
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 if (subModeRadioC.isChecked() || subModeRadioD.isChecked()) {
-                                    multiplierA = Math.pow(10, 4);
+                                    multiplier = Math.pow(10, 4);
                                 }
                             }
                             if (valueRadioJ.isChecked()) {
