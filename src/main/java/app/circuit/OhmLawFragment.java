@@ -28,7 +28,7 @@ import app.format.SiValue;
 import app.unit.SpinnerMultiplier;
 
 /**
- * Calculator for a supply feeding p5 identical LEDs in series through one resistor. Each mode
+ * Calculator for a supply feeding ledCount identical LEDs in series through one resistor. Each mode
  * solves one unknown from the other four fields. Input comes either from the device keyboard or
  * from an on-screen keypad, chosen by the zezD preference.
  */
@@ -54,7 +54,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private SpinnerMultiplier sm;
 	
-	private double p1,p2,p3,p4;
+	private double resistance,supplyVoltage,ledVoltage,ledCurrent;
 	
 	private View v;
 	
@@ -62,7 +62,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private int z2;
 
-	private double p5,r, multi1, multi2, multi3, multi4;
+	private double ledCount,result, multi1, multi2, multi3, multi4;
 	
 	private String resistorUnit, overflowInfo, main_mod_title, err;
 	
@@ -184,16 +184,16 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			sm = new SpinnerMultiplier(multiplier4);
 			multi4 = sm.getMultiplier();
 			
-			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
-			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
-			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
+			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
+			ledVoltage = Double.parseDouble(parametr3.getText().toString())*multi3;
+			ledCurrent = Double.parseDouble(parametr4.getText().toString())*multi4;
 			// The count is taken as typed, with no spinner factor. Any empty field, or text like
 			// "-" or ".", makes parseDouble throw, and the catch shows err.
-			p5 = Double.parseDouble(parametr5.getText().toString());
-			// Example: p3 = 2, p5 = 3, p1 = 150, p4 = 0.02 gives 6 + 3 = 9 V.
-			r = (p3*p5) + (p1*p4);
+			ledCount = Double.parseDouble(parametr5.getText().toString());
+			// Example: ledVoltage = 2, ledCount = 3, resistance = 150, ledCurrent = 0.02 gives 6 + 3 = 9 V.
+			result = (ledVoltage*ledCount) + (resistance*ledCurrent);
 			
-			lastSi = new SiValue(r);
+			lastSi = new SiValue(result);
 			lastTxt = "V in =";
 			wynik1.setText(lastTxt);
 			wynik2.setText(lastSi.getSignedValue());
@@ -212,16 +212,16 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			sm = new SpinnerMultiplier(multiplier4);
 			multi4 = sm.getMultiplier();
 
-			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
-			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
-			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
-			p5 = Double.parseDouble(parametr5.getText().toString());
+			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
+			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
+			ledCurrent = Double.parseDouble(parametr4.getText().toString())*multi4;
+			ledCount = Double.parseDouble(parametr5.getText().toString());
 			
-			// Example: (9 - 150 * 0.02) / 3 = 2 V. A p5 of 0 gives an infinite or NaN double, not
+			// Example: (9 - 150 * 0.02) / 3 = 2 V. A ledCount of 0 gives an infinite or NaN double, not
 			// an exception.
-			r = (p2-(p1*p4))/p5;
+			result = (supplyVoltage-(resistance*ledCurrent))/ledCount;
 			
-			lastSi = new SiValue(r);
+			lastSi = new SiValue(result);
 			lastTxt = "V led =";
 			wynik1.setText(lastTxt);
 			wynik2.setText(lastSi.getSignedValue());
@@ -240,14 +240,14 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			sm = new SpinnerMultiplier(multiplier3);
 			multi3 = sm.getMultiplier();
 			
-			p1 = Double.parseDouble(parametr1.getText().toString())*multi1;
-			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
-			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
-			p5 = Double.parseDouble(parametr5.getText().toString());
+			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
+			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
+			ledVoltage = Double.parseDouble(parametr3.getText().toString())*multi3;
+			ledCount = Double.parseDouble(parametr5.getText().toString());
 			
 			// A total LED drop at or above the supply leaves no voltage across the resistor. The
 			// result would be zero or negative, so the overflow text is shown in wynik2 instead.
-			if (p3*p5 >= p2){
+			if (ledVoltage*ledCount >= supplyVoltage){
 				wynik1.setText("");
 				wynik2.setText("");
 				wynik3.setText("");
@@ -255,10 +255,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				wynik2.setText(overflowInfo);
 				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
-				// Example: p2 = 9, p3 = 2, p5 = 3, p1 = 150 gives (9 - 6) / 150 = 0.02 A. A p1 of
-				// 0 gives an infinite double rather than an exception.
-				r = (p2 - p3*p5)/p1;
-				lastSi = new SiValue(r);
+				// Example: supplyVoltage 9, ledVoltage 2, ledCount 3, resistance 150 gives (9 - 6) / 150 =
+				// 0.02 A. A resistance of 0 gives an infinite double rather than an exception.
+				result = (supplyVoltage - ledVoltage*ledCount)/resistance;
+				lastSi = new SiValue(result);
 				lastTxt = "I led =";
 				wynik1.setText(lastTxt);
 				wynik2.setText(lastSi.getSignedValue());
@@ -278,13 +278,13 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			sm = new SpinnerMultiplier(multiplier4);
 			multi4 = sm.getMultiplier();
 			
-			// In R mode, p4 is the divisor and p1 is not read.
-			p2 = Double.parseDouble(parametr2.getText().toString())*multi2;
-			p3 = Double.parseDouble(parametr3.getText().toString())*multi3;
-			p4 = Double.parseDouble(parametr4.getText().toString())*multi4;
-			p5 = Double.parseDouble(parametr5.getText().toString());
+			// In R mode, ledCurrent is the divisor and resistance is not read.
+			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
+			ledVoltage = Double.parseDouble(parametr3.getText().toString())*multi3;
+			ledCurrent = Double.parseDouble(parametr4.getText().toString())*multi4;
+			ledCount = Double.parseDouble(parametr5.getText().toString());
 			
-			if (p3*p5 >= p2){
+			if (ledVoltage*ledCount >= supplyVoltage){
 				wynik1.setText("");
 				wynik2.setText("");
 				wynik3.setText("");
@@ -305,8 +305,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
 			// Example: (9 - 2 * 3) / 0.02 = 150. The guard above keeps the numerator positive.
-			r = (p2-p3*p5)/p4;
-			lastSi = new SiValue(r);
+			result = (supplyVoltage-ledVoltage*ledCount)/ledCurrent;
+			lastSi = new SiValue(result);
 			lastTxt = "Rs =";
 			wynik1.setText(lastTxt);
 			wynik2.setText(lastSi.getSignedValue());
@@ -316,8 +316,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			
 			// Resistor power is the same voltage across the resistor times the current: 3 * 0.02 =
 			// 0.06 W.
-			r = (p2-p3*p5)*p4;
-			lastSi =  new SiValue(r); 
+			result = (supplyVoltage-ledVoltage*ledCount)*ledCurrent;
+			lastSi =  new SiValue(result); 
 			lastTxt = "Pr =";
 			wynik4.setText(lastTxt);
 			wynik5.setText(lastSi.getSignedValue());
@@ -326,10 +326,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			row2.setBackgroundResource(z1);
 			
 			//LED power, computed but not shown
-			r = p3*(p5*p4);
+			result = ledVoltage*(ledCount*ledCurrent);
 			// After this, lastSi holds the LED power (6 * 0.02 = 0.12 W in the example), while
 			// lastTxt and lastResultTxt still describe Pr.
-			lastSi =  new SiValue(r); 
+			lastSi =  new SiValue(result); 
 			}
 		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
 	}
