@@ -2,7 +2,6 @@ package app.circuit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -58,9 +57,9 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private View v;
 	
-	private int z1;
+	private int highlightBackground;
 	
-	private int z2;
+	private int noBackground;
 
 	private double ledCount,result, multi1, multi2, multi3, multi4;
 	
@@ -251,7 +250,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				wynik1.setText("");
 				wynik2.setText("");
 				wynik3.setText("");
-				row1.setBackgroundResource(z1);
+				row1.setBackgroundResource(highlightBackground);
 				wynik2.setText(overflowInfo);
 				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
@@ -297,10 +296,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				wynik10.setText("");
 				wynik11.setText("");
 				wynik12.setText("");
-				row1.setBackgroundResource(z1);
-				row2.setBackgroundResource(z2);
-				row3.setBackgroundResource(z2);
-				row4.setBackgroundResource(z2);
+				row1.setBackgroundResource(highlightBackground);
+				row2.setBackgroundResource(noBackground);
+				row3.setBackgroundResource(noBackground);
+				row4.setBackgroundResource(noBackground);
 				wynik2.setText(overflowInfo);
 				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
@@ -323,7 +322,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			wynik5.setText(lastSi.getSignedValue());
 			lastResultTxt = lastSi.getPrefix()+"W";
 			wynik6.setText(lastResultTxt);
-			row2.setBackgroundResource(z1);
+			row2.setBackgroundResource(highlightBackground);
 			
 			//LED power, computed but not shown
 			result = ledVoltage*(ledCount*ledCurrent);
@@ -364,12 +363,12 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		wynik11.setText("");
 		wynik12.setText("");
 		
-		// Color.TRANSPARENT is 0, and setBackgroundResource(0) removes the background. That is how
+		// noBackground is 0, and setBackgroundResource(0) removes the background. That is how
 		// rows lose their highlight.
-		row1.setBackgroundResource(z2);
-		row2.setBackgroundResource(z2);
-		row3.setBackgroundResource(z2);
-		row4.setBackgroundResource(z2);
+		row1.setBackgroundResource(noBackground);
+		row2.setBackgroundResource(noBackground);
+		row3.setBackgroundResource(noBackground);
+		row4.setBackgroundResource(noBackground);
 		
 		
 	}
@@ -378,7 +377,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	 * Only the first result row is marked here. calcR marks row2 itself.
 	 */
 	private void highlightResultRow(){
-		row1.setBackgroundResource(z1);
+		row1.setBackgroundResource(highlightBackground);
 		}
 		
 	
@@ -644,8 +643,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		row4 = v.findViewById(R.id.tr_row4);
 		
 		//Background drawable of a highlighted result row
-		z1 = 2131230915;
-		z2 = Color.TRANSPARENT;
+		highlightBackground = 2131230915;
+		noBackground = 0;
 		
 		//Create buttons
 		bOblicz = v.findViewById(R.id.btnOblicz);
