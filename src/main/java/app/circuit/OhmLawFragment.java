@@ -55,7 +55,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private double resistance,supplyVoltage,ledVoltage,ledCurrent;
 	
-	private View v;
+	private View rootView;
 	
 	private int highlightBackground;
 	
@@ -76,7 +76,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		int selectedId = group.getCheckedRadioButtonId();
 		 
 		//Show the selected option in the mode label
-		 String tx = ((RadioButton) v.findViewById(selectedId))
+		 String tx = ((RadioButton) rootView.findViewById(selectedId))
 		 .getText().toString();
 		 
 		 String mtxt = main_mod_title+": "+tx;
@@ -533,11 +533,11 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		
-		v = inflater.inflate(R.layout.ohm_fragment, container, false);
+		rootView = inflater.inflate(R.layout.ohm_fragment, container, false);
 
 		initViews();
 
-		return v;
+		return rootView;
 	}
 
 	private void initViews() {
@@ -547,49 +547,49 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		// When the preference has never been written, the device keyboard is used.
 		zezD = siPrefs.getBoolean("useDeviceKeyboard", true);
 		
-		mod = v.findViewById(R.id.tv_applied_mod5);
+		mod = rootView.findViewById(R.id.tv_applied_mod5);
 
-		teksPar1 = v.findViewById(R.id.tv_param5);
-		teksPar2 = v.findViewById(R.id.tv_param6);
-		teksPar3 = v.findViewById(R.id.tv_param8);
-		teksPar4 = v.findViewById(R.id.tv_param7);
-		teksPar5 = v.findViewById(R.id.tv_param9);
-		teksPar6 = v.findViewById(R.id.tv_param10);
+		teksPar1 = rootView.findViewById(R.id.tv_param5);
+		teksPar2 = rootView.findViewById(R.id.tv_param6);
+		teksPar3 = rootView.findViewById(R.id.tv_param8);
+		teksPar4 = rootView.findViewById(R.id.tv_param7);
+		teksPar5 = rootView.findViewById(R.id.tv_param9);
+		teksPar6 = rootView.findViewById(R.id.tv_param10);
 		
-		wynik1 = v.findViewById(R.id.tv_desc5);
-		wynik2 = v.findViewById(R.id.tv_res5);
-		wynik3 = v.findViewById(R.id.tv_unit5);
+		wynik1 = rootView.findViewById(R.id.tv_desc5);
+		wynik2 = rootView.findViewById(R.id.tv_res5);
+		wynik3 = rootView.findViewById(R.id.tv_unit5);
 		
-		main_title = v.findViewById(R.id.tv_applied_title5);
+		main_title = rootView.findViewById(R.id.tv_applied_title5);
 		
-		wynik4 = v.findViewById(R.id.tv_desc6);
-		wynik5 = v.findViewById(R.id.tv_res6);
-		wynik6 = v.findViewById(R.id.tv_unit6);
+		wynik4 = rootView.findViewById(R.id.tv_desc6);
+		wynik5 = rootView.findViewById(R.id.tv_res6);
+		wynik6 = rootView.findViewById(R.id.tv_unit6);
 		
-		wynik7 = v.findViewById(R.id.tv_desc7);
-		wynik8 = v.findViewById(R.id.tv_res7);
-		wynik9 = v.findViewById(R.id.tv_unit7);
+		wynik7 = rootView.findViewById(R.id.tv_desc7);
+		wynik8 = rootView.findViewById(R.id.tv_res7);
+		wynik9 = rootView.findViewById(R.id.tv_unit7);
 		
-		wynik10 = v.findViewById(R.id.tv_desc8);
-		wynik11 = v.findViewById(R.id.tv_res8);
-		wynik12 = v.findViewById(R.id.tv_unit8);
+		wynik10 = rootView.findViewById(R.id.tv_desc8);
+		wynik11 = rootView.findViewById(R.id.tv_res8);
+		wynik12 = rootView.findViewById(R.id.tv_unit8);
 		
-		ImageView img = v.findViewById(R.id.iv_image5);
+		ImageView img = rootView.findViewById(R.id.iv_image5);
 		img.setImageResource(R.drawable.transistor_applied_z);	
 		
-		RadioGroup radioGroup = v.findViewById(R.id.rGroup5);
+		RadioGroup radioGroup = rootView.findViewById(R.id.rGroup5);
 		radioGroup.setOnCheckedChangeListener(this);
 		
-		rbR = v.findViewById(R.id.rbR);
-		rbVin = v.findViewById(R.id.rbVin);
-		rbVinled = v.findViewById(R.id.rbVinled);
-		rbIled = v.findViewById(R.id.rbLedCurrent);
+		rbR = rootView.findViewById(R.id.rbR);
+		rbVin = rootView.findViewById(R.id.rbVin);
+		rbVinled = rootView.findViewById(R.id.rbVinled);
+		rbIled = rootView.findViewById(R.id.rbLedCurrent);
 		
-		parametr1 = v.findViewById(R.id.etSI1);
-		parametr2 = v.findViewById(R.id.etSI2);
-		parametr3 = v.findViewById(R.id.etSI3);
-		parametr4 = v.findViewById(R.id.etSI4);
-		parametr5 = v.findViewById(R.id.etSI5);
+		parametr1 = rootView.findViewById(R.id.etSI1);
+		parametr2 = rootView.findViewById(R.id.etSI2);
+		parametr3 = rootView.findViewById(R.id.etSI3);
+		parametr4 = rootView.findViewById(R.id.etSI4);
+		parametr5 = rootView.findViewById(R.id.etSI5);
 		
 		// Touch interception is only needed when the on-screen keypad replaces the system
 		// keyboard.
@@ -602,10 +602,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		}
 		
 		
-		multiplier1 = v.findViewById(R.id.spinner1);
-		multiplier2 = v.findViewById(R.id.spinner2);
-		multiplier3 = v.findViewById(R.id.spinner3);
-		multiplier4 = v.findViewById(R.id.spinner4);
+		multiplier1 = rootView.findViewById(R.id.spinner1);
+		multiplier2 = rootView.findViewById(R.id.spinner2);
+		multiplier3 = rootView.findViewById(R.id.spinner3);
+		multiplier4 = rootView.findViewById(R.id.spinner4);
 	
 		ArrayAdapter<CharSequence> spinnerAdapter1 = new ArrayAdapter<CharSequence>(
 				cn, R.layout.row_layout_1,
@@ -637,34 +637,34 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
 		multiplier4.setAdapter(spinnerAdapter4);
 		
-		row1 = v.findViewById(R.id.tr_row1);
-		row2 = v.findViewById(R.id.tr_row2);
-		row3 = v.findViewById(R.id.tr_row3);
-		row4 = v.findViewById(R.id.tr_row4);
+		row1 = rootView.findViewById(R.id.tr_row1);
+		row2 = rootView.findViewById(R.id.tr_row2);
+		row3 = rootView.findViewById(R.id.tr_row3);
+		row4 = rootView.findViewById(R.id.tr_row4);
 		
 		//Background drawable of a highlighted result row
 		highlightBackground = 2131230915;
 		noBackground = 0;
 		
 		//Create buttons
-		bOblicz = v.findViewById(R.id.btnOblicz);
-		bCls = v.findViewById(R.id.btnCls);
+		bOblicz = rootView.findViewById(R.id.btnOblicz);
+		bCls = rootView.findViewById(R.id.btnCls);
 
-		Button keypadSolveButton = v.findViewById(R.id.btnO1);
-		Button keypadClearButton = v.findViewById(R.id.btnCls1);
-		Button oneButton = v.findViewById(R.id.btn1);
-		Button twoButton = v.findViewById(R.id.btn2);
-		Button threeButton = v.findViewById(R.id.btn3);
-		Button fourButton = v.findViewById(R.id.btn4);
-		Button fiveButton = v.findViewById(R.id.btn5);
-		Button sixButton = v.findViewById(R.id.btn6);
-		Button sevenButton = v.findViewById(R.id.btn7);
-		Button eightButton = v.findViewById(R.id.btn8);
-		Button nineButton = v.findViewById(R.id.btn9);
-		Button zeroButton = v.findViewById(R.id.btn0);
-		Button dotButton = v.findViewById(R.id.btnKom);
-		Button backButton = v.findViewById(R.id.btnBack);
-		Button signButton = v.findViewById(R.id.btnKom1);
+		Button keypadSolveButton = rootView.findViewById(R.id.btnO1);
+		Button keypadClearButton = rootView.findViewById(R.id.btnCls1);
+		Button oneButton = rootView.findViewById(R.id.btn1);
+		Button twoButton = rootView.findViewById(R.id.btn2);
+		Button threeButton = rootView.findViewById(R.id.btn3);
+		Button fourButton = rootView.findViewById(R.id.btn4);
+		Button fiveButton = rootView.findViewById(R.id.btn5);
+		Button sixButton = rootView.findViewById(R.id.btn6);
+		Button sevenButton = rootView.findViewById(R.id.btn7);
+		Button eightButton = rootView.findViewById(R.id.btn8);
+		Button nineButton = rootView.findViewById(R.id.btn9);
+		Button zeroButton = rootView.findViewById(R.id.btn0);
+		Button dotButton = rootView.findViewById(R.id.btnKom);
+		Button backButton = rootView.findViewById(R.id.btnBack);
+		Button signButton = rootView.findViewById(R.id.btnKom1);
 		
 		keypadSolveButton.setOnClickListener(this);
 		keypadClearButton.setOnClickListener(this);
@@ -688,7 +688,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		err = this.getString(R.string.err1);
 		main_mod_title = this.getString(R.string.main_mod_title);
 		
-		table5 = v.findViewById(R.id.table5);
+		table5 = rootView.findViewById(R.id.table5);
 		// The keypad table stays hidden until a mode is picked. updateInputMode then shows either
 		// it or the plain buttons.
 		table5.setVisibility(View.GONE);
