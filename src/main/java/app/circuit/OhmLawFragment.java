@@ -29,7 +29,7 @@ import app.unit.SpinnerMultiplier;
 /**
  * Calculator for a supply feeding ledCount identical LEDs in series through one resistor. Each mode
  * solves one unknown from the other four fields. Input comes either from the device keyboard or
- * from an on-screen keypad, chosen by the zezD preference.
+ * from an on-screen keypad, chosen by the useDeviceKeyboard preference.
  */
 public class OhmLawFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener{
 
@@ -37,21 +37,21 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	teksPar6, wynik1, wynik2, wynik3, wynik4, wynik5, wynik6, wynik7, wynik8,
 	wynik9, wynik10, wynik11, wynik12, main_title;
 	
-	private EditText parametr1, parametr2, parametr3, parametr4, parametr5, activeEri;
+	private EditText parametr1, parametr2, parametr3, parametr4, parametr5, focusedField;
 	
 	private RadioButton rbR, rbVinled, rbVin, rbIled;
 	
 	private Spinner multiplier1, multiplier2, multiplier3, multiplier4;
 	
-	private TableLayout table5;
+	private TableLayout keypadTable;
 	
 	private TableRow row1, row2, row3, row4;
 	
 	private Button bOblicz, bCls;
 	
-	private Context cn;
+	private Context context;
 	
-	private SpinnerMultiplier sm;
+	private SpinnerMultiplier scaleHelper;
 	
 	private double resistance,supplyVoltage,ledVoltage,ledCurrent;
 	
@@ -69,7 +69,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private String lastResultTxt, lastTxt;
 	
-	private boolean zezD;
+	private boolean useDeviceKeyboard;
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -174,14 +174,14 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private void calcVin(){
 		try{
-			// sm is rebuilt for each spinner; only the multi values are kept. Each typed value is
+			// scaleHelper is rebuilt for each spinner; only the multi values are kept. Each typed value is
 			// scaled by its spinner's factor before use.
-			sm = new SpinnerMultiplier(multiplier1);
-			multi1 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier3);
-			multi3 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier4);
-			multi4 = sm.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier1);
+			multi1 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier3);
+			multi3 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier4);
+			multi4 = scaleHelper.getMultiplier();
 			
 			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
 			ledVoltage = Double.parseDouble(parametr3.getText().toString())*multi3;
@@ -204,12 +204,12 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 						
 	private void calcVinled(){
 		try{
-			sm = new SpinnerMultiplier(multiplier1);
-			multi1 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier2);
-			multi2 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier4);
-			multi4 = sm.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier1);
+			multi1 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier2);
+			multi2 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier4);
+			multi4 = scaleHelper.getMultiplier();
 
 			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
 			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
@@ -232,12 +232,12 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private void calcIled(){
 		try{
-			sm = new SpinnerMultiplier(multiplier1);
-			multi1 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier2);
-			multi2 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier3);
-			multi3 = sm.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier1);
+			multi1 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier2);
+			multi2 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier3);
+			multi3 = scaleHelper.getMultiplier();
 			
 			resistance = Double.parseDouble(parametr1.getText().toString())*multi1;
 			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
@@ -252,7 +252,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				wynik3.setText("");
 				row1.setBackgroundResource(highlightBackground);
 				wynik2.setText(overflowInfo);
-				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
 				// Example: supplyVoltage 9, ledVoltage 2, ledCount 3, resistance 150 gives (9 - 6) / 150 =
 				// 0.02 A. A resistance of 0 gives an infinite double rather than an exception.
@@ -270,12 +270,12 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	
 	private void calcR(){
 		try{
-			sm = new SpinnerMultiplier(multiplier2);
-			multi2 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier3);
-			multi3 = sm.getMultiplier();
-			sm = new SpinnerMultiplier(multiplier4);
-			multi4 = sm.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier2);
+			multi2 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier3);
+			multi3 = scaleHelper.getMultiplier();
+			scaleHelper = new SpinnerMultiplier(multiplier4);
+			multi4 = scaleHelper.getMultiplier();
 			
 			// In R mode, ledCurrent is the divisor and resistance is not read.
 			supplyVoltage = Double.parseDouble(parametr2.getText().toString())*multi2;
@@ -301,7 +301,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				row3.setBackgroundResource(noBackground);
 				row4.setBackgroundResource(noBackground);
 				wynik2.setText(overflowInfo);
-				Toast.makeText(cn, overflowInfo, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, overflowInfo, Toast.LENGTH_SHORT).show();
 			} else {
 			// Example: (9 - 2 * 3) / 0.02 = 150. The guard above keeps the numerator positive.
 			result = (supplyVoltage-ledVoltage*ledCount)/ledCurrent;
@@ -384,7 +384,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	@Override
 	public void onClick(View v) {
 		//Device keyboard: only the calculate and clear buttons are handled here
-				if(zezD){
+				if(useDeviceKeyboard){
 				// With the device keyboard, only the two plain buttons do anything. Keypad presses
 				// fall through unhandled.
 				switch(v.getId()){
@@ -405,7 +405,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				}
 			}
 				//On-screen keypad
-				if(!zezD){
+				if(!useDeviceKeyboard){
 				try{
 					// In keypad mode every registered view is cast to Button and read by its
 					// label. Any exception in this block ends in the main_info toast.
@@ -413,27 +413,27 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		     		String whatInEri = btnNum.getText().toString();
 		     		
 		     		// Only one field can hold focus, so at most one of these matches. If none
-		     		// does, activeEri keeps the field from the previous press.
-		     		if (parametr1.hasFocus()) activeEri = parametr1;
-		     		if (parametr4.hasFocus()) activeEri = parametr4;
-		     		if (parametr2.hasFocus()) activeEri = parametr2;
-		     		if (parametr3.hasFocus()) activeEri = parametr3;
-		     		if (parametr5.hasFocus()) activeEri = parametr5;
+		     		// does, focusedField keeps the field from the previous press.
+		     		if (parametr1.hasFocus()) focusedField = parametr1;
+		     		if (parametr4.hasFocus()) focusedField = parametr4;
+		     		if (parametr2.hasFocus()) focusedField = parametr2;
+		     		if (parametr3.hasFocus()) focusedField = parametr3;
+		     		if (parametr5.hasFocus()) focusedField = parametr5;
 		     		
-		     		Editable esi = activeEri.getText();
+		     		Editable esi = focusedField.getText();
 		     		if (("0123456789.").contains(whatInEri)){ 
 		     			// A second decimal point is refused with a short toast rather than
 		     			// appended.
 		     			if (((whatInEri.equals("."))&&(esi.toString().contains(".")))) {
-		     				Toast.makeText(cn, "'.'", Toast.LENGTH_SHORT).show();
+		     				Toast.makeText(context, "'.'", Toast.LENGTH_SHORT).show();
 		     			} else
 		     				if (("0123456789.").contains(whatInEri)){ 
-		     				activeEri.append(whatInEri); 
+		     				focusedField.append(whatInEri); 
 		     		}}
 		     		switch(v.getId())
 		     		{
 		     		case R.id.btnBack: //BACK
-			 			 int	cursorPos = activeEri.getSelectionStart();
+			 			 int	cursorPos = focusedField.getSelectionStart();
 			 			    // Deletes the character before the caret; with the caret at 0 nothing
 			 			    // happens.
 			 			    if (esi != null && cursorPos > 0) {
@@ -450,7 +450,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		     			clearAll();
 		     		 break;
 		     		case R.id.btnKom1: //+/-
-		     			String txt2 = activeEri.getText().toString();
+		     			String txt2 = focusedField.getText().toString();
 		     				
 		     			int l = txt2.length();
 		     				if (l>0)
@@ -460,16 +460,16 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		     				// they are, and the caret is moved back to the end.
 		     				if (!txt2.equals("0")){
 		     					if (txt2.charAt(0)=='-'){
-		     						activeEri.setText(txt2.subSequence(1, l)); 
+		     						focusedField.setText(txt2.subSequence(1, l)); 
 		     						} else {
-		     				    activeEri.setText("-"+txt2);
+		     				    focusedField.setText("-"+txt2);
 		     				    }
-		     				    activeEri.setSelection(activeEri.length());}
-		     				} catch (IndexOutOfBoundsException e){Toast.makeText(cn, "Error", Toast.LENGTH_SHORT).show();}	
+		     				    focusedField.setSelection(focusedField.length());}
+		     				} catch (IndexOutOfBoundsException e){Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();}	
 		     			}
 		     		 break;
 		     		}
-	    }catch (Exception e){Toast.makeText(cn, getString(R.string.main_info), Toast.LENGTH_LONG).show();}
+	    }catch (Exception e){Toast.makeText(context, getString(R.string.main_info), Toast.LENGTH_LONG).show();}
 
 			}}
 
@@ -542,10 +542,10 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 
 	private void initViews() {
 		
-		cn = getActivity();
+		context = getActivity();
 		SharedPreferences siPrefs = getActivity().getSharedPreferences("sharedPrefs", 0);
 		// When the preference has never been written, the device keyboard is used.
-		zezD = siPrefs.getBoolean("useDeviceKeyboard", true);
+		useDeviceKeyboard = siPrefs.getBoolean("useDeviceKeyboard", true);
 		
 		mod = rootView.findViewById(R.id.tv_applied_mod5);
 
@@ -593,7 +593,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		
 		// Touch interception is only needed when the on-screen keypad replaces the system
 		// keyboard.
-		if (!zezD){
+		if (!useDeviceKeyboard){
 		parametr1.setOnTouchListener(this);
 		parametr2.setOnTouchListener(this);
 		parametr3.setOnTouchListener(this);
@@ -608,14 +608,14 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		multiplier4 = rootView.findViewById(R.id.spinner4);
 	
 		ArrayAdapter<CharSequence> spinnerAdapter1 = new ArrayAdapter<CharSequence>(
-				cn, R.layout.row_layout_1,
+				context, R.layout.row_layout_1,
 				getResources().getStringArray(R.array.spinner_multi_1));
 		spinnerAdapter1
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
 		multiplier1.setAdapter(spinnerAdapter1);
 		
 		ArrayAdapter<CharSequence> spinnerAdapter2 = new ArrayAdapter<CharSequence>(
-				cn, R.layout.row_layout_1,
+				context, R.layout.row_layout_1,
 				getResources().getStringArray(R.array.spinner_multi_2));
 		spinnerAdapter2
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
@@ -624,14 +624,14 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		// multiplier2 and multiplier3 share one array, while multiplier1 and multiplier4 each use
 		// their own.
 		ArrayAdapter<CharSequence> spinnerAdapter3 = new ArrayAdapter<CharSequence>(
-				cn, R.layout.row_layout_1,
+				context, R.layout.row_layout_1,
 				getResources().getStringArray(R.array.spinner_multi_2));
 		spinnerAdapter3
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
 		multiplier3.setAdapter(spinnerAdapter3);
 		
 		ArrayAdapter<CharSequence> spinnerAdapter4 = new ArrayAdapter<CharSequence>(
-				cn, R.layout.row_layout_1,
+				context, R.layout.row_layout_1,
 				getResources().getStringArray(R.array.arrUnits));
 		spinnerAdapter4
 				.setDropDownViewResource(R.layout.spinner_dropdownfix_1);
@@ -688,26 +688,26 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		err = this.getString(R.string.err1);
 		main_mod_title = this.getString(R.string.main_mod_title);
 		
-		table5 = rootView.findViewById(R.id.table5);
+		keypadTable = rootView.findViewById(R.id.table5);
 		// The keypad table stays hidden until a mode is picked. updateInputMode then shows either
 		// it or the plain buttons.
-		table5.setVisibility(View.GONE);
+		keypadTable.setVisibility(View.GONE);
 		
 		resistorUnit = this.getString(R.string.resistor_unit);
 	}
 		
 		/**
-		 * Called on every mode change, since zezD is read only once, in initViews.
+		 * Called on every mode change, since useDeviceKeyboard is read only once, in initViews.
 		 */
 		private void updateInputMode(){
 			//Show either the on-screen keypad or the plain calculate/clear buttons
-			if (zezD){
-				table5.setVisibility(View.GONE);
+			if (useDeviceKeyboard){
+				keypadTable.setVisibility(View.GONE);
 				bOblicz.setVisibility(View.VISIBLE);
 				bCls.setVisibility(View.VISIBLE);
 			}
-			if (!zezD){
-				table5.setVisibility(View.VISIBLE);
+			if (!useDeviceKeyboard){
+				keypadTable.setVisibility(View.VISIBLE);
 				bOblicz.setVisibility(View.GONE);
 				bCls.setVisibility(View.GONE);
 			} 
