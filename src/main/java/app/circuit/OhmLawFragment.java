@@ -199,7 +199,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			lastResultTxt = lastSi.getPrefix()+"V";
 			wynik3.setText(lastResultTxt);
 			highlightResultRow();
-		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();};
+		} catch (NumberFormatException e) {Toast.makeText(getActivity().getApplicationContext(), err, Toast.LENGTH_LONG).show();}
 	}
 						
 	private void calcVinled(){
@@ -543,7 +543,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 	private void initViews() {
 		
 		context = getActivity();
-		SharedPreferences siPrefs = getActivity().getSharedPreferences("sharedPrefs", 0);
+		SharedPreferences siPrefs = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		// When the preference has never been written, the device keyboard is used.
 		useDeviceKeyboard = siPrefs.getBoolean("useDeviceKeyboard", true);
 		
