@@ -36,7 +36,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     private Button calcButton, clearButton;
     private Context context;
     private SiValue si;
-    private View v;
+    private View rootView;
 
     //Variables to hold the EditText values and multipliers for double conversions
     private double v_In, r1In, r2In, v_Out, result, multiplier1, multiplier2, multiplier3, multiplier4;
@@ -56,23 +56,23 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Defines the xml file for the fragment
-        v = inflater.inflate(R.layout.voltage_divider_fragment_layout, container, false);
+        rootView = inflater.inflate(R.layout.voltage_divider_fragment_layout, container, false);
         context = this.getActivity();
 
         // Setup shared preferences for keyboard switch
         UseDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         //Set up views by R.id
-        val_label = v.findViewById(R.id.v_in_label);
-        titleTV = v.findViewById(R.id.divider_title_TextView);
-        r1_label = v.findViewById(R.id.r1_label);
-        r2_label = v.findViewById(R.id.r2_label);
-        v_out_label = v.findViewById(R.id.v_out_label);
-        v_inputEditText = v.findViewById(R.id.v_in_editText);
-        r1InputEditText = v.findViewById(R.id.r1_editText);
-        r2InputEditText = v.findViewById(R.id.r2_editText);
-        v_outputEditText = v.findViewById(R.id.v_out_editText);
-        resultRowTV = v.findViewById(R.id.results_divider_TableRow);
+        val_label = rootView.findViewById(R.id.v_in_label);
+        titleTV = rootView.findViewById(R.id.divider_title_TextView);
+        r1_label = rootView.findViewById(R.id.r1_label);
+        r2_label = rootView.findViewById(R.id.r2_label);
+        v_out_label = rootView.findViewById(R.id.v_out_label);
+        v_inputEditText = rootView.findViewById(R.id.v_in_editText);
+        r1InputEditText = rootView.findViewById(R.id.r1_editText);
+        r2InputEditText = rootView.findViewById(R.id.r2_editText);
+        v_outputEditText = rootView.findViewById(R.id.v_out_editText);
+        resultRowTV = rootView.findViewById(R.id.results_divider_TableRow);
 
         //Route touches through the custom keyboard when the device keyboard is off
         if (!UseDeviceKeyboard) {
@@ -85,13 +85,13 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
             v_outputEditText.setOnTouchListener(this);
         }
 
-        ImageView mImageView = v.findViewById(R.id.imageView1);
+        ImageView mImageView = rootView.findViewById(R.id.imageView1);
         mImageView.setImageResource(R.drawable.voltagedivider);
 
-        spinner_1 = v.findViewById(R.id.spinner1);
-        spinner_2 = v.findViewById(R.id.spinner2);
-        spinner_3 = v.findViewById(R.id.spinner3);
-        spinner_4 = v.findViewById(R.id.spinner4);
+        spinner_1 = rootView.findViewById(R.id.spinner1);
+        spinner_2 = rootView.findViewById(R.id.spinner2);
+        spinner_3 = rootView.findViewById(R.id.spinner3);
+        spinner_4 = rootView.findViewById(R.id.spinner4);
 
         //Set up spinner 3 displays
         ArrayAdapter<CharSequence> adapter3R = new ArrayAdapter<CharSequence>(context, R.layout.spinner_item, getResources().getStringArray(R.array.Multiplier));
@@ -113,44 +113,44 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         adapter2R.setDropDownViewResource(R.layout.spinner_first_item);
         spinner_2.setAdapter(adapter2R);
 
-        RadioGroup radioGroup = v.findViewById(R.id.rg_voltage_divider_id);
+        RadioGroup radioGroup = rootView.findViewById(R.id.rg_voltage_divider_id);
         radioGroup.setOnCheckedChangeListener(this);
-        r1RadioButton = v.findViewById(R.id.r1RadioButton);
-        r2RadioButton = v.findViewById(R.id.r2RadioButton);
-        v_inRadioButton = v.findViewById(R.id.voltageInRadioButton);
-        v_outRadioButton = v.findViewById(R.id.voltageOutRadioButton);
-        resultsMsgLabel = v.findViewById(R.id.results_label_divider);
-        resultChoiceTV = v.findViewById(R.id.resultsTextView_divider);
-        resultTV = v.findViewById(R.id.resultsTextView_divider1);
-        row = v.findViewById(R.id.veucalchelpsimpleresistance);
+        r1RadioButton = rootView.findViewById(R.id.r1RadioButton);
+        r2RadioButton = rootView.findViewById(R.id.r2RadioButton);
+        v_inRadioButton = rootView.findViewById(R.id.voltageInRadioButton);
+        v_outRadioButton = rootView.findViewById(R.id.voltageOutRadioButton);
+        resultsMsgLabel = rootView.findViewById(R.id.results_label_divider);
+        resultChoiceTV = rootView.findViewById(R.id.resultsTextView_divider);
+        resultTV = rootView.findViewById(R.id.resultsTextView_divider1);
+        row = rootView.findViewById(R.id.veucalchelpsimpleresistance);
         bkgColorLightGrey = R.drawable.light_grey_background;
         // setBackgroundResource(0) removes the row background, which is how clear() undoes the
         // highlight applied after each result.
         bkgColorNone = 0;
 
         //Setup calculate and clear buttons
-        calcButton = v.findViewById(R.id.calculate_divider_button);
+        calcButton = rootView.findViewById(R.id.calculate_divider_button);
         calcButton.setOnClickListener(this);
 
-        clearButton = v.findViewById(R.id.clear_divider_button);
+        clearButton = rootView.findViewById(R.id.clear_divider_button);
         clearButton.setOnClickListener(this);
 
         //Custom keyboard buttons
-        Button keyCalculate = v.findViewById(R.id.btnCalculate);
-        Button keyClear = v.findViewById(R.id.btnCLEAR);
-        Button key0 = v.findViewById(R.id.btn0);
-        Button key1 = v.findViewById(R.id.btn1);
-        Button key2 = v.findViewById(R.id.btn2);
-        Button key3 = v.findViewById(R.id.btn3);
-        Button key4 = v.findViewById(R.id.btn4);
-        Button key5 = v.findViewById(R.id.btn5);
-        Button key6 = v.findViewById(R.id.btn6);
-        Button key7 = v.findViewById(R.id.btn7);
-        Button key8 = v.findViewById(R.id.btn8);
-        Button key9 = v.findViewById(R.id.btn9);
-        Button keyDot = v.findViewById(R.id.btnDOT);
-        Button keyDelete = v.findViewById(R.id.btnDELETE);
-        Button keySign = v.findViewById(R.id.btnSIGN);
+        Button keyCalculate = rootView.findViewById(R.id.btnCalculate);
+        Button keyClear = rootView.findViewById(R.id.btnCLEAR);
+        Button key0 = rootView.findViewById(R.id.btn0);
+        Button key1 = rootView.findViewById(R.id.btn1);
+        Button key2 = rootView.findViewById(R.id.btn2);
+        Button key3 = rootView.findViewById(R.id.btn3);
+        Button key4 = rootView.findViewById(R.id.btn4);
+        Button key5 = rootView.findViewById(R.id.btn5);
+        Button key6 = rootView.findViewById(R.id.btn6);
+        Button key7 = rootView.findViewById(R.id.btn7);
+        Button key8 = rootView.findViewById(R.id.btn8);
+        Button key9 = rootView.findViewById(R.id.btn9);
+        Button keyDot = rootView.findViewById(R.id.btnDOT);
+        Button keyDelete = rootView.findViewById(R.id.btnDELETE);
+        Button keySign = rootView.findViewById(R.id.btnSIGN);
 
         //Calculator OnClickListeners
         keyCalculate.setOnClickListener(this);
@@ -174,11 +174,11 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         errorMSG = getResources().getString(R.string.InputWarning);
         titleText = getResources().getString(R.string.VoltageDividerTitle);
 
-        keyboard = v.findViewById(R.id.voltageDividerKeyboard);
+        keyboard = rootView.findViewById(R.id.voltageDividerKeyboard);
         // The keypad stays hidden until a mode is selected in onCheckedChanged.
         keyboard.setVisibility(View.GONE);
 
-        return v;
+        return rootView;
     }
 
     private void clear() {
@@ -439,9 +439,8 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
 
         //Store the checked radio button to show which mode is being calculated
         int choiceID = group.getCheckedRadioButtonId();
-        // v here is the root-view field, since this method has no parameter of that name. The
-        // title becomes the divider title, a colon and the checked button's text.
-        RadioButton rb = v.findViewById(choiceID);
+        // The title becomes the divider title, a colon and the checked button's text.
+        RadioButton rb = rootView.findViewById(choiceID);
         String resultChoiceStr = rb.getText().toString();
         resultChoiceStr = titleText + ": " + resultChoiceStr;
         titleTV.setText(resultChoiceStr);
@@ -534,7 +533,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     //Buttons onClick listeners for user input events and the calculate/clear buttons
     @Override
     public void onClick(View v) {
-        // The parameter v shadows the root-view field of the same name, so here it is the clicked
+        // The parameter v is not the root view (that is rootView); here it is the clicked
         // button. In device keyboard mode only the calculate and clear buttons do anything; keypad
         // ids fall through the switch, and the keypad is hidden in that mode anyway.
         if (UseDeviceKeyboard) {
