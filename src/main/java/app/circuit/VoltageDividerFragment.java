@@ -32,7 +32,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     private Spinner spinner_1, spinner_2, spinner_3, spinner_4;
     private RadioButton r1RadioButton, r2RadioButton, v_outRadioButton, v_inRadioButton;
     private TableLayout keyboard;
-    private TableRow row;
+    private TableRow resultRow;
     private Button calcButton, clearButton;
     private Context context;
     private SiValue si;
@@ -45,12 +45,12 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     private String resultText, titleText, resultID, errorMSG, resistanceUnit;
 
     //boolean variable for onClickListener device keyboard switch
-    private boolean UseDeviceKeyboard;
+    private boolean useDeviceKeyboard;
 
     //Background resources for the results row
-    private int bkgColorNone, bkgColorLightGrey;
+    private int noBackground, highlightBackground;
 
-    private SpinnerMultiplier s;
+    private SpinnerMultiplier scaleHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         context = this.getActivity();
 
         // Setup shared preferences for keyboard switch
-        UseDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
+        useDeviceKeyboard = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getBoolean("useDeviceKeyboard", true);
 
         //Set up views by R.id
         val_label = rootView.findViewById(R.id.v_in_label);
@@ -75,7 +75,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         resultRowTV = rootView.findViewById(R.id.results_divider_TableRow);
 
         //Route touches through the custom keyboard when the device keyboard is off
-        if (!UseDeviceKeyboard) {
+        if (!useDeviceKeyboard) {
             // With the custom keypad these listeners take over touches so the device keyboard does
             // not open. In device keyboard mode no listener is attached and the fields behave
             // normally.
@@ -122,11 +122,11 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         resultsMsgLabel = rootView.findViewById(R.id.results_label_divider);
         resultChoiceTV = rootView.findViewById(R.id.resultsTextView_divider);
         resultTV = rootView.findViewById(R.id.resultsTextView_divider1);
-        row = rootView.findViewById(R.id.veucalchelpsimpleresistance);
-        bkgColorLightGrey = R.drawable.light_grey_background;
+        resultRow = rootView.findViewById(R.id.veucalchelpsimpleresistance);
+        highlightBackground = R.drawable.light_grey_background;
         // setBackgroundResource(0) removes the row background, which is how clear() undoes the
         // highlight applied after each result.
-        bkgColorNone = 0;
+        noBackground = 0;
 
         //Setup calculate and clear buttons
         calcButton = rootView.findViewById(R.id.calculate_divider_button);
@@ -191,7 +191,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         resultsMsgLabel.setText("");
         resultTV.setText("");
         resultChoiceTV.setText("");
-        row.setBackgroundResource(bkgColorNone);
+        resultRow.setBackgroundResource(noBackground);
 
         // Resets all of the spinners back to the default state
         spinner_1.setSelection(8);
@@ -202,9 +202,9 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     }
 
     //Helper function to highlight the results row
-    private void clearRowBackgroundColor() {
+    private void highlightResultRow() {
         //Highlight the row background for new input results
-        row.setBackgroundResource(bkgColorLightGrey);
+        resultRow.setBackgroundResource(highlightBackground);
     }
 
     // Determines the result for solving for the R1 Resistor mode
@@ -213,17 +213,17 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         // Creates a try catch statement to catch any errors from inputting characters instead of numbers
         try {
             // Gets the selected multipliers from the layout spinners
-            s = new SpinnerMultiplier(spinner_2);
+            scaleHelper = new SpinnerMultiplier(spinner_2);
             // Solves R1 = Vin * R2 / Vout - R2 from Vin (spinner_1), Vout (spinner_2) and R2
             // (spinner_4); the hidden R1 field is not read. Example: Vin 12 V, Vout 4 V, R2 1000
             // gives 12 * 1000 / 4 - 1000 = 2000 ohms.
-            multiplier2 = s.getMultiplier();
+            multiplier2 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_1);
-            multiplier1 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_1);
+            multiplier1 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_4);
-            multiplier4 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_4);
+            multiplier4 = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
@@ -255,7 +255,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
             resultChoiceTV.setText(resultText);
 
             //Highlight the row for the new result
-            clearRowBackgroundColor();
+            highlightResultRow();
 
         } catch (NumberFormatException nfe) {
             Toast.makeText(this.getActivity().getApplicationContext(), errorMSG, Toast.LENGTH_LONG).show();
@@ -270,17 +270,17 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            s = new SpinnerMultiplier(spinner_2);
+            scaleHelper = new SpinnerMultiplier(spinner_2);
             // Solves R2 = R1 / (Vin / Vout - 1) from Vin (spinner_1), Vout (spinner_2) and R1
             // (spinner_3). Example: R1 2000, Vin 12, Vout 4 gives 2000 / (3 - 1) = 1000 ohms. Vin
             // equal to Vout makes the divisor zero, giving Infinity, or NaN when R1 is also zero.
-            multiplier2 = s.getMultiplier();
+            multiplier2 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_1);
-            multiplier1 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_1);
+            multiplier1 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_3);
-            multiplier3 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_3);
+            multiplier3 = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
@@ -306,7 +306,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
             resultChoiceTV.setText(resultText);
 
             //Highlight the row for the new result
-            clearRowBackgroundColor();
+            highlightResultRow();
 
         } catch (NumberFormatException nfe) {
             Toast.makeText(this.getActivity().getApplicationContext(), errorMSG, Toast.LENGTH_LONG).show();
@@ -318,14 +318,14 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     private void keyboardSelection() {
 
         // Shows the custom keyboard or the calculate/clear buttons depending on the keyboard setting
-        if (UseDeviceKeyboard) {
+        if (useDeviceKeyboard) {
             // Exactly one of the two blocks runs, so the keypad and the calculate/clear buttons
             // are never shown together.
             keyboard.setVisibility(View.GONE);
             calcButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
         }
-        if (!UseDeviceKeyboard) {
+        if (!useDeviceKeyboard) {
             keyboard.setVisibility(View.VISIBLE);
             calcButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
@@ -339,17 +339,17 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            s = new SpinnerMultiplier(spinner_2);
+            scaleHelper = new SpinnerMultiplier(spinner_2);
             // Solves Vin = Vout / (R2 / (R1 + R2)) from Vout (spinner_2), R1 (spinner_3) and R2
             // (spinner_4). Example: Vout 4, R1 2000, R2 1000 gives 4 / (1000 / 3000) = 12 V. R2 =
             // 0 makes the ratio zero and the result Infinity or NaN.
-            multiplier2 = s.getMultiplier();
+            multiplier2 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_3);
-            multiplier3 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_3);
+            multiplier3 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_4);
-            multiplier4 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_4);
+            multiplier4 = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_Out = Double.parseDouble(v_outputEditText.getText().toString());
@@ -374,7 +374,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
             resultChoiceTV.setText(resultText);
 
             //Highlight the row for the new result
-            clearRowBackgroundColor();
+            highlightResultRow();
 
         } catch (NumberFormatException nfe) {
             Toast.makeText(this.getActivity().getApplicationContext(), errorMSG, Toast.LENGTH_LONG).show();
@@ -389,16 +389,16 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            s = new SpinnerMultiplier(spinner_1);
+            scaleHelper = new SpinnerMultiplier(spinner_1);
             // Solves Vout = Vin * R2 / (R1 + R2) from Vin (spinner_1), R1 (spinner_3) and R2
             // (spinner_4). Example: 12 * 1000 / 3000 = 4 V. R1 + R2 = 0 gives Infinity or NaN.
-            multiplier1 = s.getMultiplier();
+            multiplier1 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_3);
-            multiplier3 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_3);
+            multiplier3 = scaleHelper.getMultiplier();
 
-            s = new SpinnerMultiplier(spinner_4);
-            multiplier4 = s.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(spinner_4);
+            multiplier4 = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
@@ -425,7 +425,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
             resultChoiceTV.setText(resultText);
 
             //Highlight the row for the new result
-            clearRowBackgroundColor();
+            highlightResultRow();
 
         } catch (NumberFormatException nfe) {
             Toast.makeText(this.getActivity().getApplicationContext(), errorMSG, Toast.LENGTH_LONG).show();
@@ -536,7 +536,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         // The parameter v is not the root view (that is rootView); here it is the clicked
         // button. In device keyboard mode only the calculate and clear buttons do anything; keypad
         // ids fall through the switch, and the keypad is hidden in that mode anyway.
-        if (UseDeviceKeyboard) {
+        if (useDeviceKeyboard) {
             switch (v.getId()) {
                 case R.id.calculate_divider_button:
 
@@ -566,7 +566,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         }
 
         //Any error from the custom keyboard input is shown as a message
-        if (!UseDeviceKeyboard) {
+        if (!useDeviceKeyboard) {
             try {
                 String text = ((Button) v).getText().toString();
                 // focusedText keeps the last field found with focus. The keypad only becomes
