@@ -440,8 +440,8 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         //Store the checked radio button to show which mode is being calculated
         int choiceID = group.getCheckedRadioButtonId();
         // The title becomes the divider title, a colon and the checked button's text.
-        RadioButton rb = rootView.findViewById(choiceID);
-        String resultChoiceStr = rb.getText().toString();
+        RadioButton checkedButton = rootView.findViewById(choiceID);
+        String resultChoiceStr = checkedButton.getText().toString();
         resultChoiceStr = titleText + ": " + resultChoiceStr;
         titleTV.setText(resultChoiceStr);
         // clear() runs on every mode change, so the field hidden by the new mode is emptied and no
@@ -667,40 +667,40 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         //Moves focus and cursor to the touched input without opening the device keyboard
         switch (v.getId()) {
             case R.id.r1_editText:
-                int mr1Edit = r1InputEditText.getInputType();
+                int r1InputType = r1InputEditText.getInputType();
                 // The input type is set to TYPE_NULL only while the EditText handles this touch,
                 // so the touch can move focus and the cursor without the device keyboard opening.
                 // The saved type is restored on the next line, so the field keeps its original
                 // input type.
                 r1InputEditText.setInputType(InputType.TYPE_NULL);
                 r1InputEditText.onTouchEvent(event);
-                r1InputEditText.setInputType(mr1Edit);
+                r1InputEditText.setInputType(r1InputType);
                 r1InputEditText.requestFocus();
                 // The cursor ends up at the end of the text whatever position was touched. This
                 // matches the keypad, which only ever appends digits.
                 r1InputEditText.setSelection(r1InputEditText.getText().length());
                 break;
             case R.id.r2_editText:
-                int mr2Edit = r2InputEditText.getInputType();
+                int r2InputType = r2InputEditText.getInputType();
                 r2InputEditText.setInputType(InputType.TYPE_NULL);
                 r2InputEditText.onTouchEvent(event);
-                r2InputEditText.setInputType(mr2Edit);
+                r2InputEditText.setInputType(r2InputType);
                 r2InputEditText.requestFocus();
                 r2InputEditText.setSelection(r2InputEditText.getText().length());
                 break;
             case R.id.v_in_editText:
-                int mvinEdit = v_inputEditText.getInputType();
+                int vInInputType = v_inputEditText.getInputType();
                 v_inputEditText.setInputType(InputType.TYPE_NULL);
                 v_inputEditText.onTouchEvent(event);
-                v_inputEditText.setInputType(mvinEdit);
+                v_inputEditText.setInputType(vInInputType);
                 v_inputEditText.requestFocus();
                 v_inputEditText.setSelection(v_inputEditText.getText().length());
                 break;
             case R.id.v_out_editText:
-                int mvoutEdit = v_outputEditText.getInputType();
+                int vOutInputType = v_outputEditText.getInputType();
                 v_outputEditText.setInputType(InputType.TYPE_NULL);
                 v_outputEditText.onTouchEvent(event);
-                v_outputEditText.setInputType(mvoutEdit);
+                v_outputEditText.setInputType(vOutInputType);
                 v_outputEditText.requestFocus();
                 v_outputEditText.setSelection(v_outputEditText.getText().length());
                 break;
