@@ -267,7 +267,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
    * field throws NumberFormatException and shows errorMessage, leaving the previous result
    * displayed.
    */
-  private void calcResistanceVI() {
+  private void calcResistancePI() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerH);
@@ -301,7 +301,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes J / H. For example, J 12 and H 3 give 4, shown with the V unit.
    */
-  private void calcVoltageVR() {
+  private void calcVoltagePI() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerH);
@@ -386,7 +386,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
    * Computes the square root of J / I. For example, J 50 and I 2 give 5. A negative ratio makes
    * Math.sqrt return NaN.
    */
-  private void calcCurrentVR() {
+  private void calcCurrentPR() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerI);
@@ -415,7 +415,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
    * Computes the square root of J times I. For example, J 2 and I 8 give 4. A negative product
    * gives NaN.
    */
-  private void calcVoltageVP() {
+  private void calcVoltagePR() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerI);
@@ -462,7 +462,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes G / H. For example, G 12 and H 0.5 give 24, shown with the ohm symbol.
    */
-  private void calcResistanceGV() {
+  private void calcResistanceVI() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerG);
@@ -490,7 +490,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes G times H. For example, G 12 and H 2 give 24, shown with the W unit.
    */
-  private void calcPowerVR() {
+  private void calcPowerVI() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerH);
@@ -518,7 +518,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes J / G. For example, J 24 and G 12 give 2, shown with the A unit.
    */
-  private void calcCurrentGV() {
+  private void calcCurrentPV() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerG);
@@ -546,7 +546,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes G squared / J. For example, G 10 and J 20 give 5, shown with the ohm symbol.
    */
-  private void calcResistanceGP() {
+  private void calcResistanceVP() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerG);
@@ -574,7 +574,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes G / I. For example, G 12 and I 4 give 3, shown with the A unit.
    */
-  private void calcCurrentIV() {
+  private void calcCurrentVR() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerG);
@@ -602,7 +602,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
   /**
    * Computes G squared / I. For example, G 10 and I 5 give 20, shown with the W unit.
    */
-  private void calcPowerGI() {
+  private void calcPowerVR() {
 
     try {
       unitConverter = new SpinnerMultiplier(unitSpinnerI);
@@ -706,31 +706,31 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
           if (radioSolveG.isChecked() && checkBoxH.isChecked() && checkBoxI.isChecked()) {
             calcVoltageIR();
           } else if (radioSolveG.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
-            calcVoltageVR();
+            calcVoltagePI();
           } else if (radioSolveG.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
-            calcVoltageVP();
+            calcVoltagePR();
 
             //calculates H
           } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxI.isChecked()) {
-            calcCurrentIV();
-          } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
-            calcCurrentGV();
-          } else if (radioSolveH.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
             calcCurrentVR();
+          } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
+            calcCurrentPV();
+          } else if (radioSolveH.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
+            calcCurrentPR();
 
             //calculates I
           } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxH.isChecked()) {
-            calcResistanceGV();
-          } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
-            calcResistanceGP();
-          } else if (radioSolveI.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
             calcResistanceVI();
+          } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
+            calcResistanceVP();
+          } else if (radioSolveI.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
+            calcResistancePI();
 
             //calculates J
           } else if (radioSolveJ.isChecked() && checkBoxG.isChecked() && checkBoxH.isChecked()) {
-            calcPowerVR();
+            calcPowerVI();
           } else if (radioSolveJ.isChecked() && checkBoxG.isChecked() && checkBoxI.isChecked()) {
-            calcPowerGI();
+            calcPowerVR();
           } else if (radioSolveJ.isChecked() && checkBoxI.isChecked() && checkBoxH.isChecked()) {
             calcPowerIR();
           }
@@ -825,31 +825,31 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
             if (radioSolveG.isChecked() && checkBoxH.isChecked() && checkBoxI.isChecked()) {
               calcVoltageIR();
             } else if (radioSolveG.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
-              calcVoltageVR();
+              calcVoltagePI();
             } else if (radioSolveG.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
-              calcVoltageVP();
+              calcVoltagePR();
 
               //calculates H
             } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxI.isChecked()) {
-              calcCurrentIV();
-            } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
-              calcCurrentGV();
-            } else if (radioSolveH.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
               calcCurrentVR();
+            } else if (radioSolveH.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
+              calcCurrentPV();
+            } else if (radioSolveH.isChecked() && checkBoxI.isChecked() && checkBoxJ.isChecked()) {
+              calcCurrentPR();
 
               //calculates I
             } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxH.isChecked()) {
-              calcResistanceGV();
-            } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
-              calcResistanceGP();
-            } else if (radioSolveI.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
               calcResistanceVI();
+            } else if (radioSolveI.isChecked() && checkBoxG.isChecked() && checkBoxJ.isChecked()) {
+              calcResistanceVP();
+            } else if (radioSolveI.isChecked() && checkBoxH.isChecked() && checkBoxJ.isChecked()) {
+              calcResistancePI();
 
               //calculates J
             } else if (radioSolveJ.isChecked() && checkBoxG.isChecked() && checkBoxH.isChecked()) {
-              calcPowerVR();
+              calcPowerVI();
             } else if (radioSolveJ.isChecked() && checkBoxG.isChecked() && checkBoxI.isChecked()) {
-              calcPowerGI();
+              calcPowerVR();
             } else if (radioSolveJ.isChecked() && checkBoxI.isChecked() && checkBoxH.isChecked()) {
               calcPowerIR();
             }
