@@ -45,7 +45,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
 
   // elements for result display
   private int normalBackground;
-  private int highlightBackground;
+  private int noBackground;
   private SiValue formattedResult;
 
   // unit strings
@@ -118,7 +118,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
     unitSpinnerH.setSelection(8);
     unitSpinnerI.setSelection(8);
     unitSpinnerJ.setSelection(8);
-    resultRow.setBackgroundResource(highlightBackground);
+    resultRow.setBackgroundResource(noBackground);
   }
 
   private void setNormalBackground() {
@@ -211,9 +211,8 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
 
     resultRow = rootView.findViewById(R.id.table_row_result);
     normalBackground = R.drawable.result_row_bg_normal;
-    // Passing zero to setBackgroundResource removes the background, so the highlight state is a
-    // row with no drawable.
-    highlightBackground = 0;
+    // Passing zero to setBackgroundResource removes the background.
+    noBackground = 0;
 
     // numeric keyboard Buttons
     solveButton = rootView.findViewById(R.id.solve_button);
@@ -1035,7 +1034,7 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
       resultSymbolLabel.setText("");
       resultValueText.setText("");
       resultUnitText.setText("");
-      resultRow.setBackgroundResource(highlightBackground);
+      resultRow.setBackgroundResource(noBackground);
     }
   }
 }
