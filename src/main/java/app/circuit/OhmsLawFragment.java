@@ -172,8 +172,8 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
       editJ.setOnTouchListener(this);
     }
 
-    ImageView im = rootView.findViewById(R.id.img_symbols);
-    im.setImageResource(R.drawable.ohms_law_symbols);
+    ImageView symbolsImage = rootView.findViewById(R.id.img_symbols);
+    symbolsImage.setImageResource(R.drawable.ohms_law_symbols);
 
     unitSpinnerG = rootView.findViewById(R.id.unit_spinner_G);
     unitSpinnerH = rootView.findViewById(R.id.unit_spinner_H);
@@ -640,8 +640,8 @@ public class OhmsLawFragment extends Fragment implements View.OnClickListener, R
     checkBoxG.setChecked(false);
 
     int radioButtonId = group.getCheckedRadioButtonId();
-    RadioButton rb = rootView.findViewById(radioButtonId);
-    String selection = rb.getText().toString();
+    RadioButton checkedButton = rootView.findViewById(radioButtonId);
+    String selection = checkedButton.getText().toString();
     String selectionString = selectionPrefix + ": " + selection;
     selectionText.setText(selectionString);
     clearInputs();
