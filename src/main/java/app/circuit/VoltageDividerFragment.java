@@ -29,7 +29,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
 
     private TextView val_label, r1_label, r2_label, v_out_label, titleTV, resultsMsgLabel, resultTV, resultRowTV, resultChoiceTV;
     private EditText v_inputEditText, r1InputEditText, r2InputEditText, v_outputEditText, focusedText;
-    private Spinner spinner_1, spinner_2, spinner_3, spinner_4;
+    private Spinner vInUnitSpinner, vOutUnitSpinner, r1UnitSpinner, r2UnitSpinner;
     private RadioButton r1RadioButton, r2RadioButton, v_outRadioButton, v_inRadioButton;
     private TableLayout keyboard;
     private TableRow resultRow;
@@ -39,7 +39,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
     private View rootView;
 
     //Variables to hold the EditText values and multipliers for double conversions
-    private double v_In, r1In, r2In, v_Out, result, multiplier1, multiplier2, multiplier3, multiplier4;
+    private double v_In, r1In, r2In, v_Out, result, vInMultiplier, vOutMultiplier, r1Multiplier, r2Multiplier;
 
     //Result, unit and title strings for formatting
     private String resultText, titleText, resultID, errorMSG, resistanceUnit;
@@ -88,30 +88,30 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         ImageView mImageView = rootView.findViewById(R.id.imageView1);
         mImageView.setImageResource(R.drawable.voltagedivider);
 
-        spinner_1 = rootView.findViewById(R.id.spinner1);
-        spinner_2 = rootView.findViewById(R.id.spinner2);
-        spinner_3 = rootView.findViewById(R.id.spinner3);
-        spinner_4 = rootView.findViewById(R.id.spinner4);
+        vInUnitSpinner = rootView.findViewById(R.id.spinner1);
+        vOutUnitSpinner = rootView.findViewById(R.id.spinner2);
+        r1UnitSpinner = rootView.findViewById(R.id.spinner3);
+        r2UnitSpinner = rootView.findViewById(R.id.spinner4);
 
         //Set up spinner 3 displays
         ArrayAdapter<CharSequence> adapter3R = new ArrayAdapter<CharSequence>(context, R.layout.spinner_item, getResources().getStringArray(R.array.Multiplier));
         adapter3R.setDropDownViewResource(R.layout.spinner_first_item);
-        spinner_3.setAdapter(adapter3R);
+        r1UnitSpinner.setAdapter(adapter3R);
 
         //Set up spinner 4 displays
         ArrayAdapter<CharSequence> adapter4R = new ArrayAdapter<CharSequence>(context, R.layout.spinner_item, getResources().getStringArray(R.array.Multiplier));
         adapter4R.setDropDownViewResource(R.layout.spinner_first_item);
-        spinner_4.setAdapter(adapter4R);
+        r2UnitSpinner.setAdapter(adapter4R);
 
         //Set up spinner 1 displays
         ArrayAdapter<CharSequence> adapter1R = new ArrayAdapter<CharSequence>(context, R.layout.spinner_item, getResources().getStringArray(R.array.Volt_Multiplier));
         adapter1R.setDropDownViewResource(R.layout.spinner_first_item);
-        spinner_1.setAdapter(adapter1R);
+        vInUnitSpinner.setAdapter(adapter1R);
 
         //Set up spinner 2 displays
         ArrayAdapter<CharSequence> adapter2R = new ArrayAdapter<CharSequence>(context, R.layout.spinner_item, getResources().getStringArray(R.array.Volt_Multiplier));
         adapter2R.setDropDownViewResource(R.layout.spinner_first_item);
-        spinner_2.setAdapter(adapter2R);
+        vOutUnitSpinner.setAdapter(adapter2R);
 
         RadioGroup radioGroup = rootView.findViewById(R.id.rg_voltage_divider_id);
         radioGroup.setOnCheckedChangeListener(this);
@@ -194,10 +194,10 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         resultRow.setBackgroundResource(noBackground);
 
         // Resets all of the spinners back to the default state
-        spinner_1.setSelection(8);
-        spinner_2.setSelection(8);
-        spinner_3.setSelection(8);
-        spinner_4.setSelection(8);
+        vInUnitSpinner.setSelection(8);
+        vOutUnitSpinner.setSelection(8);
+        r1UnitSpinner.setSelection(8);
+        r2UnitSpinner.setSelection(8);
 
     }
 
@@ -213,29 +213,29 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         // Creates a try catch statement to catch any errors from inputting characters instead of numbers
         try {
             // Gets the selected multipliers from the layout spinners
-            scaleHelper = new SpinnerMultiplier(spinner_2);
-            // Solves R1 = Vin * R2 / Vout - R2 from Vin (spinner_1), Vout (spinner_2) and R2
-            // (spinner_4); the hidden R1 field is not read. Example: Vin 12 V, Vout 4 V, R2 1000
+            scaleHelper = new SpinnerMultiplier(vOutUnitSpinner);
+            // Solves R1 = Vin * R2 / Vout - R2 from Vin, Vout and R2;
+            // the hidden R1 field is not read. Example: Vin 12 V, Vout 4 V, R2 1000
             // gives 12 * 1000 / 4 - 1000 = 2000 ohms.
-            multiplier2 = scaleHelper.getMultiplier();
+            vOutMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_1);
-            multiplier1 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(vInUnitSpinner);
+            vInMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_4);
-            multiplier4 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r2UnitSpinner);
+            r2Multiplier = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
             // Each field holds the number and its spinner the scale, applied after parsing. If any
             // field fails to parse, nothing below runs and the previous result stays on screen.
-            v_In *= multiplier1;
+            v_In *= vInMultiplier;
 
             v_Out = Double.parseDouble(v_outputEditText.getText().toString());
-            v_Out *= multiplier2;
+            v_Out *= vOutMultiplier;
 
             r2In = Double.parseDouble(r2InputEditText.getText().toString());
-            r2In *= multiplier4;
+            r2In *= r2Multiplier;
 
             // Carries out the voltage divider equation (Vin * R2) / Vout - R2
             result = v_In * r2In;
@@ -270,27 +270,27 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            scaleHelper = new SpinnerMultiplier(spinner_2);
-            // Solves R2 = R1 / (Vin / Vout - 1) from Vin (spinner_1), Vout (spinner_2) and R1
-            // (spinner_3). Example: R1 2000, Vin 12, Vout 4 gives 2000 / (3 - 1) = 1000 ohms. Vin
+            scaleHelper = new SpinnerMultiplier(vOutUnitSpinner);
+            // Solves R2 = R1 / (Vin / Vout - 1) from Vin, Vout and R1.
+            // Example: R1 2000, Vin 12, Vout 4 gives 2000 / (3 - 1) = 1000 ohms. Vin
             // equal to Vout makes the divisor zero, giving Infinity, or NaN when R1 is also zero.
-            multiplier2 = scaleHelper.getMultiplier();
+            vOutMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_1);
-            multiplier1 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(vInUnitSpinner);
+            vInMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_3);
-            multiplier3 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r1UnitSpinner);
+            r1Multiplier = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
-            v_In *= multiplier1;
+            v_In *= vInMultiplier;
 
             v_Out = Double.parseDouble(v_outputEditText.getText().toString());
-            v_Out *= multiplier2;
+            v_Out *= vOutMultiplier;
 
             r1In = Double.parseDouble(r1InputEditText.getText().toString());
-            r1In *= multiplier3;
+            r1In *= r1Multiplier;
 
             // Carries out the voltage divider equation R1 / (Vin / Vout - 1)
             result = r1In;
@@ -339,27 +339,27 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            scaleHelper = new SpinnerMultiplier(spinner_2);
-            // Solves Vin = Vout / (R2 / (R1 + R2)) from Vout (spinner_2), R1 (spinner_3) and R2
-            // (spinner_4). Example: Vout 4, R1 2000, R2 1000 gives 4 / (1000 / 3000) = 12 V. R2 =
+            scaleHelper = new SpinnerMultiplier(vOutUnitSpinner);
+            // Solves Vin = Vout / (R2 / (R1 + R2)) from Vout, R1 and R2.
+            // Example: Vout 4, R1 2000, R2 1000 gives 4 / (1000 / 3000) = 12 V. R2 =
             // 0 makes the ratio zero and the result Infinity or NaN.
-            multiplier2 = scaleHelper.getMultiplier();
+            vOutMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_3);
-            multiplier3 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r1UnitSpinner);
+            r1Multiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_4);
-            multiplier4 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r2UnitSpinner);
+            r2Multiplier = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_Out = Double.parseDouble(v_outputEditText.getText().toString());
-            v_Out *= multiplier2;
+            v_Out *= vOutMultiplier;
 
             r1In = Double.parseDouble(r1InputEditText.getText().toString());
-            r1In *= multiplier3;
+            r1In *= r1Multiplier;
 
             r2In = Double.parseDouble(r2InputEditText.getText().toString());
-            r2In *= multiplier4;
+            r2In *= r2Multiplier;
 
             // Carries out the voltage divider equation Vout / (R2 / (R1 + R2))
             result = v_Out / (r2In / (r1In + r2In));
@@ -389,26 +389,26 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         try {
 
             // Gets the selected multipliers from the layout spinners
-            scaleHelper = new SpinnerMultiplier(spinner_1);
-            // Solves Vout = Vin * R2 / (R1 + R2) from Vin (spinner_1), R1 (spinner_3) and R2
-            // (spinner_4). Example: 12 * 1000 / 3000 = 4 V. R1 + R2 = 0 gives Infinity or NaN.
-            multiplier1 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(vInUnitSpinner);
+            // Solves Vout = Vin * R2 / (R1 + R2) from Vin, R1 and R2.
+            // Example: 12 * 1000 / 3000 = 4 V. R1 + R2 = 0 gives Infinity or NaN.
+            vInMultiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_3);
-            multiplier3 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r1UnitSpinner);
+            r1Multiplier = scaleHelper.getMultiplier();
 
-            scaleHelper = new SpinnerMultiplier(spinner_4);
-            multiplier4 = scaleHelper.getMultiplier();
+            scaleHelper = new SpinnerMultiplier(r2UnitSpinner);
+            r2Multiplier = scaleHelper.getMultiplier();
 
             // Multiplies the input with the selected multiplier
             v_In = Double.parseDouble(v_inputEditText.getText().toString());
-            v_In *= multiplier1;
+            v_In *= vInMultiplier;
 
             r1In = Double.parseDouble(r1InputEditText.getText().toString());
-            r1In *= multiplier3;
+            r1In *= r1Multiplier;
 
             r2In = Double.parseDouble(r2InputEditText.getText().toString());
-            r2In *= multiplier4;
+            r2In *= r2Multiplier;
 
             // Carries out the voltage divider equation Vin * R2/(R1 + R2)
             result = r2In;
@@ -452,8 +452,7 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
         keyboardSelection();
         resultRowTV.setVisibility(View.VISIBLE);
         // Each case hides the field, label and spinner of the quantity being solved and shows the
-        // other three. spinner_1 pairs with Vin, spinner_2 with Vout, spinner_3 with R1 and
-        // spinner_4 with R2, matching the solvers. Focus goes to an input the keypad can write
+        // other three, matching the solvers. Focus goes to an input the keypad can write
         // into.
         switch (checkedId) {
 
@@ -467,10 +466,10 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
                 r2InputEditText.setVisibility(View.VISIBLE);
                 r1InputEditText.setVisibility(View.GONE);
                 v_outputEditText.setVisibility(View.VISIBLE);
-                spinner_1.setVisibility(View.VISIBLE);
-                spinner_2.setVisibility(View.VISIBLE);
-                spinner_3.setVisibility(View.GONE);
-                spinner_4.setVisibility(View.VISIBLE);
+                vInUnitSpinner.setVisibility(View.VISIBLE);
+                vOutUnitSpinner.setVisibility(View.VISIBLE);
+                r1UnitSpinner.setVisibility(View.GONE);
+                r2UnitSpinner.setVisibility(View.VISIBLE);
                 v_inputEditText.requestFocus();
                 break;
 
@@ -484,10 +483,10 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
                 r2InputEditText.setVisibility(View.GONE);
                 r1InputEditText.setVisibility(View.VISIBLE);
                 v_outputEditText.setVisibility(View.VISIBLE);
-                spinner_1.setVisibility(View.VISIBLE);
-                spinner_2.setVisibility(View.VISIBLE);
-                spinner_3.setVisibility(View.VISIBLE);
-                spinner_4.setVisibility(View.GONE);
+                vInUnitSpinner.setVisibility(View.VISIBLE);
+                vOutUnitSpinner.setVisibility(View.VISIBLE);
+                r1UnitSpinner.setVisibility(View.VISIBLE);
+                r2UnitSpinner.setVisibility(View.GONE);
                 v_inputEditText.requestFocus();
                 break;
 
@@ -501,10 +500,10 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
                 r2InputEditText.setVisibility(View.VISIBLE);
                 r1InputEditText.setVisibility(View.VISIBLE);
                 v_outputEditText.setVisibility(View.VISIBLE);
-                spinner_1.setVisibility(View.GONE);
-                spinner_2.setVisibility(View.VISIBLE);
-                spinner_3.setVisibility(View.VISIBLE);
-                spinner_4.setVisibility(View.VISIBLE);
+                vInUnitSpinner.setVisibility(View.GONE);
+                vOutUnitSpinner.setVisibility(View.VISIBLE);
+                r1UnitSpinner.setVisibility(View.VISIBLE);
+                r2UnitSpinner.setVisibility(View.VISIBLE);
                 v_outputEditText.requestFocus();
                 break;
 
@@ -518,10 +517,10 @@ public class VoltageDividerFragment extends Fragment implements View.OnClickList
                 r2InputEditText.setVisibility(View.VISIBLE);
                 r1InputEditText.setVisibility(View.VISIBLE);
                 v_outputEditText.setVisibility(View.GONE);
-                spinner_1.setVisibility(View.VISIBLE);
-                spinner_2.setVisibility(View.GONE);
-                spinner_3.setVisibility(View.VISIBLE);
-                spinner_4.setVisibility(View.VISIBLE);
+                vInUnitSpinner.setVisibility(View.VISIBLE);
+                vOutUnitSpinner.setVisibility(View.GONE);
+                r1UnitSpinner.setVisibility(View.VISIBLE);
+                r2UnitSpinner.setVisibility(View.VISIBLE);
                 v_inputEditText.requestFocus();
                 break;
 
