@@ -380,7 +380,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     zpUnitSpinner.setVisibility(View.GONE);
                     // The keypad and the calc and clear buttons stay hidden until a pair is
                     // chosen. This way a calculation cannot start with only the target set.
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     // The hint is shown again only by the pair listener, once both choices are
                     // made.
                     resultHint.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 case R.id.ohm_rb_vp:
@@ -458,7 +458,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 case R.id.ohm_rb_zp:
@@ -496,7 +496,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.VISIBLE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 default:
@@ -591,7 +591,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 case R.id.ohm_rb_ns:
@@ -628,7 +628,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 case R.id.ohm_rb_vs:
@@ -664,7 +664,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.GONE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 case R.id.ohm_rb_zs:
@@ -700,7 +700,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     ipUnitSpinner.setVisibility(View.GONE);
                     zsUnitSpinner.setVisibility(View.VISIBLE);
                     zpUnitSpinner.setVisibility(View.GONE);
-                    hideResultPanel();
+                    hideKeypadAndButtons();
                     resultHint.setVisibility(View.GONE);
                     break;
                 default:
@@ -1335,11 +1335,11 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
         }
     }
 
-    /** hideResultPanel()
+    /** hideKeypadAndButtons()
      * скрывает встроенную клавиатуру
      * и кнопки вычисления и очистки
      */
-    private void hideResultPanel() {
+    private void hideKeypadAndButtons() {
         // Runs on every target change. updatePanelVisibility undoes it once a pair is picked.
         extraPanel.setVisibility(View.GONE);
         calcButton.setVisibility(View.GONE);
@@ -1792,7 +1792,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                     zpUnitSpinner.setVisibility(View.GONE);
                     isInput.requestFocus();
                 }
-                // Shows either the keypad or the calc and clear buttons. hideResultPanel hid all
+                // Shows either the keypad or the calc and clear buttons. hideKeypadAndButtons hid all
                 // of them when the target changed.
                 updatePanelVisibility();
                 // The hint stays until the next target change hides it.
