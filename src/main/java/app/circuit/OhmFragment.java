@@ -122,10 +122,10 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
      */
     private void initViews() {
         appContext = getActivity();
-        SharedPreferences mSettings = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // The preference is read once, when the view is built, so a changed setting applies the
         // next time the view is created. A missing key counts as the system keyboard.
-        useDeviceKeyboard = mSettings.getBoolean("useDeviceKeyboard", true); /* true : системная клавиатура */
+        useDeviceKeyboard = settings.getBoolean("useDeviceKeyboard", true); /* true : системная клавиатура */
         headerPrefix = getString(R.string.application_name);
         voltageName = getString(R.string.voltage_title);
         currentName = getString(R.string.current_title);
@@ -1352,7 +1352,7 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
     @Override
     public void onClick(View v) {
         String text;
-        Editable editText;
+        Editable editable;
         // The preference is read once in initViews, so only one of the two mode blocks applies in
         // a call. In this mode only the calc and clear buttons do anything, since the keypad is
         // hidden.
@@ -1445,13 +1445,13 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                 if (zpInput.hasFocus())
                     focusedInput = zpInput;
 
-                editText = focusedInput.getText();
+                editable = focusedInput.getText();
                 // A key counts as text input when its label is a digit or the dot. Calc, clear,
                 // Del and minus keys fall through to the switch.
                 if ("0123456789.".contains(keyName)) {
                     // A dot is appended only while the field has none, so "1.5" cannot become
                     // "1.5.". Digits always go to the end of the text, not to the caret.
-                    if ((!keyName.equals(".")) || (!editText.toString().contains("."))) {
+                    if ((!keyName.equals(".")) || (!editable.toString().contains("."))) {
                         if ("0123456789.".contains(keyName)) {
                             focusedInput.append(keyName);
                         }
@@ -1463,9 +1463,9 @@ public class OhmFragment extends Fragment implements View.OnClickListener, Radio
                         // getSelectionStart returns -1 when there is no caret and 0 at the start.
                         // Neither case passes the check, so the text is left alone. Example: "123"
                         // with the caret at the end becomes "12".
-                        int carpos = focusedInput.getSelectionStart();
-                        if ((editText != null) && (carpos > 0)) {
-                            editText.delete(carpos - 1, carpos);
+                        int caretPos = focusedInput.getSelectionStart();
+                        if ((editable != null) && (caretPos > 0)) {
+                            editable.delete(caretPos - 1, caretPos);
                         }
                         break;
                     case R.id.buttonKeyCalc:
