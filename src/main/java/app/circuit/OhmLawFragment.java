@@ -409,8 +409,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 				try{
 					// In keypad mode every registered view is cast to Button and read by its
 					// label. Any exception in this block ends in the main_info toast.
-					Button btnNum = (Button) v;
-		     		String whatInEri = btnNum.getText().toString();
+					Button clickedButton = (Button) v;
+		     		String keyText = clickedButton.getText().toString();
 		     		
 		     		// Only one field can hold focus, so at most one of these matches. If none
 		     		// does, focusedField keeps the field from the previous press.
@@ -420,15 +420,15 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		     		if (parametr3.hasFocus()) focusedField = parametr3;
 		     		if (parametr5.hasFocus()) focusedField = parametr5;
 		     		
-		     		Editable esi = focusedField.getText();
-		     		if (("0123456789.").contains(whatInEri)){ 
+		     		Editable editable = focusedField.getText();
+		     		if (("0123456789.").contains(keyText)){ 
 		     			// A second decimal point is refused with a short toast rather than
 		     			// appended.
-		     			if (((whatInEri.equals("."))&&(esi.toString().contains(".")))) {
+		     			if (((keyText.equals("."))&&(editable.toString().contains(".")))) {
 		     				Toast.makeText(context, "'.'", Toast.LENGTH_SHORT).show();
 		     			} else
-		     				if (("0123456789.").contains(whatInEri)){ 
-		     				focusedField.append(whatInEri); 
+		     				if (("0123456789.").contains(keyText)){ 
+		     				focusedField.append(keyText); 
 		     		}}
 		     		switch(v.getId())
 		     		{
@@ -436,8 +436,8 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 			 			 int	cursorPos = focusedField.getSelectionStart();
 			 			    // Deletes the character before the caret; with the caret at 0 nothing
 			 			    // happens.
-			 			    if (esi != null && cursorPos > 0) {
-			 			    esi.delete(cursorPos - 1, cursorPos);
+			 			    if (editable != null && cursorPos > 0) {
+			 			    editable.delete(cursorPos - 1, cursorPos);
 			 			}
 			     break;
 		     		case R.id.btnO1: //Calculate
@@ -452,15 +452,15 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		     		case R.id.btnKom1: //+/-
 		     			String txt2 = focusedField.getText().toString();
 		     				
-		     			int l = txt2.length();
-		     				if (l>0)
+		     			int length = txt2.length();
+		     				if (length>0)
 		     				{
 		     				try{
 		     				// Toggles a leading minus sign. Empty text and a lone "0" are left as
 		     				// they are, and the caret is moved back to the end.
 		     				if (!txt2.equals("0")){
 		     					if (txt2.charAt(0)=='-'){
-		     						focusedField.setText(txt2.subSequence(1, l)); 
+		     						focusedField.setText(txt2.subSequence(1, length)); 
 		     						} else {
 		     				    focusedField.setText("-"+txt2);
 		     				    }
