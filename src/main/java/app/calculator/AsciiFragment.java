@@ -156,8 +156,5 @@ public class AsciiFragment extends Fragment {
             // changeCursor closes the cursor previously held by the adapter
             ((CursorAdapter) listView.getAdapter()).changeCursor(null);
         }
-        if (database != null) {
-            database.close();
-        }
     }
 }

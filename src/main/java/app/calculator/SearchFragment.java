@@ -148,6 +148,5 @@ public class SearchFragment extends Fragment implements TextWatcher {
         if (cursorAdapter != null) {
             cursorAdapter.changeCursor(null);
         }
-        database.close();
     }
 }
