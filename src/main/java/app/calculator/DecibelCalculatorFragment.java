@@ -293,7 +293,7 @@ public class DecibelCalculatorFragment extends Fragment implements View.OnClickL
 
 		// Results Highlighter
 		resultRow = rootView.findViewById(2131297631);
-		highlightBackground = 2131230915;
+		highlightBackground = R.drawable.decibel_drawable_c3;
 		// Passing 0 to setBackgroundResource removes the background, so clearInputs takes the
 		// highlight off the result row.
 		plainBackground = 0;

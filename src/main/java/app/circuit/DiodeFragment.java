@@ -273,7 +273,7 @@ public class DiodeFragment extends Fragment implements View.OnTouchListener,
 		signButton.setOnClickListener(this);
 		// Instantiate TableRow object and set its properties
 		displayRow = rootView.findViewById(2131297631);
-		highlightBackground = 2131230915;
+		highlightBackground = R.drawable.decibel_drawable_c3;
 		// A background resource of 0 removes the row background, which is how clearInputs
 		// un-highlights the result.
 		plainBackground = 0;

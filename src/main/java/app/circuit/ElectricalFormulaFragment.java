@@ -363,7 +363,7 @@ public class ElectricalFormulaFragment extends Fragment implements View.OnClickL
 		// result row
 		resultRow = rootView.findViewById(R.id.tableRow5);
 		// drawable resource of the highlighted result row
-		highlightBackground = 2131230915;
+		highlightBackground = R.drawable.decibel_drawable_c3;
 	    plainBackground = 0;
 
 		// buttons

@@ -213,7 +213,7 @@ public class ImpedanceFragment extends Fragment implements View.OnClickListener,
 
 		//Used for highlighting and de-highlighting the final line of the output
 		resultRow = rootView.findViewById(R.id.resultRow); //Grab the TableRow of the result
-		highlightBackground = 2131230915; //Drawable resource used as highlight
+		highlightBackground = R.drawable.decibel_drawable_c3; //Drawable resource used as highlight
 		// This is zero, and setBackgroundResource(0) removes the row's background, so the
 		// highlight is cleared.
 		defaultBackground = 0x000000; //No background resource (No highlight)

@@ -643,7 +643,7 @@ public class OhmLawFragment extends Fragment implements View.OnClickListener, Ra
 		row4 = rootView.findViewById(R.id.tr_row4);
 		
 		//Background drawable of a highlighted result row
-		highlightBackground = 2131230915;
+		highlightBackground = R.drawable.decibel_drawable_c3;
 		noBackground = 0;
 		
 		//Create buttons

@@ -149,7 +149,7 @@ public class RcCalculatorFragment extends Fragment implements View.OnClickListen
 		//-----------------------------------------------------------
 		resultRow=rootView.findViewById(R.id.resultRow);
 		// drawable resource used as the highlighted result row background
-		resultRowHighlight=2131230915;
+		resultRowHighlight=R.drawable.decibel_drawable_c3;
 		// setBackgroundResource(0) removes the background, so this is the plain state of the
 		// result row.
 		resultRowDefault=0;
